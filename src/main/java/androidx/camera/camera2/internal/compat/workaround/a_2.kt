@@ -1,0 +1,253 @@
+package androidx.camera.camera2.internal.compat.workaround
+
+import android.content.ContentValues
+import android.graphics.Typeface
+import android.os.Build
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import android.view.View
+import androidx.camera.core.FocusMeteringResult
+import androidx.camera.core.impl.utils.Threads
+import androidx.camera.core.processing.e_2
+import androidx.camera.video.internal.BufferProvider
+import androidx.camera.video.internal.audio.AudioSource
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.constraintlayout.motion.widget.ViewTransition
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.fragment.app.strictmode.Violation
+import androidx.lifecycle.DispatchQueue
+import androidx.window.embedding.ExtensionEmbeddingBackend
+import androidx.window.layout.SidecarWindowBackend
+import androidx.window.layout.WindowLayoutInfo
+import com.dalrodor.camera.utils.MediaUtils
+import com.dalrodor.camera.weight.CameraView
+import com.dalrodor.camera.weight.FocusHideTask
+import futures.PendingResult
+import app.storage.LogUtil
+import java.io.BufferedInputStream
+import java.io.BufferedOutputStream
+import java.io.FileInputStream
+import java.io.IOException
+import java.util.concurrent.CountDownLatch
+
+/**
+ * Runs one of fifteen fixed tasks chosen by kind. Each task casts target and argument to its own
+ * types, so a mismatched pair throws ClassCastException only when run, not when built.
+ */
+class a_2 : Runnable {
+    val kind: Int
+    val target: Any?
+    val argument: Any?
+
+    constructor(kind: Int, target: Any?, argument: Any?) {
+        this.kind = kind
+        this.target = target
+        this.argument = argument
+    }
+
+    /**
+     * Sets kind to 14, which falls to the else branch and runs the focus-result task. The future
+     * is stored as argument and the view as target.
+     */
+    constructor(future: PendingResult?, view: CameraView?) {
+        this.kind = 14
+        this.argument = future
+        this.target = view
+    }
+
+    // Runs the task selected by kind.
+    override fun run() {
+        // Kinds 0 to 13 map to run1 to run14. Any other value, including 14, runs run15.
+        when (this.kind) {
+            0 -> run1()
+            1 -> run2()
+            2 -> run3()
+            3 -> run4()
+            4 -> run5()
+            5 -> run6()
+            6 -> run7()
+            7 -> run8()
+            8 -> run9()
+            9 -> run10()
+            10 -> run11()
+            11 -> run12()
+            12 -> run13()
+            13 -> run14()
+            else -> run15()
+        }
+    }
+
+    private fun run1() {
+        val target = this.target as RequestMonitor?
+        val argument = this.argument as PendingResult?
+        RequestMonitor.b(target, argument)
+    }
+
+    private fun run2() {
+        val target = this.target as Runnable?
+        val argument = this.argument as CountDownLatch?
+        Threads.a(target, argument)
+    }
+
+    private fun run3() {
+        val target = this.target as AudioSource?
+        val argument = this.argument as BufferProvider?
+        AudioSource.h(target, argument)
+    }
+
+    private fun run4() {
+        val target = this.target as AudioSource?
+        val argument = this.argument as CallbackToFutureAdapter.Completer<*>?
+        AudioSource.d(target, argument)
+    }
+
+    private fun run5() {
+        val target = this.target as AudioSource?
+        val argument = this.argument as AudioSource.AudioSourceCallback?
+        AudioSource.a(target, argument)
+    }
+
+    private fun run6() {
+        val target = this.target as AudioSource.AudioSourceCallback?
+        val argument = this.argument as Throwable?
+        AudioSource.l(target, argument)
+    }
+
+    private fun run7() {
+        val target = this.target as ViewTransition?
+        val argument = this.argument as Array<View>?
+        ViewTransition.a(target, argument)
+    }
+
+    private fun run8() {
+        val target = this.target as ResourcesCompat.FontCallback?
+        val argument = this.argument as Typeface?
+        ResourcesCompat.FontCallback.b(target, argument)
+    }
+
+    private fun run9() {
+        val target = this.target as FragmentStrictMode.Policy?
+        val argument = this.argument as Violation?
+        FragmentStrictMode.a(target, argument)
+    }
+
+    private fun run10() {
+        val target = this.target as String?
+        val argument = this.argument as Violation?
+        FragmentStrictMode.b(target, argument)
+    }
+
+    private fun run11() {
+        val target = this.target as DispatchQueue?
+        val argument = this.argument as Runnable?
+        DispatchQueue.a(target, argument)
+    }
+
+    private fun run12() {
+        val target = this.target as ExtensionEmbeddingBackend.SplitListenerWrapper?
+        val argument = this.argument as List<*>?
+        ExtensionEmbeddingBackend.SplitListenerWrapper.a(target, argument)
+    }
+
+    private fun run13() {
+        val target = this.target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper?
+        val argument = this.argument as WindowLayoutInfo?
+        SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(target, argument)
+    }
+
+    private fun run14() {
+        // These casts are non-null, so a null view or path throws here before anything is
+        // inserted.
+        val target = this.target as CameraView
+        val argument = this.argument as String
+        val context = target.mContext
+        val currentTimeMillis = System.currentTimeMillis()
+        val contentValues = ContentValues()
+        // The display name is the source file name, which is how findImageUri finds this row again
+        // below.
+        contentValues.put("_display_name", MediaUtils.getFileName(argument))
+        contentValues.put("mime_type", "image/jpeg")
+        contentValues.put("is_pending", 0)
+        contentValues.put("date_added", currentTimeMillis)
+        contentValues.put("date_modified", currentTimeMillis)
+        // relative_path and datetaken are only written on API 29 and above. Older devices get a
+        // row without a relative path.
+        if (Build.VERSION.SDK_INT >= 29) {
+            contentValues.put("relative_path", MediaUtils.cameraDirectory.value as String)
+            contentValues.put("datetaken", currentTimeMillis)
+        }
+        val contentUri = MediaStore.Images.Media.getContentUri("external_primary")
+        // insert can return null. The !! below then throws NullPointerException, which the
+        // IOException handler does not catch.
+        val uri = context.contentResolver.insert(contentUri, contentValues)
+        try {
+            val openFileDescriptor = context.contentResolver.openFileDescriptor(uri!!, "w", null)
+            // use closes the descriptor even if the copy throws.
+            openFileDescriptor.use {
+                val bufferedInputStream = BufferedInputStream(FileInputStream(argument))
+                val bufferedOutputStream =
+                    BufferedOutputStream(ParcelFileDescriptor.AutoCloseOutputStream(openFileDescriptor))
+                // Copies in 2048-byte chunks until read returns -1. A 5000-byte file is written as
+                // 2048, 2048 and 904 bytes.
+                val bArr = ByteArray(2048)
+                while (true) {
+                    val read = bufferedInputStream.read(bArr)
+                    if (read < 0) break
+                    bufferedOutputStream.write(bArr, 0, read)
+                    bufferedOutputStream.flush()
+                }
+                bufferedInputStream.close()
+                bufferedOutputStream.close()
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        // Cleared so the update below touches only is_pending.
+        contentValues.clear()
+        contentValues.put("is_pending", 0)
+        context.contentResolver.update(uri!!, contentValues, null, null)
+        val findImageUri = MediaUtils.findImageUri(
+            target.mContext,
+            MediaUtils.getFileName(argument)
+        )
+        // Stored even when null. A null result triggers a thumbnail retry instead of a load.
+        target.lastPictureUri = findImageUri
+        if (findImageUri != null) {
+            target.loadThumbnail(findImageUri)
+        } else {
+            target.retryThumbnailLoad()
+        }
+    }
+
+    private fun run15() {
+        val target = this.target as CameraView
+        val argument = this.argument as PendingResult
+        try {
+            // get() blocks until the focus future completes. A failed or cancelled future throws,
+            // and that is logged below.
+            val focusMeteringResult = argument.get() as FocusMeteringResult
+            if (focusMeteringResult.isFocusSuccessful()) {
+                val binding = target.binding
+                // A null binding throws here and is caught by the Exception handler, so no
+                // indicator change happens.
+                val focusImage = binding!!.focusImage
+                focusImage.setImageResource(focusImage.focusSucceedRes)
+                val handler = focusImage.focusHandler
+                handler.removeCallbacks(e_2(1), null)
+                // The indicator is hidden after 1000 ms. The second argument is 0 on success and 1
+                // on failure.
+                handler.postDelayed(FocusHideTask(focusImage, 0), 1000L)
+            } else {
+                val binding2 = target.binding
+                val focusImage = binding2!!.focusImage
+                focusImage.setImageResource(focusImage.focusFailedRes)
+                val handler = focusImage.focusHandler
+                handler.removeCallbacks(e_2(2), null)
+                handler.postDelayed(FocusHideTask(focusImage, 1), 1000L)
+            }
+        } catch (e: Exception) {
+            LogUtil.d(e.message)
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package app.insets
+
+import android.graphics.Rect
+import android.support.v4.media.a_2
+import android.view.View
+import androidx.core.graphics.Insets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import app.executor.TaskRunner
+import app.function.Action
+import app.function.BiConsumer
+import app.function.Comparator2
+import app.function.Consumer
+import app.function.KeyMapper
+import app.function.Predicate
+import app.ui.Dimens
+import app.ui.InsetsListener
+import app.util.ActivityNavigator
+import com.qmuiteam.qmui.widget.QMUICollapsingTopBarLayout
+import com.qmuiteam.qmui.widget.QMUINotchConsumeLayout
+import com.qmuiteam.qmui.widget.webview.QMUIWebView
+import io.reactivex.internal.operators.observable.i3_2
+import java.util.Collections
+import java.util.Comparator
+import java.util.LinkedHashSet
+import java.util.concurrent.TimeUnit
+import okhttp3.internal.connection.n_2
+
+/**
+ * Behaviour depends on mode: each interface method reads delegate as the type its mode expects, so
+ * a mismatched mode and delegate fails with ClassCastException.
+ */
+class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?) : InsetsListener, OnApplyWindowInsetsListener, KeyMapper<Any?, Any?>, Consumer, Predicate, Comparator2<Any?, Any?> {
+
+    constructor(timeUnit: TimeUnit) : this(n_2(TaskRunner.INSTANCE, timeUnit))
+
+    /**
+     * A delegate passed directly always gets mode 16.
+     */
+    constructor(delegate: n_2) : this(16, delegate)
+
+    // Mode 17 holds a set; any other mode becomes mode 16 with a delegate timed in minutes.
+    constructor(mode: Int) : this(
+        if (mode != 17) 16 else mode,
+        if (mode != 17) n_2(TaskRunner.INSTANCE, TimeUnit.MINUTES) else LinkedHashSet<Any?>()
+    )
+
+    @Suppress("UNCHECKED_CAST")
+    override fun applyInsets(view: View, insets: Insets) {
+        when (mode) {
+            0 -> {
+                val collapsingTopBarLayout = delegate as QMUICollapsingTopBarLayout
+                var newInsets: Insets? = insets
+                // A view that does not fit system windows stores null insets rather than the
+                // incoming ones.
+                if (!ViewCompat.getFitsSystemWindows(view)) {
+                    newInsets = null
+                }
+                // Relayout is requested only when the stored insets differ from the incoming ones.
+                if (collapsingTopBarLayout.w != insets) {
+                    collapsingTopBarLayout.w = newInsets
+                    collapsingTopBarLayout.requestLayout()
+                }
+            }
+            else -> {
+                val qmuiwebview = delegate as QMUIWebView
+                // Insets reach the web view only while its e flag is set.
+                if (qmuiwebview.e) {
+                    val baseInset = Dimens.baseInset
+                    // Pixel insets are divided by density and truncated, e.g. top 49px at density
+                    // 2.0 gives 24.
+                    val density = qmuiwebview.context.resources.displayMetrics.density
+                    QMUIWebView.b(
+                        qmuiwebview,
+                        Rect(
+                            (0.0f + insets.left / density).toInt(),
+                            (0.0f + insets.top / density).toInt(),
+                            (0.0f + insets.right / density).toInt(),
+                            (0.0f + insets.bottom / density).toInt()
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        (delegate as QMUINotchConsumeLayout).a()
+        // Returned unchanged, so the insets still reach later listeners.
+        return windowInsets
+    }
+
+    override fun test(`object`: Any?): Boolean {
+        return when (mode) {
+            12 -> {
+                a_2.z(delegate)
+                throw NullPointerException()
+            }
+            else -> {
+                // Modes other than 12 delegate matching to ActivityNavigator.
+                ActivityNavigator.matches(`object`, delegate)
+            }
+        }
+    }
+
+    /**
+     * If the mapper gives the same key twice, the later value replaces the earlier one.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun putInto(map: Any?, value: Any?) {
+        (map as MutableMap<Any?, Any?>).put((delegate as KeyMapper<Any?, Any?>).apply(value), value)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(`object`: Any?): Any? {
+        return when (mode) {
+            // Modes 3 to 10 treat the input as an argument array.
+            3, 4, 5, 6, 7, 8, 9, 10 -> apply(`object` as Array<Any?>)
+            else -> {
+                val list = `object` as MutableList<Any?>
+                // The list is sorted in place and returned. A null comparator sorts by natural
+                // ordering.
+                Collections.sort(list, delegate as Comparator<Any?>?)
+                list
+            }
+        }
+    }
+
+    override fun accept(`object`: Any?) {
+        (delegate as Action).run()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("apply2")
+    fun apply(targets: Array<Any?>): Any? {
+        // Each mode needs exactly mode - 1 elements. The size is checked before the delegate is
+        // touched.
+        val size = targets.size
+        when (mode) {
+            3 -> {
+                if (size != 2) {
+                    throw IllegalArgumentException("Array of size 2 expected but got $size")
+                }
+                val biConsumer = delegate as BiConsumer<Any?, Any?>
+                val first = targets[0]
+                val second = targets[1]
+                (biConsumer as i3_2).a(first, second)
+                // Both elements go to the delegate, but only the first is returned.
+                return first
+            }
+            4 -> {
+                if (size != 3) {
+                    throw IllegalArgumentException("Array of size 3 expected but got $size")
+                }
+                a_2.z(delegate)
+                throw NullPointerException()
+            }
+            5 -> {
+                if (size != 4) {
+                    throw IllegalArgumentException("Array of size 4 expected but got $size")
+                }
+                a_2.z(delegate)
+                throw NullPointerException()
+            }
+            6 -> {
+                if (size != 5) {
+                    throw IllegalArgumentException("Array of size 5 expected but got $size")
+                }
+                a_2.z(delegate)
+                throw NullPointerException()
+            }
+            7 -> {
+                if (size != 6) {
+                    throw IllegalArgumentException("Array of size 6 expected but got $size")
+                }
+                a_2.z(delegate)
+                throw NullPointerException()
+            }
+            8 -> {
+                if (size != 7) {
+                    throw IllegalArgumentException("Array of size 7 expected but got $size")
+                }
+                a_2.z(delegate)
+                throw NullPointerException()
+            }
+            9 -> {
+                if (size != 8) {
+                    throw IllegalArgumentException("Array of size 8 expected but got $size")
+                }
+                a_2.z(delegate)
+                throw NullPointerException()
+            }
+            else -> {
+                if (size != 9) {
+                    throw IllegalArgumentException("Array of size 9 expected but got $size")
+                }
+                a_2.z(delegate)
+                throw NullPointerException()
+            }
+        }
+    }
+}

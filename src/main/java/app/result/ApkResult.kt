@@ -1,0 +1,10 @@
+package app.result
+
+import java.io.File
+
+/**
+ * Result carrying an APK file. apkFile is non-null and fixed at construction.
+ */
+class ApkResult(
+    val apkFile: File,
+) : Result2()

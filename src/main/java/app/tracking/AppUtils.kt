@@ -1,0 +1,450 @@
+package app.tracking
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Color
+import android.os.Build
+import android.os.Environment
+import android.text.TextUtils
+import common.Utils
+import rx.RxObserver
+import rx.RxSource
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.InputStreamReader
+import java.io.PrintWriter
+import java.io.StringWriter
+import java.lang.reflect.InvocationTargetException
+import java.util.Calendar
+import java.util.GregorianCalendar
+import java.util.Locale
+import java.util.Properties
+import java.util.concurrent.LinkedBlockingQueue
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.e2
+import kotlinx.coroutines.f2_2
+import kotlinx.coroutines.m0_2
+
+fun savePreferences(context: Context, s: String, hashMap: HashMap<String, String>) {
+    val sharedPreferencesEdit = context.getSharedPreferences(s, 0).edit()
+    if (sharedPreferencesEdit != null) {
+        val it = hashMap.keys.iterator()
+        while (it.hasNext()) {
+            val next = it.next()
+            sharedPreferencesEdit.putString(next, hashMap[next])
+        }
+        // commit writes synchronously before returning. Mode 0 is MODE_PRIVATE.
+        sharedPreferencesEdit.commit()
+    }
+}
+
+fun formatLog(tag: String?, logData: String?) {
+    var logDataV = logData
+    if (logData == null) {
+        logDataV = ""
+    }
+    String.format("[%s][%s]", tag, logDataV)
+}
+
+fun logThrowable(e: Throwable?) {
+    try {
+        val stringWriter = StringWriter()
+        e?.printStackTrace(PrintWriter(stringWriter))
+        stringWriter.toString()
+    } catch (th: Throwable) {
+    }
+}
+
+
+fun blendColor(f: Float, from: Int, to: Int): Int {
+    val h: Float = kotlinx.coroutines.e0_2.h(f)
+    // Each channel moves linearly by factor h, truncated toward zero. With h = 0.5, alpha from 0
+    // to 255 gives 127.
+    return Color.argb(
+        ((Color.alpha(to) - Color.alpha(from)) * h).toInt() + Color.alpha(from),
+        ((Color.red(to) - Color.red(from)) * h).toInt() + Color.red(from),
+        ((Color.green(to) - Color.green(from)) * h).toInt() + Color.green(from),
+        ((Color.blue(to) - Color.blue(from)) * h).toInt() + Color.blue(from)
+    )
+}
+
+
+var appComponent: AppInitializer? = null
+
+var storedText: String? = null
+
+
+// Returns the index of the first char in [i, i2) whose date-token status differs from z, or i2.
+fun findDelimiter(s: String, i: Int, i2: Int, z: Boolean): Int {
+    var index = i
+    while (index < i2) {
+        val ch = s[index]
+        // These count as token characters: digits, ASCII letters, ':', control characters other
+        // than tab, and anything from 127 up. Space, tab, comma and other punctuation separate
+        // tokens. For "06 Nov" from 0 with z = true, the result is 2.
+        if (((ch < ' ' && ch != '\t') || ch >= 127.toChar() || ('0' <= ch && '9' >= ch) || (('a' <= ch && 'z' >= ch) || ('A' <= ch && 'Z' >= ch) || ch == ':')) == !z) {
+            return index
+        }
+        index++
+    }
+    return i2
+}
+
+
+@Synchronized
+fun initialize(context: Context?) {
+    if (context != null)
+        // Only the application context is kept. A null argument leaves an earlier stored context
+        // in place.
+        SdkGlobals.context = context.getApplicationContext()
+
+    if (SdkGlobals.context == null) {
+        logChunked("Init failed Context is null ", 6)
+        return
+    }
+
+    // appComponent is created once, and later calls reuse it.
+    if (null == appComponent) {
+        System.currentTimeMillis()
+        appComponent = AppInitializer.create()
+    }
+}
+
+fun mergeContexts(
+    context: CoroutineContext,
+    context2: CoroutineContext,
+    z: Boolean
+): CoroutineContext {
+    var combinedContext: CoroutineContext
+    val hasElement = (kotlinx.coroutines.t_2 as Function2<Boolean, CoroutineContext.Element, Boolean>)
+    val hasElementFold: Boolean = (context.fold(false, hasElement))
+    val hasElementFold2: Boolean = (context2.fold(false, hasElement) as Boolean)
+
+    // When neither context has an element matching the fold predicate, plain plus is enough.
+    // Elements of context2 then replace those of context that have the same key.
+    if (hasElementFold || hasElementFold2) {
+        val folded = Ref.ObjectRef<CoroutineContext?>()
+        folded.element = context2
+        val folded2: CoroutineContext = (context.fold(
+            kotlin.coroutines.EmptyCoroutineContext, (kotlinx.coroutines.s_2(folded, z))
+        ) as CoroutineContext)
+        if (hasElementFold2) {
+            folded.element =
+                (folded.element!! as CoroutineContext).fold(
+                    kotlin.coroutines.EmptyCoroutineContext,
+                    kotlinx.coroutines.r_2 as Function2<CoroutineContext, CoroutineContext.Element?, CoroutineContext?>
+                )
+        }
+        // On a key clash the right-hand side of plus wins, so folded.element overrides folded2.
+        val ref = ((folded2.plus(folded.element!!)) as CoroutineContext)
+        combinedContext = ref
+    } else {
+        combinedContext = context.plus(context2)
+    }
+    return combinedContext
+}
+
+@SuppressLint("PrivateApi")
+fun getSystemProperty(name: String?): String? {
+    if (TextUtils.isEmpty(name)) {
+        return ""
+    }
+
+    var systemProperty: String? = null
+    var bufferedReader: BufferedReader? = null
+    try {
+        bufferedReader = BufferedReader(
+            InputStreamReader(Runtime.getRuntime().exec("getprop $name").inputStream), 1024
+        )
+        // Only the first line of output is read. No output gives null, which is treated as empty
+        // below.
+        systemProperty = bufferedReader.readLine()
+    } catch (e: IOException) {
+        e.printStackTrace()
+    } finally {
+        try {
+            bufferedReader?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+
+    if (systemProperty == null) {
+        systemProperty = ""
+    }
+
+    // Each fallback runs only while the value is still empty: first getprop, then build.prop under
+    // the system root, then reflection.
+    if (TextUtils.isEmpty(systemProperty)) {
+        val properties = Properties()
+        try {
+            properties.load(FileInputStream(File(Environment.getRootDirectory(), "build.prop")))
+            systemProperty = properties.getProperty(name, "")
+        } catch (e: FileNotFoundException) {
+            e.printStackTrace()
+            systemProperty = ""
+        } catch (e: IOException) {
+            e.printStackTrace()
+            systemProperty = ""
+        }
+
+        // Reflection is attempted only below SDK 28. From 28 on, an empty value is returned.
+        if (TextUtils.isEmpty(systemProperty) && Build.VERSION.SDK_INT < 28) {
+            try {
+                val cls = Class.forName("android.os.SystemProperties")
+                return (cls.getMethod("get", *arrayOf<Class<*>>(String::class.java, String::class.java))
+                    .invoke(cls, *arrayOf<Any?>(name, ""))) as String?
+            } catch (e: ClassNotFoundException) {
+                e.printStackTrace()
+                return ""
+            } catch (e: InvocationTargetException) {
+                e.printStackTrace()
+                return ""
+            } catch (e: NoSuchMethodException) {
+                e.printStackTrace()
+                return ""
+            } catch (e: IllegalAccessException) {
+                e.printStackTrace()
+                return ""
+            }
+        }
+    }
+    return systemProperty ?: ""
+}
+
+
+fun isHuawei(): Boolean {
+    return try {
+        // Any failure, including a missing class or method, gives false. The result is true only
+        // when getOsBrand equals "Harmony", ignoring case.
+        Class.forName("com.huawei.system.BuildEx").run {
+            "Harmony".equals(getMethod("getOsBrand").invoke(this)?.toString(), ignoreCase = true)
+        }
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        false
+    }
+}
+
+fun isMiui(): Boolean {
+    return !TextUtils.isEmpty(getSystemProperty("ro.miui.ui.version.name"))
+}
+
+fun isMiuiOptimizationOn(): Boolean {
+    // A reflection failure reports the optimization as on. A null result reports it as off.
+    try {
+        return Class.forName("android.os.SystemProperties")
+            .getMethod("get", String::class.java, String::class.java)
+            .invoke(null, "ro.miui.cts", "")?.toString()?.let { "1" == it }
+            .let {
+                // The default given to getBoolean is false when ro.miui.cts is "1". It is true
+                // otherwise, including when that value is null.
+                Class.forName("android.os.SystemProperties").getMethod(
+                    "getBoolean",
+                    String::class.java, Boolean::class.java
+                )
+                    .invoke(null, "persist.sys.miui_optimization", it != true)
+            }?.toString()?.toBoolean() ?: false
+    } catch (e: ClassNotFoundException) {
+        e.printStackTrace()
+        return true
+    } catch (e: InvocationTargetException) {
+        e.printStackTrace()
+        return true
+    } catch (e: NoSuchMethodException) {
+        e.printStackTrace()
+        return true
+    } catch (e: IllegalAccessException) {
+        e.printStackTrace()
+        return true
+    }
+}
+
+
+fun coil.size.h_2.isOriginalSize(): Boolean = this == coil.size.h_2.c
+
+fun withDefaultDispatcher(
+    scope: kotlinx.coroutines.a0_2,
+    context: CoroutineContext
+): CoroutineContext {
+    var newContext = mergeContexts(scope.coroutineContext, context, true)
+    val defaultDispatcher = m0_2.a
+    // defaultDispatcher is added only when no ContinuationInterceptor is present, so an explicit
+    // interceptor is kept.
+    if (newContext !== defaultDispatcher && newContext[kotlin.coroutines.ContinuationInterceptor] == null) {
+        newContext = newContext.plus(defaultDispatcher)
+    }
+    return newContext
+}
+
+
+fun parseHttpDate(limit: Int, input: String): Long {
+    var year = -1
+    var month = -1
+    var dayOfMonth = -1
+    var hour = -1
+    var minute = -1
+    var second = -1
+    val matcher = okhttp3.m_2.m.matcher(input)
+    // Tokens are the runs [pos, end) between delimiters. pos skips leading delimiters, and each
+    // step resumes after end.
+    var pos = findDelimiter(input, 0, limit, false)
+    while (pos < limit) {
+        val end = findDelimiter(input, pos + 1, limit, true)
+        matcher.region(pos, end)
+        // Each field comes from the first token matching its pattern. Time is tried before day,
+        // day before month, and year last, so a token matching several patterns fills the earliest
+        // field still unset.
+        when {
+            (hour == -1) && matcher.usePattern(okhttp3.m_2.m).matches() -> {
+                hour = matcher.group(1).toInt()
+                minute = matcher.group(2).toInt()
+                second = matcher.group(3).toInt()
+            }
+
+            (dayOfMonth == -1) && matcher.usePattern(okhttp3.m_2.l).matches() -> {
+                dayOfMonth = matcher.group(1).toInt()
+            }
+
+            (month == -1) && matcher.usePattern(okhttp3.m_2.k).matches() -> {
+                val monthString = matcher.group(1).lowercase(Locale.US)
+                // The month number is the match's character offset in the pattern's own text,
+                // divided by 4.
+                month = okhttp3.m_2.k.pattern().indexOf(monthString) / 4
+            }
+
+            else -> {
+                val it1 = okhttp3.m_2.j
+                if ((year == -1) && matcher.usePattern(it1).matches()) {
+                    year = matcher.group(1).toInt()
+                }
+            }
+        }
+        pos = findDelimiter(input, end + 1, limit, false)
+    }
+
+    // Two-digit years: 70..99 mean 19xx, 0..69 mean 20xx.
+    if (year in 70..99) {
+        year += 1900
+    }
+    if (year in 0..69) {
+        year += 2000
+    }
+
+    // A field that never matched stays -1 and fails here with IllegalArgumentException. A missing
+    // year stays -1 because the two-digit adjustment covers only 0..99.
+    require(year >= 1601)
+    require(month != -1)
+    require(dayOfMonth in 1..31)
+    require(hour in 0..23)
+    require(minute in 0..59)
+    require(second in 0..59)
+
+    val calendar = GregorianCalendar(Utils.DATE_TIME_ZONE)
+    // The calendar is not lenient, so an impossible date throws when timeInMillis is read instead
+    // of rolling over. Day 31 in a 30-day month is one example.
+    calendar.isLenient = false
+    calendar.set(Calendar.YEAR, year)
+    calendar.set(Calendar.MONTH, month - 1)
+    calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+    calendar.set(Calendar.HOUR_OF_DAY, hour)
+    calendar.set(Calendar.MINUTE, minute)
+    calendar.set(Calendar.SECOND, second)
+    // The calendar starts at the current time, so the milliseconds must be cleared to get a
+    // whole-second result.
+    calendar.set(Calendar.MILLISECOND, 0)
+    return calendar.timeInMillis
+}
+
+
+fun <T> blockingSubscribe(
+    observer: RxObserver<in T>,
+    source: RxSource<out T>
+) {
+    val queue = LinkedBlockingQueue<Any>()
+    val blockingObserver = io.reactivex.internal.observers.g_2<T>(queue)
+    // The observer receives the blocking observer before the source starts, so it can dispose it
+    // and end the loop.
+    observer.onSubscribe(blockingObserver)
+    source.subscribe(blockingObserver)
+
+    // The loop polls first and blocks on take only when the queue is empty. It ends on disposal or
+    // when acceptFull returns true.
+    while (!blockingObserver.isDisposed) {
+        var o: Any? = queue.poll()
+        if (o == null) {
+            try {
+                o = queue.take()
+            } catch (e: InterruptedException) {
+                blockingObserver.dispose()
+                observer.onError(e)
+                return
+            }
+        }
+        if (blockingObserver.isDisposed || source === io.reactivex.internal.observers.g_2.TERMINATED
+            || io.reactivex.internal.util.o_2.acceptFull(o, observer)) {
+            break
+        }
+    }
+}
+
+fun getLongProperty(name: String, defaultValue: Long, minValue: Long, maxValue: Long): Long {
+    // Touches x_2 so that its static initialiser has run.
+    kotlinx.coroutines.internal.x_2.a
+    // A SecurityException is treated as an unset property.
+    val value = try {
+        System.getProperty(name)
+    } catch (e: SecurityException) {
+        null
+    }
+    // The default is returned without a range check.
+    if (value == null) return defaultValue
+    val parsed = value.toLongOrNull()
+        ?: error("System property '$name' has unrecognized value '$value'")
+    // Unparsable or out-of-range values throw IllegalStateException. With range 1..10, both "0"
+    // and "abc" throw.
+    if (parsed !in minValue..maxValue) {
+        error("System property '$name' should be in range $minValue..$maxValue, but is '$parsed'")
+    }
+    return parsed
+}
+
+fun getIntProperty(name: String, defaultValue: Int, minValue: Int = 1, maxValue: Int = Int.MAX_VALUE): Int {
+    // toInt cannot truncate: the parsed value lies within Int bounds, and the default already is
+    // an Int.
+    return getLongProperty(name, defaultValue.toLong(), minValue.toLong(), maxValue.toLong()).toInt()
+}
+
+fun Throwable.rethrowFatal() {
+    // Only these errors propagate. Anything else returns normally for the caller to handle.
+    if (this is VirtualMachineError) throw this
+    if (this is ThreadDeath) throw this
+    if (this is LinkageError) throw this
+}
+
+// Walks the caller frames (stopping at k0_2) for the nearest e2 and stores the context/value pair in it.
+fun recordThreadContext(continuation: Continuation<*>, context: CoroutineContext, value: Any?): e2? {
+    // Returns null unless the continuation exposes caller frames and the context holds an element
+    // under key f2_2.a.
+    if (continuation !is CoroutineStackFrame) return null
+    if (context[f2_2.a] == null) return null
+    var frame: CoroutineStackFrame = continuation
+    var coroutine: e2? = null
+    // The starting frame itself is never checked, because the walk moves to the caller first. It
+    // ends without a result at a k0_2 frame or when callerFrame is null.
+    while (frame !is kotlinx.coroutines.k0_2) {
+        frame = frame.callerFrame ?: break
+        if (frame is e2) {
+            coroutine = frame
+            break
+        }
+    }
+    coroutine?.d?.set(context to value)
+    return coroutine
+}

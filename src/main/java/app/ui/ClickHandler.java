@@ -1,0 +1,70 @@
+package app.ui;
+
+import android.view.View;
+
+import app.module.LoadMoreHelper;
+import app.status.LoadMoreStatus;
+import app.tasks.DelayedRunnable;
+
+/**
+ * Index 0 handles the host's buttons. Any other index retries load-more.
+ */
+public final class ClickHandler implements View.OnClickListener {
+	private final Object owner;
+	private final int index;
+
+	public ClickHandler(int index, Object owner) {
+		this.index = index;
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (index) {
+			case 0:
+				MoreButtonHandler handler = ((com.alipay.sdk.widget.e_2) owner).i;
+				if (handler != null) {
+					// The view is disabled before the action runs, so repeated clicks are ignored
+					// until it is enabled again.
+					v.setEnabled(false);
+					com.alipay.sdk.widget.e_2.j.postDelayed(new DelayedRunnable(this, v, 2), 256);
+
+					com.alipay.sdk.widget.e_2 host = (com.alipay.sdk.widget.e_2) owner;
+					if (v == host.a) {
+						com.alipay.sdk.widget.d_2 dialog = (com.alipay.sdk.widget.d_2) handler;
+						synchronized (dialog) {
+							dialog.i();
+						}
+					} else if (v == host.c) {
+						synchronized ((com.alipay.sdk.widget.d_2) handler) {
+							host.getWebView().reload();
+							host.getRefreshButton().setVisibility(View.INVISIBLE);
+						}
+					}
+				}
+				break;
+			default:
+				LoadMoreHelper holder = (LoadMoreHelper) owner;
+				// Only Fail or Complete start a new load. Clicking in any other status does
+				// nothing.
+				if (holder.loadMoreStatus == LoadMoreStatus.Fail) {
+					LoadMoreStatus newStatus = LoadMoreStatus.Loading;
+					if (holder.loadMoreStatus != newStatus) {
+						holder.loadMoreStatus = newStatus;
+						// The status is set and the item redrawn before loadMore, so the view
+						// shows Loading first.
+						holder.adapter.notifyItemChanged(holder.getLoadMoreViewPosition());
+						holder.loadMore();
+					}
+				} else if (holder.loadMoreStatus == LoadMoreStatus.Complete) {
+					LoadMoreStatus newStatus = LoadMoreStatus.Loading;
+					if (holder.loadMoreStatus != newStatus) {
+						holder.loadMoreStatus = newStatus;
+						holder.adapter.notifyItemChanged(holder.getLoadMoreViewPosition());
+						holder.loadMore();
+					}
+				}
+				break;
+		}
+	}
+}

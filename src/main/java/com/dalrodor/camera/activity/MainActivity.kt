@@ -1,0 +1,49 @@
+package com.dalrodor.camera.activity
+
+import android.os.Bundle
+import android.window.OnBackInvokedDispatcher
+import androidx.activity.addCallback
+import androidx.core.os.BuildCompat
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.e_2
+import com.dalrodor.camera.R
+import com.dalrodor.camera.ui.main.MainFragment
+import com.example.base.ui.BaseActivity
+
+class MainActivity : BaseActivity() {
+    private var lastBackPressTime: Long = 0
+    override fun createContentFragment(): Fragment {
+        return MainFragment()
+    }
+    /**
+     * Double-press to exit. A press more than 1500 ms after the previous one only shows the
+     * exit_app text and restarts the window. A second press within 1500 ms finishes the activity.
+     * Because lastBackPressTime starts at 0, the first press never exits.
+     */
+    fun handleBackPress() {
+        val currentTime = System.currentTimeMillis()
+        if (currentTime - lastBackPressTime > 1500) {
+            e_2.j(this, getString(R.string.exit_app))
+            lastBackPressTime = System.currentTimeMillis()
+        } else {
+            finish()
+        }
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (BuildCompat.isAtLeastT()) {
+            onBackInvokedDispatcher.registerOnBackInvokedCallback(
+                OnBackInvokedDispatcher.PRIORITY_DEFAULT,
+                MainBackInvokedHandler(this)
+            )
+        } else {
+            onBackPressedDispatcher.addCallback(this) { handleBackPress() }
+        }
+    }
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Clears the fragment state saved under this key, so fragments are not restored on
+        // recreation.
+        outState.putParcelable("android:support:fragments", null)
+    }
+}

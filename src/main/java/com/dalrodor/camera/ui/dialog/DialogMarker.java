@@ -1,0 +1,7 @@
+package com.dalrodor.camera.ui.dialog;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface DialogMarker {
+}

@@ -1,0 +1,14 @@
+package com.dalrodor.camera.ui.dialog
+
+import android.view.View
+import com.dalrodor.camera.common.ClickAction
+
+class PermissCancelClick(private val owner: PermissFragment) : Function1<View,Unit> {
+    /**
+     * The owner is dismissed even when no callback is set.
+     */
+    override fun invoke(view: View) {
+        owner.permissCallback?.invoke(ClickAction.CLICK_CANCEL)
+        owner.dismiss()
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalrodor.camera.ui.dialog
+
+internal object WaterMarkAdapterFactory : () -> WaterMarkAdapter {
+    override fun invoke(): WaterMarkAdapter = WaterMarkAdapter()
+}

@@ -1,0 +1,7 @@
+package com.dalrodor.camera.ui.dialog.popup;
+
+/**
+ * Declares no members. CameraSizePopup implements it.
+ */
+public interface CameraSizeItem {
+}

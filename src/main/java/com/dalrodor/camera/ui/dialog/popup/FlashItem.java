@@ -1,0 +1,7 @@
+package com.dalrodor.camera.ui.dialog.popup;
+
+/**
+ * Declares no members. FlashPopup implements it.
+ */
+public interface FlashItem {
+}

@@ -1,0 +1,7 @@
+package com.dalrodor.camera.ui.dialog.popup;
+
+/**
+ * Declares no members. TimerPopup implements it.
+ */
+public interface TimerItem {
+}

@@ -1,0 +1,25 @@
+package com.dalrodor.camera.ui.dialog.popup;
+
+import android.widget.PopupWindow;
+
+import com.dalrodor.camera.weight.TimerSelectListener;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Holds a popup window, its adapter and its selection callback, all set once.
+ */
+public final class TimerPopup implements TimerItem {
+    public final TimerAdapter adapter;
+    public final Function1 onSelect;
+    public final PopupWindow window;
+
+    /**
+     * onSelect is typed Function1, so TimerSelectListener must implement it.
+     */
+    public TimerPopup(TimerSelectListener listener, TimerAdapter timerAdapter, PopupWindow popupWindow) {
+        this.onSelect = listener;
+        this.adapter = timerAdapter;
+        this.window = popupWindow;
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalrodor.camera.ui.login
+
+import android.view.View
+import app.util.ActivityHelper
+
+/**
+ * 查看用户协议动作（另一入口）：打开用户协议页面。
+ * 触发时机：用户点击"用户协议"文字。
+ * 输入：无。
+ */
+class OpenUserAgreementAltAction(private val fragment: LoginFragment) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // The title and address match OpenUserAgreementAction, so change both together.
+        ActivityHelper.openBrowser(fragment.requireContext(), "用户协议", "https://app.example/static/policy/user.html")
+    }
+}

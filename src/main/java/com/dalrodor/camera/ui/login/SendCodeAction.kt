@@ -1,0 +1,26 @@
+package com.dalrodor.camera.ui.login
+
+import android.text.TextUtils
+import android.view.View
+import com.bumptech.glide.e_2
+
+/**
+ * 发送验证码动作：手机号非空时请求发送短信验证码。
+ * 触发时机：用户点击"发送验证码"按钮。
+ * 输入：手机号输入框当前内容。
+ * 输出：通过 LoginViewModel 调用发送验证码接口。
+ */
+class SendCodeAction(private val fragment: LoginFragment) : (View) -> Unit {
+    override fun invoke(view: View) {
+        var vm = fragment.getViewModel()
+        val phone = fragment.binding.phoneEdit.text.toString()
+        // Only emptiness is checked here. Unlike login, PhoneValidator is not applied before
+        // sending.
+        if (TextUtils.isEmpty(phone)) {
+            e_2.j(vm, "请输入手机号")
+        } else {
+            vm.showLoading()
+            vm.request(SendSmsCodeCoroutine(phone, vm, null), SendCodeErrorHandler(vm, null))
+        }
+    }
+}

@@ -1,0 +1,313 @@
+package com.dalrodor.camera.ui.main
+
+import android.Manifest
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
+import androidx.lifecycle.lifecycleScope
+import com.dalrodor.camera.R
+import com.dalrodor.camera.databinding.FragmentMainBinding
+import com.dalrodor.camera.entity.event.LoginOutEvent
+import com.dalrodor.camera.entity.event.LoginSuccessEvent
+import com.dalrodor.camera.entity.event.UnsubscribeEvent
+import com.dalrodor.camera.manager.UserManager
+import com.dalrodor.camera.ui.dialog.PermissFragment
+import com.dalrodor.camera.ui.mine.settings.SettingsActivity
+import com.dalrodor.camera.weight.CameraAction
+import com.dalrodor.camera.weight.CameraCallback
+import com.dalrodor.camera.weight.CameraView
+import com.example.base.ui.BaseFragment
+import com.gyf.immersionbar.i_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.m0_2
+import launcher.LoginLauncher
+import permission.PermissionChecker
+import app.storage.MmkvStore
+import app.util.ActivityHelper
+import app.util.UiHelper
+
+class MainFragment :
+    BaseFragment<FragmentMainBinding, MainViewModel>(),
+    CameraCallback {
+
+    /**
+     * Assigned only in initTitleBar; any use before that throws
+     * UninitializedPropertyAccessException, and onDestroy relies on it being set.
+     */
+    lateinit var cameraView: CameraView
+    val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
+    val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
+    val storagePermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    } else {
+        // Below API 33 both write and read storage permissions are requested together.
+        arrayOf(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE
+        )
+    }
+
+    /**
+     * Opens the login page for visitors and when no token is stored.
+     */
+    fun checkLogin() {
+        // A stored role of "1" always opens login, even when a token is present; any other role
+        // opens it only when no token is stored.
+        if (MmkvStore.getString("x-role") == "1") {
+            LoginLauncher.start(requireActivity(), Pair("loggedIn", true))
+        } else if (TextUtils.isEmpty(MmkvStore.getString("x-token"))) {
+            LoginLauncher.start(requireActivity(), Pair("loggedIn", true))
+        }
+    }
+
+    override fun onViewModelReady() {
+        super.onViewModelReady()
+        viewModel.weatherLiveData.observe(this) {
+            cameraView.setWeatherText(it.toString())
+        }
+
+        // The emitted value is ignored; any emission shows the loading text.
+        viewModel.loadingLiveData.observe(this) {
+            cameraView.setWeatherText(getString(R.string.loading_txt))
+        }
+
+        // Any emission replaces the weather text with a retry prompt, which is also the text shown
+        // when there is no network.
+        viewModel.errorLiveData.observe(this) {
+            //定位失败
+            cameraView.setWeatherText("定位失败，点击重试")
+        }
+
+        UserManager.userLiveData.observe(this) {
+            binding.tvNickName.text = it.nickname
+        }
+
+        // Each subscription goes through addDisposable; otherwise the returned Disposable would be
+        // dropped and never disposed here.
+        val loginSuccessEvent = ActivityHelper.getInstance()
+            .toObservable(LoginSuccessEvent::class.java)
+            .subscribe {
+                // Reloading the user makes the userLiveData observer put the new nickname into
+                // tvNickName.
+                UserManager.loadUser()
+            }
+        val loginOutEvent = ActivityHelper.getInstance()
+            .toObservable(LoginOutEvent::class.java)
+            .subscribe {
+                binding.tvNickName.text = getString(R.string.default_user_name)
+                //防止登出之前位置信息请求未完成，将已获取到的天气及位置信息替换为登录前状态
+                cameraView.setWeatherText(getString(R.string.click_location))
+            }
+        val unsubscribeEvent = ActivityHelper.getInstance()
+            .toObservable(UnsubscribeEvent::class.java)
+            .subscribe {
+                //跳转登录页
+                checkLogin()
+            }
+        addDisposable(loginSuccessEvent)
+        addDisposable(loginOutEvent)
+        addDisposable(unsubscribeEvent)
+    }
+
+    override fun initData() {
+        binding.tvVersionName.text = String.format(getString(R.string.version_txt), "1.0.0")
+        UiHelper.getShareContent(this, false) { }
+
+        // Three outcomes: granted starts the camera; not granted with refuse_camera false shows
+        // the explanation dialog; otherwise a failure tip is shown.
+        if (PermissionChecker.isGranted(requireContext(), cameraPermissions)) {
+            //已授权 开启相机
+            cameraView.setCameraTip("", false)
+            // This bind, watermark, start, light-sensor order is repeated in
+            // PermissionResultCallback type 0, so change both together.
+            cameraView.bindCamera()
+            cameraView.showWatermark()
+            lifecycleScope.launch(m0_2.b) {
+                //协程启动相机
+                cameraView.startCamera()
+            }
+            //注册光
+            cameraView.registerLightSensor()
+        } else if (MmkvStore.getBoolean("refuse_camera") == false) {
+            showPermissionDialog(1)
+        } else {
+            cameraView.setCameraTip(getString(R.string.start_camera_fail), true)
+        }
+
+        // Without location permission no request is made, and the prompt invites a tap to ask.
+        if (PermissionChecker.isGranted(requireContext(), locationPermissions)) {
+            cameraView.setWeatherText(getString(R.string.loading_txt))
+            //可获取权限，开始定位
+            viewModel.requestLocation(requireContext())
+        } else {
+            cameraView.setWeatherText(getString(R.string.click_location))
+        }
+
+        // Runs on every initData, so the nickname refreshes even without a login event.
+        UserManager.loadUser()
+    }
+
+    override fun setupToolbar() {
+        super.setupToolbar()
+        //主页面事件
+        cameraView.onMoreClickListener = this
+        //更新个人信息
+        binding.tvNickName.setOnClickListener {
+            checkLogin()
+        }
+        //更新头像
+        binding.ivAvatar.setOnClickListener {
+            checkLogin()
+        }
+        binding.tvBindAccount.setOnClickListener {
+            checkLogin()
+        }
+        //设置界面
+        binding.tvSettings.setOnClickListener {
+            SettingsActivity.start(this)
+        }
+        binding.tvService.setOnClickListener {
+            // Passes true here, whereas initData passes false when it prefetches share content.
+            UiHelper.getShareContent(this, true) { }
+        }
+        binding.tvShare.setOnClickListener {
+            UiHelper.getShareContent(this, true) { }
+        }
+        binding.tvNewVersion.setOnClickListener { }
+        binding.tvVersionName.setOnClickListener { }
+        //点击其它空白区域
+        binding.rightLayout.setOnClickListener {}
+        binding.tvChangeSkin.setOnClickListener {}
+    }
+
+    override fun initTitleBar() {
+        super.initTitleBar()
+        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        // Must be created before its topLayout is read below and before any observer or listener
+        // touches cameraView.
+        cameraView = CameraView(this)
+        binding.cameraLayout.addView(cameraView)
+        // Status bar colors, with the camera's top layout used as title bar
+        val immersionBar = i_2.n(this)
+        val blackColor = ContextCompat.getColor(immersionBar.a, R.color.black)
+        val barParams = immersionBar.k
+        barParams.b = blackColor
+        barParams.f = false
+        val shadeColor = ContextCompat.getColor(immersionBar.a, R.color.color_590000)
+        immersionBar.k.a = shadeColor
+        val topLayout = cameraView.binding.topLayout
+        // The bar is still applied when the camera view has no top layout.
+        if (topLayout != null) {
+            if (immersionBar.p == 0) {
+                immersionBar.p = 2
+            }
+            immersionBar.k.l = topLayout
+        }
+        immersionBar.d()
+    }
+
+    /**
+     * Permission requests use codes 0, 1 and 2, while showPermissionDialog uses 1, 2 and 3 for the
+     * same camera, location and storage.
+     */
+    fun requestCameraPermission() {
+        val activity = activity
+        val permissionChecker = PermissionChecker(activity)
+        permissionChecker.permissions(cameraPermissions)
+        permissionChecker.request(PermissionResultCallback(0, this))
+    }
+
+    fun requestLocationPermission() {
+        val activity = activity
+        val permissionChecker = PermissionChecker(activity)
+        permissionChecker.permissions(locationPermissions)
+        permissionChecker.request(PermissionResultCallback(1, this))
+    }
+
+    override fun handleCameraAction(cameraEnum: CameraAction) {
+        when (cameraEnum) {
+            CameraAction.OPEN_DRAWER -> {
+                if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                    binding.drawerLayout.closeDrawer(GravityCompat.END)
+                } else {
+                    binding.drawerLayout.openDrawer(GravityCompat.END)
+                }
+            }
+            CameraAction.OPEN_CAMERA -> {
+                // When refuse_camera is false the explanation dialog comes first; otherwise the
+                // system request is made directly.
+                if (MmkvStore.getBoolean("refuse_camera") == false) {
+                    showPermissionDialog(1)
+                } else {
+                    requestCameraPermission()
+                }
+            }
+            CameraAction.OPEN_LOCATION -> {
+                if (MmkvStore.getBoolean("refuse_location") == false) {
+                    showPermissionDialog(2)
+                } else {
+                    requestLocationPermission()
+                }
+            }
+            CameraAction.OPEN_SAVE -> {
+                //存储权限请求
+                if (MmkvStore.getBoolean("refuse_save") == false) {
+                    showPermissionDialog(3)
+                } else {
+                    requestStoragePermission()
+                }
+            }
+            else -> {}
+        }
+    }
+
+    fun requestStoragePermission() {
+        val activity = activity
+        val permissionChecker = PermissionChecker(activity)
+        permissionChecker.permissions(storagePermissions)
+        permissionChecker.request(PermissionResultCallback(2, this))
+    }
+
+    /**
+     * i must be 1, 2 or 3; any other value shows a dialog whose callback requests nothing.
+     */
+    fun showPermissionDialog(i: Int) {
+        //弹框添加授权文案
+        val bundle = Bundle()
+        val permissFragment = PermissFragment()
+        bundle.putInt("permissType", i)
+        permissFragment.arguments = bundle
+        permissFragment.setUpPermissCallback {
+            when (i) {
+                1 -> requestCameraPermission()
+                2 -> requestLocationPermission()
+                3 -> requestStoragePermission()
+            }
+        }
+        permissFragment.show(childFragmentManager, "")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // disposable and sensorManager are nullable, so these calls are skipped when those were
+        // never set up.
+        cameraView.apply {
+            imageAnalysis.removeAnalyzer()
+            disposable?.dispose()
+            sensorManager?.unregisterListener(lightSensorListener)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume so media saved while the fragment was away is picked up.
+        if (PermissionChecker.isGranted(requireActivity(), storagePermissions)) {
+            lifecycleScope.launch(m0_2.b) {
+                cameraView.refreshLatestMedia()
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalrodor.camera.ui.main
+
+import android.view.View
+
+internal class MainRefreshClick(private val fragment: MainFragment) : (View) -> Unit {
+    override fun invoke(it: View) {
+        // Show loading first; both completion paths end it through refreshState.
+        fragment.viewModel.showLoading()
+        fragment.viewModel.launchSafely(
+            MainOpenWxServiceSuspend(fragment.viewModel)::invoke,
+            MainErrorRecoverySuspend(fragment.viewModel)::invoke
+        )
+    }
+}

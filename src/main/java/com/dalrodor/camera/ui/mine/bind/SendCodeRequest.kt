@@ -1,0 +1,31 @@
+package com.dalrodor.camera.ui.mine.bind
+
+import com.bumptech.glide.c_2
+import com.bumptech.glide.e_2
+import com.dalrodor.camera.ui.login.LongValueConsumer
+import kotlinx.coroutines.CoroutineScope
+import app.network2.ApiClient
+import java.util.HashMap
+
+class SendCodeRequest(private val phone: String,private val viewModel: BindAccountViewModel
+):suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(it: CoroutineScope) {
+        // Only the phone number is sent; the code comes back in the result.
+        val postMap = HashMap<String, String>()
+        postMap["phone"] = phone
+        ApiClient.getApi().sendCode(postMap).apply {
+            if(status){
+                viewModel.sendCodeResult.postValue(data)
+                // restart the 60 second resend countdown
+                viewModel.countdownDisposable?.dispose()
+                viewModel.countdownDisposable = c_2.i(60)
+                    .b(LongValueConsumer(viewModel, 1))
+            }else{
+                e_2.k(it,message)
+            }
+        }
+        // Runs for both status outcomes; a thrown error is finished by SendCodeErrorHandler.
+        viewModel.onRequestFinished()
+    }
+
+}

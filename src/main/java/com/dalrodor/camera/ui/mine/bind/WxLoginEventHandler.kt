@@ -1,0 +1,17 @@
+package com.dalrodor.camera.ui.mine.bind
+
+import com.dalrodor.camera.entity.event.WxLoginEvent
+
+/**
+ * Binds the WeChat account with the code delivered by the login event.
+ */
+class WxLoginEventHandler(private val fragment: BindAccountFragment):Function1<WxLoginEvent,Unit> {
+    override fun invoke(event: WxLoginEvent) {
+        // Throws if the fragment has no view model or it is not a BindAccountViewModel.
+        val viewModel = fragment.viewModel!! as BindAccountViewModel
+        val code = event.code
+        // Marked started before launching; the request or its error handler marks it finished.
+        viewModel.onRequestStarted()
+        viewModel.launchRequest(WxBindRequest(code, viewModel), WxBindErrorHandler(viewModel))
+    }
+}

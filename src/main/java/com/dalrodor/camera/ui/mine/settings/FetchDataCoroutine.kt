@@ -1,0 +1,18 @@
+package com.dalrodor.camera.ui.mine.settings
+
+import kotlinx.coroutines.CoroutineScope
+import app.network2.ApiClient
+
+class FetchDataCoroutine(private val vm: SettingViewModel) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val result = ApiClient.apiService.destroyUser()
+        if (result.status) {
+            // The value may be null; the observer reacts to the post alone.
+            vm.dataLiveData.postValue(result.data)
+        } else {
+            com.bumptech.glide.e_2.k(scope, result.message)
+        }
+        // Runs whether status is true or false, so loading closes on either outcome.
+        vm.hideLoading()
+    }
+}

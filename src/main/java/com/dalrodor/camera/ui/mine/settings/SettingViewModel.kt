@@ -1,0 +1,12 @@
+package com.dalrodor.camera.ui.mine.settings
+
+import androidx.lifecycle.MutableLiveData
+import com.example.base.viewmodel.BaseViewModel
+
+/**
+ * Both LiveData fields only signal; observers react to a post whatever its payload.
+ */
+class SettingViewModel : BaseViewModel() {
+    val dataLiveData = MutableLiveData<Any>()
+    val unsubscribeLiveData = MutableLiveData<Any>()
+}

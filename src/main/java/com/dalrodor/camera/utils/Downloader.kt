@@ -1,0 +1,70 @@
+package com.dalrodor.camera.utils
+
+import android.os.Handler
+import android.os.Looper
+import java.io.File
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.b0_2
+import okhttp3.n0_2
+
+class Downloader {
+   companion object {
+        /**
+         * Shared instance built by DownloaderFactory on first access; lazy() synchronizes that
+         * first build.
+         */
+        val defaultDownloader :Lazy<Downloader> = lazy(DownloaderFactory)
+    }
+    var call: b0_2? = null
+    var targetFile: File? = null
+    var mainHandler: Handler? = null
+    private var timeoutSeconds = 10L
+
+    val pool:n0_2 = n0_2()
+    var saveDir = ""
+    var fileName = ""
+    var deleteOnError = true
+
+    var onTotalSize: (Long) -> Unit = EmptyTotalSizeConsumer
+    var onProgress: (Long) -> Unit = EmptyProgressConsumer
+    var onComplete: (File) -> Unit = EmptyFileConsumer
+    var onError: (String) -> Unit = EmptyErrorConsumer
+
+    /**
+     * Built on first use with the fixed 10-second connect, read and call timeouts.
+     */
+    private val okHttpClient: OkHttpClient by lazy {
+        OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .callTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(LoggingInterceptor())
+                .build()
+    }
+
+     /**
+      * Runs block directly on the main thread; from any other thread it is posted through a
+      * Handler on the main Looper, created when needed.
+      */
+     fun runOnMainThread(block: () -> Unit) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            if (mainHandler == null) {
+                mainHandler = Handler(Looper.getMainLooper())
+            }
+            mainHandler?.post {
+                block?.invoke()
+            }
+        } else {
+            block?.invoke()
+        }
+    }
+
+     fun reportError(msg: String) {
+        runOnMainThread {
+            onError(msg)
+            mainHandler = null
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.dalrodor.camera.utils
+
+import android.text.TextUtils
+
+import app.storage.LogUtil
+
+object VersionUtils {
+    fun isVersionNewer(version: String): Boolean {
+        // Only a non-empty version with exactly three dot-separated parts is compared against the
+        // fixed "1.0.0".
+        if (TextUtils.isEmpty(version) || TextUtils.isEmpty("1.0.0")) {
+            return false
+        }
+        // Trailing empty parts are dropped, so "1.2.0." still counts as three parts.
+        val split1 = version.split("\\.".toRegex())
+            .dropLastWhile { it.isEmpty() }.toTypedArray()
+        val split2 = "1.0.0".split("\\.".toRegex())
+            .dropLastWhile { it.isEmpty() }.toTypedArray()
+        if (split1.size != 3) {
+            return false
+        }
+        if (split2.size != 3) {
+            return false
+        }
+        for (i in 0..2) {
+            LogUtil.logFormatted(split1[i])
+            LogUtil.logFormatted(split2[i])
+            // Parts are compared left to right, so "1.2.0" returns true at the second part. A
+            // non-numeric part makes toInt throw NumberFormatException.
+            if (split1[i].toInt() > split2[i].toInt()) {
+                return true
+            } else if (split1[i].toInt() < split2[i].toInt()) {
+                return false
+            }
+        }
+        // An equal version is not newer.
+        return false
+
+    }
+}

@@ -1,0 +1,869 @@
+package com.dalrodor.camera.weight
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
+import android.media.MediaPlayer
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Build
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.util.Size
+import android.view.View
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.view.animation.LinearInterpolator
+import androidx.camera.camera2.Camera2Config
+import androidx.camera.core.CameraControl
+import androidx.camera.core.CameraInfo
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.CameraXConfig
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import appkit.AppContextHolder
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import com.amap.api.location.AMapLocation
+import com.dalrodor.camera.R
+import com.dalrodor.camera.databinding.LayoutCameraViewBinding
+import com.dalrodor.camera.entity.WeatherEntity
+import com.dalrodor.camera.ui.dialog.popup.TimerMode
+import com.dalrodor.camera.utils.AppExecutors
+import com.dalrodor.camera.utils.CacheDirectories
+import com.dalrodor.camera.utils.ChildJobCanceller
+import com.dalrodor.camera.utils.MediaUtils
+import app.disposables.Disposable
+import ext.gone
+import ext.visible
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import screen.AspectRatioUtils
+import java.io.File
+import java.io.FileOutputStream
+import java.util.UUID
+import java.util.concurrent.Executor
+import kotlin.math.min
+
+/**
+ * Camera widget that owns the CameraX use cases for one fragment. bindUseCases and the zoom and
+ * flash handlers read lateinit camera fields. mCameraProvider, mCameraInfo and mCameraControl must
+ * be assigned before any of them runs, or Kotlin throws UninitializedPropertyAccessException.
+ */
+class CameraView : ConstraintLayout, CameraXConfig.Provider {
+
+    lateinit var binding: LayoutCameraViewBinding
+    /** 使用相机的 fragment */
+    lateinit var fragment: Fragment
+    lateinit var mContext: Context
+    /** 相机提供者 */
+    private lateinit var mCameraProvider: ProcessCameraProvider
+    /** 相机拍摄功能配置器 */
+    private lateinit var mImageCapture: ImageCapture
+    /** 图像分析 */
+    private lateinit var mImageAnalysis: ImageAnalysis
+    /** 相机信息 */
+    private lateinit var mCameraInfo: CameraInfo
+    /** 控制相机行为 */
+    private lateinit var mCameraControl: CameraControl
+    /** 相机预览功能 */
+    private lateinit var mPreview: Preview
+    /** 相机选择器 */
+    private lateinit var mCameraSelector: CameraSelector
+
+    /** 展示拍摄后水印 */
+    var waterMarkView: WaterMarkView? = null
+    /** 闪光灯模式: 0 自动, 1 开启, 2 关闭, 4 常亮, 5 夜间 */
+    private var mFlashMode = 2
+    /** 宽高比例 */
+    private var mAspectRatioInt = 0
+    /** 前后置相机镜头, 默认后置 */
+    private var mCameraSelectorInt = 1
+
+    /** 相册缩略图最后保存的图片 Uri */
+    private var lastPictureUri: Uri? = null
+
+    /** 光感 */
+    var sensorManager: SensorManager? = null
+    /** 光感传感器 */
+    var lightSensor: Sensor? = null
+
+    /** 补光灯呼吸灯是否在运动 */
+    private var isLightViewAnimation = false
+
+    /** 是否显示 */
+    private val isShow: Boolean = true
+
+    /** 定时拍摄的模式 */
+    var mTimer: TimerMode = TimerMode.OFF
+
+    /** 开启光感拍摄最小阈值 */
+    var MIN_LUX_THRESHOLD = 50f
+
+    /** 左上角小功能区域 */
+    var markStatus: MarkType = MarkType.LVYOU
+
+    /** 定时拍摄时，用于取消协程 */
+    var timerScope = ChildJobCanceller()
+
+    /** 当前天气 */
+    var weatherEntity: WeatherEntity? = null
+
+    /** 当前位置信息 */
+    var aMapLocation: AMapLocation? = null
+
+    private val filterTags: List<String> = listOf("慢动作", "短视频", "录像", "拍照", "108M", "人像", "夜景", "萌拍", "全景", "专业")
+
+    /** 是否更新过地址详情 */
+    private var isUpdateLocation: Boolean = false
+
+    private var d: Disposable? = null
+
+    /** 放大缩小 touch事件 */
+    private var start = 0f
+    private var end = 0f
+
+    /**
+     * For a light sensor, values[0] is the ambient level in lux, and a null event is ignored.
+     * Readings under MIN_LUX_THRESHOLD (50 by default) show the fill-light hint; readings at or
+     * above it hide the hint.
+     */
+    var lightSensorListener: SensorEventListener = object : SensorEventListener {
+        override fun onSensorChanged(event: SensorEvent?) {
+            val lux = event?.values?.get(0) ?: return
+            showFlashlightTip(lux < MIN_LUX_THRESHOLD)
+        }
+
+        override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
+        }
+    }
+
+    /** Camera相机 子视图 */
+    private val cameraView: View by lazy {
+        View.inflate(context, R.layout.layout_camera_view, null)
+    }
+
+    private val mLayoutParams by lazy {
+        LayoutParams(
+            ConstraintLayout.LayoutParams.MATCH_PARENT,
+            ConstraintLayout.LayoutParams.MATCH_PARENT
+        )
+    }
+
+    private var moreClickListener: OnMoreClickListener? = null
+
+    /** 相机用到的权限 */
+    val cameraPermiss = arrayOf(android.Manifest.permission.CAMERA)
+
+    /** 保存图片用到的权限 */
+    val savePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    } else {
+        arrayOf(
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            android.Manifest.permission.READ_EXTERNAL_STORAGE
+        )
+    }
+
+    /**
+     * Main-thread executor, so the analyzer and capture callbacks run on the UI thread and may
+     * touch binding views directly.
+     */
+    private val executor: Executor by lazy {
+        ContextCompat.getMainExecutor(mContext)
+    }
+
+    /**
+     * 与 fragment 绑定
+     */
+    constructor(fragment: Fragment) : super(fragment.requireContext(), null) {
+        // mContext is set before initViews because initViews reads it to build the WaterMarkView.
+        this.fragment = fragment
+        this.mContext = fragment.requireContext()
+        initViews()
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        initViews()
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        initViews()
+    }
+
+    override fun getCameraXConfig(): CameraXConfig = Camera2Config.defaultConfig()
+
+    /**
+     * 0: 仅重新绑定拍摄, 1: 重新绑定预览、拍摄与分析
+     */
+    fun bindUseCases(
+        useCase: Int
+    ) {
+        // Mode 1 clears every binding and rebuilds the selector, preview, analysis and capture.
+        // This is needed after a lens switch because the selector changes. Mode 0 swaps only the
+        // capture use case and leaves preview and analysis running. Any other value does nothing.
+        when (useCase) {
+            1 -> {
+                mCameraProvider.unbindAll()
+
+                setupPreviewAndAnalysis()
+
+                mCameraProvider.bindToLifecycle(
+                    fragment,
+                    mCameraSelector,
+                    mPreview,
+                    mImageCapture,
+                    mImageAnalysis
+                )
+            }
+
+            0 -> {
+                /**
+                改变图片拍摄比例
+                 */
+                if (mCameraProvider.isBound(mImageCapture)) {
+                    mCameraProvider.unbind(mImageCapture)
+                }
+                buildImageCapture()
+                mCameraProvider.bindToLifecycle(fragment, mCameraSelector, mImageCapture)
+            }
+        }
+    }
+
+    /**
+     * 改变图片拍摄比例
+     */
+    fun buildImageCapture() {
+        // Flash codes 0, 1 and 2 equal CameraX's FLASH_MODE_AUTO, FLASH_MODE_ON and FLASH_MODE_OFF
+        // and pass through unchanged. Torch (4) maps to OFF because the torch already lights the
+        // scene. Night (5) maps to AUTO.
+        var flashMode = mFlashMode
+        if (flashMode == 4) {
+            flashMode = ImageCapture.FLASH_MODE_OFF
+        } else if (flashMode == 5) {
+            flashMode = ImageCapture.FLASH_MODE_AUTO
+        }
+        // Codes 0 and 1 are passed on as CameraX aspect ratios (4:3 and 16:9). Code 2 asks for a
+        // 2000x2000 target and 3 for the screen size. CameraX picks the closest supported output,
+        // so actual sizes can differ.
+        when (mAspectRatioInt) {
+            0, 1 -> {
+                val imageCaptureBuilder =
+                    ImageCapture.Builder()
+                        .setFlashMode(flashMode)
+                        .setJpegQuality(100)
+                        .setTargetAspectRatio(mAspectRatioInt)
+                        .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
+                mImageCapture = imageCaptureBuilder.build()
+            }
+            2 -> {
+                val imageCaptureBuilder =
+                    ImageCapture.Builder()
+                        .setFlashMode(flashMode)
+                        .setJpegQuality(100)
+                        .setTargetResolution(Size(2000, 2000))
+                        .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
+                mImageCapture = imageCaptureBuilder.build()
+            }
+            else -> {
+                val imageCaptureBuilder =
+                    ImageCapture.Builder()
+                        .setFlashMode(flashMode)
+                        .setJpegQuality(100)
+                        .setTargetResolution(Size(AspectRatioUtils.getScreenWidth(), AspectRatioUtils.getScreenHeight()))
+                        .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
+                mImageCapture = imageCaptureBuilder.build()
+            }
+        }
+
+        val context: Context = mContext
+        OrientationListener(this, context).enable()
+    }
+
+    fun initViews() {
+        // The binding comes from the inflated child, not from this layout, and the child is then
+        // added to fill the whole view.
+        binding = LayoutCameraViewBinding.bind(cameraView)
+        addView(cameraView, mLayoutParams)
+        waterMarkView = WaterMarkView(mContext)
+        binding.ivMore.setOnClickListener {
+            moreClickListener?.backCameraPage()
+        }
+        binding.tvWeather.setOnClickListener {
+            moreClickListener?.onWeatherClick()
+        }
+        binding.ivFlashlight.setOnClickListener {
+            // The flashlight button toggles between torch (4) and off (2); from auto, on or night
+            // it goes to torch.
+            mFlashMode = if (mFlashMode == 4) 2 else 4
+            updateFlashModeFlags()
+        }
+        binding.ivSwitchFlash.setOnClickListener {
+            // Cycle order is off → auto → on → torch → night → off, and an unknown code falls back
+            // to off.
+            mFlashMode = when (mFlashMode) {
+                2 -> 0
+                0 -> 1
+                1 -> 4
+                4 -> 5
+                else -> 2
+            }
+            updateFlashModeFlags()
+        }
+        binding.ivSwitchSize.setOnClickListener {
+            // Steps through ratio codes 0..3 and wraps. Only the capture use case is rebound, so
+            // the preview keeps its current ratio.
+            mAspectRatioInt = (mAspectRatioInt + 1) % 4
+            bindUseCases(0)
+        }
+        binding.ivSwitchTime.setOnClickListener {
+            val modes = TimerMode.values()
+            // After the last timer mode it wraps to the first.
+            mTimer = modes[(mTimer.ordinal + 1) % modes.size]
+        }
+        binding.btnGallery.setOnClickListener {
+            // Does nothing until a thumbnail URI is known.
+            lastPictureUri?.let { moreClickListener?.onAlbum(it) }
+        }
+        binding.tvWaterMark.setOnClickListener {
+            val types = MarkType.values()
+            markStatus = types[(markStatus.ordinal + 1) % types.size]
+            showWatermark()
+        }
+        binding.tvMultiple1x.setOnClickListener {
+            mCameraControl.setZoomRatio(1.0f)
+            setHighLight(1.0f)
+        }
+        binding.tvMultiple2x.setOnClickListener {
+            mCameraControl.setZoomRatio(2.0f)
+            setHighLight(2.0f)
+        }
+        binding.tvMultiple10x.setOnClickListener {
+            mCameraControl.setZoomRatio(10.0f)
+            setHighLight(10.0f)
+        }
+        binding.tvSwitchLens.setOnClickListener {
+            // In CameraX, 1 is back-facing and 0 is front-facing. A full rebind is needed because
+            // the selector is rebuilt.
+            mCameraSelectorInt = if (mCameraSelectorInt == 1) 0 else 1
+            bindUseCases(1)
+        }
+        binding.ivTakePhoto.setOnClickListener {
+            saveImage()
+        }
+        binding.openCameraBtn.setOnClickListener {
+            moreClickListener?.onOpenCamera()
+        }
+    }
+
+    /**
+     * 注册光感
+     */
+    fun registerLightSensor() {
+        sensorManager = fragment.requireActivity()
+            .getSystemService(Context.SENSOR_SERVICE) as SensorManager?
+        val defaultSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_LIGHT)
+        lightSensor = defaultSensor
+        sensorManager?.registerListener(
+            lightSensorListener,
+            defaultSensor,
+            SensorManager.SENSOR_DELAY_NORMAL
+        )
+    }
+
+    private fun setupPreviewAndAnalysis() {
+        mImageAnalysis =
+            ImageAnalysis
+                .Builder()
+                .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                .build()
+        // Each frame is closed at once. With KEEP_ONLY_LATEST, an unclosed frame would stop
+        // further frames from being delivered.
+        mImageAnalysis.setAnalyzer(executor) { imageProxy ->
+            imageProxy.close()
+        }
+
+        buildImageCapture()
+
+        val previewBuilder = Preview.Builder().setTargetAspectRatio(mAspectRatioInt)
+        mPreview = previewBuilder.build()
+
+        mPreview.setSurfaceProvider(binding.previewView.surfaceProvider)
+        /**
+         * 用于预览
+         */
+        mCameraSelector =
+            CameraSelector
+                .Builder()
+                .requireLensFacing(mCameraSelectorInt)
+                .build()
+    }
+
+    /**
+     * 双指缩放预览
+     */
+    private fun initZoomGesture() {
+        val zoomState = mCameraInfo.zoomState
+        val zoomTouchListener = ZoomTouchListener(mContext)
+        // The pinch scale multiplies the current zoom, e.g. zoom 2.0 with a factor of 1.25
+        // requests 2.5. Before the first zoom state arrives, the base is 1.
+        zoomTouchListener.onZoom = { scaleFactor: Float ->
+            val zoomRatio = (zoomState.value?.zoomRatio ?: 1f) * scaleFactor
+            mCameraControl.setZoomRatio(zoomRatio)
+            setHighLight(zoomRatio)
+        }
+        binding.previewView.setOnTouchListener(zoomTouchListener)
+    }
+
+    fun showWatermark() {
+        // Earlier watermark views are removed so only one is ever shown.
+        if (binding.contentLayout.childCount > 0) {
+            binding.contentLayout.removeAllViews()
+        }
+        val markView = WaterMarkView(mContext)
+        waterMarkView = markView
+        markView.setStatus(markStatus)
+        /**
+         * 防止水印叠加
+         */
+        timerScope.cancelChildren()
+        // The previous repeating job is cancelled just above, so only the current watermark's time
+        // text refreshes, every 2000 ms.
+        timerScope.repeatAction(2000L) { waterMarkView?.setTimeText() }
+
+        binding.contentLayout.addView(markView)
+    }
+
+    fun setCameraTip(content: String, show: Boolean) {
+        // Empty content keeps the previous tip text, and only the visibility changes.
+        if (!TextUtils.isEmpty(content)) {
+            binding.tvCameraTip.text = content
+        }
+        if (show) {
+            binding.tvCameraTip.visible()
+            binding.openCameraBtn.visible()
+        } else {
+            binding.tvCameraTip.gone()
+            binding.openCameraBtn.gone()
+        }
+    }
+
+    private fun loadThumbnail(c: Uri?) {
+        val imageView = binding.btnGallery
+        val imageLoader = a0.e_2.E(imageView.context)
+        val request =
+            ImageRequest.Builder(imageView.context)
+                .data(c)
+                .target(imageView)
+                .placeholder(R.mipmap.ic_default_img)
+                .error(R.mipmap.ic_default_img)
+                .fallback(R.mipmap.ic_default_img)
+                .transformations(k.c_2())
+                .listener(object : ImageRequest.Listener {
+                    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                        // lastPictureUri is updated only when the thumbnail actually loaded, so
+                        // the gallery button opens the picture that was displayed.
+                        lastPictureUri = c
+                    }
+                })
+                .build()
+
+        imageLoader.enqueue(request)
+    }
+
+    /**
+     * 高亮显示缩小比例按钮
+     */
+    private fun setHighLight(currentZoomRatio: Float) {
+        // The ranges leave gaps. A ratio such as 1.55 or 8.05, or anything above 10, matches no
+        // branch, and the previous highlight stays.
+        when (currentZoomRatio) {
+            in 0.0F..1.5F -> {
+                binding.tvMultiple1x.background = ContextCompat.getDrawable(
+                    mContext,
+                    R.drawable.bg_7ffce006_circle
+                )
+                binding.tvMultiple2x.background =
+                    ContextCompat.getDrawable(mContext, R.drawable.bg_7f000000_circle)
+                binding.tvMultiple10x.background =
+                    ContextCompat.getDrawable(mContext, R.drawable.bg_7f000000_circle)
+
+                binding.tvMultiple1x.setTextColor(
+                    ContextCompat.getColor(
+                        mContext,
+                        R.color.color_fce006
+                    )
+                )
+                binding.tvMultiple2x.setTextColor(ContextCompat.getColor(mContext, R.color.white))
+                binding.tvMultiple10x.setTextColor(ContextCompat.getColor(mContext, R.color.white))
+            }
+            in 1.6F..8.0F -> {
+                binding.tvMultiple1x.background =
+                    ContextCompat.getDrawable(mContext, R.drawable.bg_7f000000_circle)
+                binding.tvMultiple2x.background = ContextCompat.getDrawable(
+                    mContext,
+                    R.drawable.bg_7ffce006_circle
+                )
+                binding.tvMultiple10x.background =
+                    ContextCompat.getDrawable(mContext, R.drawable.bg_7f000000_circle)
+
+                binding.tvMultiple1x.setTextColor(ContextCompat.getColor(mContext, R.color.white))
+                binding.tvMultiple2x.setTextColor(
+                    ContextCompat.getColor(
+                        mContext,
+                        R.color.color_fce006
+                    )
+                )
+                binding.tvMultiple10x.setTextColor(ContextCompat.getColor(mContext, R.color.white))
+            }
+            in 8.1F..10.0F -> {
+                binding.tvMultiple1x.background =
+                    ContextCompat.getDrawable(mContext, R.drawable.bg_7f000000_circle)
+                binding.tvMultiple2x.background =
+                    ContextCompat.getDrawable(mContext, R.drawable.bg_7f000000_circle)
+                binding.tvMultiple10x.background = ContextCompat.getDrawable(
+                    mContext,
+                    R.drawable.bg_7ffce006_circle
+                )
+
+                binding.tvMultiple1x.setTextColor(ContextCompat.getColor(mContext, R.color.white))
+                binding.tvMultiple2x.setTextColor(ContextCompat.getColor(mContext, R.color.white))
+                binding.tvMultiple10x.setTextColor(
+                    ContextCompat.getColor(
+                        mContext,
+                        R.color.color_fce006
+                    )
+                )
+            }
+        }
+    }
+
+    fun setAmapLocation(aMapLocation: AMapLocation) {
+        this.aMapLocation = aMapLocation
+    }
+
+    fun setAnimation(lightViewAnimation: Boolean) {
+        isLightViewAnimation = lightViewAnimation
+    }
+
+    fun setWeather(weatherEntity: WeatherEntity) {
+        this.weatherEntity = weatherEntity
+    }
+
+    fun setWeatherText(content: String) {
+        binding.tvWeather.text = content
+    }
+
+    fun setOnMoreClickListener(backListener: OnMoreClickListener) {
+        this.moreClickListener = backListener
+    }
+
+    /**
+     * 更新闪光灯标识
+     */
+    private fun updateFlashModeFlags() {
+        // Setting flashMode on the bound ImageCapture changes the flash without rebinding. Codes
+        // outside 0, 1, 2, 4 and 5 leave everything unchanged.
+        when (mFlashMode) {
+            0 -> {
+                mCameraControl.enableTorch(false)
+                mImageCapture.flashMode = ImageCapture.FLASH_MODE_AUTO
+                binding.ivSwitchFlash.setImageResource(R.mipmap.ic_flash_zidong_white_selected)
+                binding.ivFlashlight.setImageResource(R.mipmap.ic_flashlight_normal)
+            }
+            1 -> {
+                mCameraControl.enableTorch(false)
+                mImageCapture.flashMode = ImageCapture.FLASH_MODE_ON
+                binding.ivSwitchFlash.setImageResource(R.mipmap.ic_flash_dakai_white_selected)
+                binding.ivFlashlight.setImageResource(R.mipmap.ic_flashlight_normal)
+            }
+            2 -> {
+                mCameraControl.enableTorch(false)
+                mImageCapture.flashMode = ImageCapture.FLASH_MODE_OFF
+                binding.ivSwitchFlash.setImageResource(R.mipmap.ic_flash_close)
+                binding.ivFlashlight.setImageResource(R.mipmap.ic_flashlight_normal)
+            }
+            4 -> {
+                // Capture flash is forced off while the torch is lit, and the blinking hint stops
+                // because the light is already on.
+                mImageCapture.flashMode = ImageCapture.FLASH_MODE_OFF
+                mCameraControl.enableTorch(true)
+                binding.ivSwitchFlash.setImageResource(R.mipmap.ic_flash_changliang_white_selected)
+                binding.ivFlashlight.setImageResource(R.mipmap.ic_flashlight_selected)
+                binding.ivFlashlight.clearAnimation()
+            }
+            5 -> {
+                mCameraControl.enableTorch(false)
+                mImageCapture.flashMode = ImageCapture.FLASH_MODE_AUTO
+                binding.ivSwitchFlash.setImageResource(R.mipmap.ic_flash_yejian_white_selected)
+                binding.ivFlashlight.setImageResource(R.mipmap.ic_flashlight_normal)
+            }
+        }
+    }
+
+    /**
+     * 设置最后一个图片缩略图
+     */
+    fun setLastPictureThumbnail() {
+        // Posted so the lookup and image update run on the UI thread after the current layout
+        // pass. An empty media list shows the default image and hides ivAlbumCoil.
+        binding.btnGallery.post {
+            if (MediaUtils.getMediaEntities().isEmpty()) {
+                binding.btnGallery.setImageResource(R.mipmap.ic_default_img)
+                val albumCoil = binding.ivAlbumCoil
+                if (albumCoil.visibility != View.INVISIBLE) {
+                    albumCoil.visibility = View.INVISIBLE
+                }
+            } else {
+                /** 第一个画廊缩略图 */
+                val s = MediaUtils.getMediaEntities().firstOrNull()
+                if (s != null) {
+                    binding.ivAlbumCoil.visible()
+                    val uri = s.uri
+                    lastPictureUri = uri
+                    loadThumbnail(uri)
+                }
+            }
+        }
+    }
+
+    /**
+     * 光线不足时显示补光灯按钮并闪烁
+     */
+    fun showFlashlightTip(show: Boolean) {
+        if (show) {
+            binding.ivFlashlight.visible()
+            // isLightViewAnimation keeps each sensor event from restarting the blink. Alpha 0→1
+            // over 500 ms, reversing forever, gives one full blink per second. There is no blink
+            // while the torch is on.
+            if (mFlashMode != 4 && !isLightViewAnimation) {
+                val animation: Animation = AlphaAnimation(0.0f, 1.0f)
+                animation.duration = 500L
+                animation.repeatMode = Animation.REVERSE
+                animation.repeatCount = Animation.INFINITE
+                animation.interpolator = LinearInterpolator()
+                binding.ivFlashlight.startAnimation(animation)
+                isLightViewAnimation = true
+            }
+        } else {
+            // In torch mode the button stays visible even in bright light, so the torch can still
+            // be switched off.
+            isLightViewAnimation = false
+            if (mFlashMode != 4) {
+                binding.ivFlashlight.clearAnimation()
+                binding.ivFlashlight.gone()
+            } else {
+                binding.ivFlashlight.visible()
+            }
+        }
+    }
+
+    /**
+     * 保存图片到本地相册媒体数据库
+     * @param picturePath 图片路径
+     */
+    fun saveAndScanFile(picturePath: String) {
+        // From Android Q the file goes into the media store on a background pool. The task is
+        // skipped if the pool is shut down or its queue holds exactly 128 entries. lastPictureUri
+        // is not updated on this path.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // 执行异步任务
+            val runnable = Runnable {
+                MediaUtils.saveImageFileToDB(mContext, picturePath)
+            }
+            val pool = AppExecutors.threadPool!!
+            if (pool.queue.size != 128 && !pool.isShutdown) {
+                pool.execute(runnable)
+            }
+        } else {
+            // Below Q the scan is requested and the URI looked up right away. scanFile works
+            // asynchronously, so the lookup can return null, and the newest media entry is then
+            // used instead.
+            val app = AppContextHolder.app
+                ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
+            MediaScannerConnection.scanFile(
+                app,
+                arrayOf(picturePath),
+                arrayOf("image/jpeg"),
+                null
+            )
+            val uri = MediaUtils.findImageUri(mContext, MediaUtils.getFileName(picturePath))
+            lastPictureUri = uri
+            if (uri != null) {
+                loadThumbnail(uri)
+            } else {
+                setLastPictureThumbnail()
+            }
+        }
+    }
+
+    private fun saveImage() {
+        // Runs in the fragment's lifecycle scope, so destroying the fragment before this starts
+        // cancels the capture request.
+        fragment.lifecycleScope.launch {
+            withContext(Dispatchers.Main) {
+                mImageCapture.takePicture(
+                    executor,
+                    object : ImageCapture.OnImageCapturedCallback() {
+                        override fun onCaptureSuccess(image: ImageProxy) {
+                            super.onCaptureSuccess(image)
+
+                            // create returns null if the sound cannot be loaded. The player
+                            // releases itself when playback ends.
+                            val mediaPlayer: MediaPlayer? = MediaPlayer.create(context, R.raw.shutter_sound)
+                            // 设置音频文件播放结束后释放对象
+                            mediaPlayer?.setOnCompletionListener { mp -> mp.release() }
+                            mediaPlayer?.start()
+
+                            // Front-camera frames are flipped before the rotation is applied, so
+                            // the flip acts in sensor orientation, not display orientation.
+                            var mRotationBitmap = image.toBitmap()
+
+                            /**
+                             * 如果是前置摄像头并且拍摄出来的镜像翻转
+                             */
+                            if (mCameraSelectorInt == 0) {
+                                val flipMatrix = Matrix().apply {
+                                    postScale(1f, -1f)
+                                }
+                                mRotationBitmap = Bitmap.createBitmap(
+                                    mRotationBitmap, 0, 0, mRotationBitmap.width, mRotationBitmap.height, flipMatrix, true
+                                )
+                            }
+
+                            // Rotating by rotationDegrees turns the sensor-oriented frame upright
+                            // before the watermark is drawn on it.
+                            val degree = image.imageInfo.rotationDegrees
+
+                            val matrix = Matrix().apply {
+                                postRotate(degree.toFloat())
+                            }
+
+                            /**
+                             * 拍摄后照片旋转
+                             */
+                            val resultBitmap = Bitmap.createBitmap(
+                                mRotationBitmap, 0, 0, mRotationBitmap.width, mRotationBitmap.height, matrix, true
+                            )
+
+                            // The watermark is composited only when contentLayout has a measured
+                            // size. A zero size would give no usable overlay bitmap, so the plain
+                            // photo is saved instead.
+                            if (binding.contentLayout.measuredWidth != 0 && binding.contentLayout.measuredHeight != 0) {
+                                val viewWidth = binding.contentLayout.measuredWidth
+                                val viewHeight = binding.contentLayout.measuredHeight
+
+                                // 测量并布局视图
+                                binding.contentLayout.measure(
+                                    View.MeasureSpec.makeMeasureSpec(viewWidth, View.MeasureSpec.EXACTLY),
+                                    View.MeasureSpec.makeMeasureSpec(viewHeight, View.MeasureSpec.EXACTLY)
+                                )
+                                // Re-measuring at the same size and laying out at (0,0) makes the
+                                // layout draw from its own origin, wherever it sits on screen.
+                                binding.contentLayout.layout(
+                                    0,
+                                    0,
+                                    binding.contentLayout.measuredWidth,
+                                    binding.contentLayout.measuredHeight
+                                )
+                                val bitmapWith =
+                                    Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888)
+                                val canvas = Canvas(bitmapWith)
+                                binding.contentLayout.draw(canvas)
+                                val resultWidth = resultBitmap.width
+                                val resultHeight = resultBitmap.height
+
+                                // 内容视图最多占图片宽高的 40%
+                                val contentViewWidth: Float = resultWidth * 0.4f
+                                val contentViewHeight: Float = resultHeight * 0.4f
+
+                                // 计算内容视图的缩放比例
+                                val scaleContentViewWidth = contentViewWidth / bitmapWith.width
+                                val scaleContentViewHeight = contentViewHeight / bitmapWith.height
+                                // The overlay is scaled to fit within 40% of the photo's width and
+                                // 40% of its height, keeping its own aspect ratio. Example: a
+                                // 3000x4000 photo and a 1080x400 overlay give limits 1200/1080 ≈
+                                // 1.11 and 1600/400 = 4, so the scale is 1.11 and the overlay
+                                // becomes 1200x444.
+                                val scale = min(scaleContentViewWidth, scaleContentViewHeight)
+
+                                // 缩放 bitmapWith，使其在指定范围内
+                                val scaledBitmapWith = Bitmap.createScaledBitmap(bitmapWith, (bitmapWith.width * scale).toInt(), (bitmapWith.height * scale).toInt(), true)
+                                // The photo is copied onto a new bitmap, and the overlay is drawn
+                                // over its top-left corner.
+                                val bitmap =
+                                    Bitmap.createBitmap(
+                                        resultBitmap.width,
+                                        resultBitmap.height,
+                                        resultBitmap.config
+                                    )
+                                val mCanvas = Canvas(bitmap)
+                                // 在画布上绘制图片和遮罩
+                                mCanvas.drawBitmap(resultBitmap, 0f, 0f, null)
+                                // 设置 遮罩 位置
+                                mCanvas.drawBitmap(scaledBitmapWith, 0f, 0f, null)
+
+                                // 将绘制结果保存到文件
+                                val file = File(
+                                    CacheDirectories.getInstance().imageDir,
+                                    UUID.randomUUID().toString() + ".jpg"
+                                )
+
+                                //write the bytes in file
+                                val fos = FileOutputStream(file)
+                                // Quality 100 keeps JPEG loss to a minimum, and the random UUID
+                                // name gives each capture its own file.
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+
+                                fos.flush()
+                                fos.close()
+
+                                saveAndScanFile(file.absolutePath)
+                            } else {
+                                // 将拍摄结果保存到文件
+                                val file = File(
+                                    CacheDirectories.getInstance().imageDir,
+                                    UUID.randomUUID().toString() + ".jpg"
+                                )
+                                //write the bytes in file
+                                val fos = FileOutputStream(file)
+                                resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+
+                                fos.flush()
+                                fos.close()
+                                saveAndScanFile(file.absolutePath)
+                            }
+
+                            // 释放图像
+                            image.close()
+                        }
+
+                        // Errors go only to the base class, so nothing is saved, no sound plays
+                        // and no thumbnail changes.
+                        override fun onError(exception: ImageCaptureException) {
+                            super.onError(exception)
+                        }
+                    })
+            }
+        }
+    }
+
+}

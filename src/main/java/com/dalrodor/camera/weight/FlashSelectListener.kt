@@ -1,0 +1,13 @@
+package com.dalrodor.camera.weight
+
+import com.dalrodor.camera.entity.FlashEntity
+import app.storage.LogUtil
+
+class FlashSelectListener(private val cameraView: CameraView) : (FlashEntity) -> Unit {
+    override fun invoke(t: FlashEntity) {
+        LogUtil.logObject("id=${t.name}")
+        // Stores the picked mode, then reapplies it so the camera follows the selection at once.
+        cameraView.flashMode = t.flashModel
+        CameraView.updateFlashMode(cameraView)
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalrodor.camera.weight;
+
+/**
+ * JobCategoryMapping numbers every constant except NONE, which maps to 0 there.
+ */
+public enum MarkStatus {
+  LVYOU,
+  SHANGBAN,
+  XIABAN,
+  GONGCHENG,
+  WUYE,
+  JIUDIAN,
+  WULIU,
+  NONE;
+}

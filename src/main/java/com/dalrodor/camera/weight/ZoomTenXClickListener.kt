@@ -1,0 +1,27 @@
+package com.dalrodor.camera.weight
+
+import android.view.View
+
+import com.dalrodor.camera.R
+import com.bumptech.glide.e_2
+import permission.PermissionChecker
+
+class ZoomTenXClickListener(private val cameraView: CameraView) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // Without camera permission, the click only shows a message and leaves the zoom unchanged.
+        if (!PermissionChecker.isGranted(
+                this.cameraView.mContext,
+                arrayOf(this.cameraView.cameraPermiss)
+            )
+        ) {
+            e_2.j(
+                this.cameraView,
+                this.cameraView.mContext.getString(R.string.permiss_camera_no)
+            )
+        } else {
+            // CameraX rejects a ratio above the device maximum, and the zoom then stays unchanged.
+            this.cameraView.mCameraControl.setZoomRatio(10.0f)
+            CameraView.highlightZoomButton(this.cameraView, 10.0f)
+        }
+    }
+}

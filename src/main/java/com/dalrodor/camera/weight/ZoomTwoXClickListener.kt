@@ -1,0 +1,27 @@
+package com.dalrodor.camera.weight
+
+import android.view.View
+
+import com.dalrodor.camera.R
+import com.bumptech.glide.e_2
+import permission.PermissionChecker
+
+class ZoomTwoXClickListener(private val cameraView: CameraView) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // Without camera permission, the click only shows a message and leaves the zoom unchanged.
+        if (!PermissionChecker.isGranted(
+                this.cameraView.mContext,
+                arrayOf(this.cameraView.cameraPermiss)
+            )
+        ) {
+            e_2.j(
+                this.cameraView,
+                this.cameraView.mContext.getString(R.string.permiss_camera_no)
+            )
+        } else {
+            this.cameraView.mCameraControl.setZoomRatio(2.0f)
+            // The button is highlighted whether or not the camera accepts the ratio.
+            CameraView.highlightZoomButton(this.cameraView, 2.0f)
+        }
+    }
+}

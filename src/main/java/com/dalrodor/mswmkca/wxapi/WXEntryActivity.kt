@@ -1,0 +1,36 @@
+package com.dalrodor.mswmkca.wxapi
+
+import app.util.ActivityHelper
+import com.bumptech.glide.e_2
+import com.dalrodor.camera.entity.event.WxLoginEvent
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.umeng.socialize.weixin.view.WXCallbackActivity
+
+class WXEntryActivity:WXCallbackActivity() {
+    override fun onResp(resp: BaseResp?) {
+        val openId =resp != null  && resp.type == ConstantsAPI.COMMAND_SENDAUTH
+        if (openId) {
+            when (resp!!.errCode) {
+                BaseResp.ErrCode.ERR_OK -> {
+                    //正常返回
+                    resp as SendAuth.Resp
+                    ActivityHelper.getInstance().post(WxLoginEvent(resp.code))
+                }
+                BaseResp.ErrCode.ERR_USER_CANCEL -> {
+                    e_2.j(this,"取消授权")
+                }
+                BaseResp.ErrCode.ERR_AUTH_DENIED -> {
+                    e_2.j(this,"授权出错，${(resp as SendAuth.Resp).errStr}")
+                }
+                else -> {
+
+                }
+            }
+            finish()
+        } else {
+            finish()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.example.base.ui.list
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * Adapter with load-more support that starts with no data list.
+ */
+abstract class LoadMoreAdapter<T>(layoutResId: Int) :
+    BaseQuickAdapter<T, BaseViewHolder>(layoutResId, null), LoadMoreModule
