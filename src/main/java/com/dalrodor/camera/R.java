@@ -2,47 +2,47 @@ package com.dalrodor.camera;
 
 public final class R {
     public static final class anim {
-        public static int button_click = 0x7f01001a;
-        public static int dialog_enter = 0x7f010022;
-        public static int dialog_exit = 0x7f010023;
-        public static int focusview_show = 0x7f010024;
-        public static int slide_left_in = 0x7f010047;
-        public static int slide_left_out = 0x7f010048;
-        public static int slide_right_in = 0x7f010049;
-        public static int slide_right_out = 0x7f01004a;
+        public static int button_click = 0x7f03001a;
+        public static int dialog_enter = 0x7f030022;
+        public static int dialog_exit = 0x7f030023;
+        public static int focusview_show = 0x7f030024;
+        public static int slide_left_in = 0x7f030047;
+        public static int slide_left_out = 0x7f030048;
+        public static int slide_right_in = 0x7f030049;
+        public static int slide_right_out = 0x7f03004a;
 
         private anim() {
         }
     }
 
     public static final class attr {
-        public static int background = 0x7f03007d;
-        public static int bg_line = 0x7f03009e;
-        public static int bind_bg = 0x7f03009f;
-        public static int check_false_bg = 0x7f0300de;
-        public static int check_true_bg = 0x7f0300df;
-        public static int colorAccent = 0x7f030122;
-        public static int csb_activeEnable = 0x7f03017a;
-        public static int csb_cornerPosition = 0x7f03017b;
-        public static int csb_cornerRadius = 0x7f03017c;
-        public static int csb_drawablePosition = 0x7f03017d;
-        public static int csb_endColor = 0x7f03017e;
-        public static int csb_fillColor = 0x7f03017f;
-        public static int csb_orientation = 0x7f030180;
-        public static int csb_pressedColor = 0x7f030181;
-        public static int csb_shapeMode = 0x7f030182;
-        public static int csb_startColor = 0x7f030183;
-        public static int csb_strokeColor = 0x7f030184;
-        public static int csb_strokeWidth = 0x7f030185;
-        public static int focus_fail_id = 0x7f03022d;
-        public static int focus_focusing_id = 0x7f03022e;
-        public static int focus_success_id = 0x7f03022f;
-        public static int launcher_bg = 0x7f0302a2;
-        public static int launcher_content = 0x7f0302a3;
-        public static int login_bg = 0x7f03030f;
-        public static int login_close = 0x7f030310;
-        public static int textColor = 0x7f0306d9;
-        public static int text_bg_radius_25 = 0x7f0306ec;
+        public static int background = 0x7f01007d;
+        public static int bg_line = 0x7f01009e;
+        public static int bind_bg = 0x7f01009f;
+        public static int check_false_bg = 0x7f0100de;
+        public static int check_true_bg = 0x7f0100df;
+        public static int colorAccent = 0x7f010122;
+        public static int csb_activeEnable = 0x7f01017a;
+        public static int csb_cornerPosition = 0x7f01017b;
+        public static int csb_cornerRadius = 0x7f01017c;
+        public static int csb_drawablePosition = 0x7f01017d;
+        public static int csb_endColor = 0x7f01017e;
+        public static int csb_fillColor = 0x7f01017f;
+        public static int csb_orientation = 0x7f010180;
+        public static int csb_pressedColor = 0x7f010181;
+        public static int csb_shapeMode = 0x7f010182;
+        public static int csb_startColor = 0x7f010183;
+        public static int csb_strokeColor = 0x7f010184;
+        public static int csb_strokeWidth = 0x7f010185;
+        public static int focus_fail_id = 0x7f01022d;
+        public static int focus_focusing_id = 0x7f01022e;
+        public static int focus_success_id = 0x7f01022f;
+        public static int launcher_bg = 0x7f0102a2;
+        public static int launcher_content = 0x7f0102a3;
+        public static int login_bg = 0x7f01030f;
+        public static int login_close = 0x7f010310;
+        public static int textColor = 0x7f0106d9;
+        public static int text_bg_radius_25 = 0x7f0106ec;
 
         private attr() {
         }
@@ -557,9 +557,9 @@ public final class R {
         public static int FocusImageView_focus_focusing_id = 1;
         public static int FocusImageView_focus_success_id = 2;
 
-        public static int[] CommonShapeButton = {2130903418, 2130903419, 2130903420, 2130903421, 2130903422, 2130903423, 2130903424, 2130903425, 2130903426, 2130903427, 2130903428, 2130903429};
+        public static int[] CommonShapeButton = {2130772346, 2130772347, 2130772348, 2130772349, 2130772350, 2130772351, 2130772352, 2130772353, 2130772354, 2130772355, 2130772356, 2130772357};
 
-        public static int[] FocusImageView = {2130903597, 2130903598, 2130903599};
+        public static int[] FocusImageView = {2130772525, 2130772526, 2130772527};
 
         private styleable() {
         }

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dalrodor.camera.R$id;
-import com.dalrodor.camera.R$layout;
+import com.dalrodor.camera.R;
 import com.dalrodor.camera.weight.CommonShapeButton;
 import com.example.base.widget.TitleBar;
 
@@ -72,7 +71,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
   public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent and not attached, so the root's layout params are not resolved
     // against a container. The caller adds getRoot() to a hierarchy.
-    return bind(inflater.inflate(R$layout.fragment_settings, null, false));
+    return bind(inflater.inflate(R.layout.fragment_settings, null, false));
   }
 
   @NonNull
@@ -82,68 +81,68 @@ public final class FragmentSettingsBinding implements ViewBinding {
     missingId: {
       // mTitleBar is required even though no field keeps it. A layout without it fails to bind,
       // and callers that need it look it up on the root.
-      id = R$id.mTitleBar;
+      id = R.id.mTitleBar;
       TitleBar mTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (mTitleBar == null) {
         break missingId;
       }
 
-      id = R$id.nextBtn;
+      id = R.id.nextBtn;
       CommonShapeButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R$id.tv_about;
+      id = R.id.tv_about;
       TextView aboutText = ViewBindings.findChildViewById(rootView, id);
       if (aboutText == null) {
         break missingId;
       }
 
-      id = R$id.tv_authority;
+      id = R.id.tv_authority;
       TextView authorityText = ViewBindings.findChildViewById(rootView, id);
       if (authorityText == null) {
         break missingId;
       }
 
-      id = R$id.tv_channel;
+      id = R.id.tv_channel;
       TextView channelText = ViewBindings.findChildViewById(rootView, id);
       if (channelText == null) {
         break missingId;
       }
 
-      id = R$id.tv_unsubscribe;
+      id = R.id.tv_unsubscribe;
       TextView unsubscribeText = ViewBindings.findChildViewById(rootView, id);
       if (unsubscribeText == null) {
         break missingId;
       }
 
-      id = R$id.tv_update;
+      id = R.id.tv_update;
       TextView updateText = ViewBindings.findChildViewById(rootView, id);
       if (updateText == null) {
         break missingId;
       }
 
-      id = R$id.tv_version_name;
+      id = R.id.tv_version_name;
       TextView versionNameText = ViewBindings.findChildViewById(rootView, id);
       if (versionNameText == null) {
         break missingId;
       }
 
       // The three divider views are required in the same way and are not stored either.
-      id = R$id.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R$id.view_line2;
+      id = R.id.view_line2;
       View viewLine2 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine2 == null) {
         break missingId;
       }
 
-      id = R$id.view_line3;
+      id = R.id.view_line3;
       View viewLine3 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine3 == null) {
         break missingId;

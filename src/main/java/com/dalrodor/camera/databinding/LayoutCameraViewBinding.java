@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dalrodor.camera.R$id;
-import com.dalrodor.camera.R$layout;
+import com.dalrodor.camera.R;
 import com.dalrodor.camera.weight.CameraIndicator;
 import com.dalrodor.camera.weight.CommonShapeButton;
 import com.dalrodor.camera.weight.FocusImageView;
@@ -161,7 +160,7 @@ public final class LayoutCameraViewBinding implements ViewBinding {
   public static LayoutCameraViewBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent and not attached, so the root's layout params are not resolved
     // against a container. The caller must add getRoot() to a hierarchy itself.
-    return bind(inflater.inflate(R$layout.layout_camera_view, null, false));
+    return bind(inflater.inflate(R.layout.layout_camera_view, null, false));
   }
 
   @NonNull
@@ -170,37 +169,37 @@ public final class LayoutCameraViewBinding implements ViewBinding {
     int id;
     missingId: {
       // bottom_layout is required but not kept. Code that needs it must find it on getRoot().
-      id = R$id.bottom_layout;
+      id = R.id.bottom_layout;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R$id.brightnessLayout;
+      id = R.id.brightnessLayout;
       FrameLayout brightnessLayout = ViewBindings.findChildViewById(rootView, id);
       if (brightnessLayout == null) {
         break missingId;
       }
 
-      id = R$id.btnGallery;
+      id = R.id.btnGallery;
       ImageView btnGallery = ViewBindings.findChildViewById(rootView, id);
       if (btnGallery == null) {
         break missingId;
       }
 
-      id = R$id.cameraIndicator;
+      id = R.id.cameraIndicator;
       CameraIndicator cameraIndicator = ViewBindings.findChildViewById(rootView, id);
       if (cameraIndicator == null) {
         break missingId;
       }
 
-      id = R$id.content_layout;
+      id = R.id.content_layout;
       LinearLayoutCompat contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R$id.focus_view;
+      id = R.id.focus_view;
       FocusImageView focusView = ViewBindings.findChildViewById(rootView, id);
       if (focusView == null) {
         break missingId;
@@ -208,158 +207,158 @@ public final class LayoutCameraViewBinding implements ViewBinding {
 
       // The four grid lines and the Group that holds them are all required, and none is exposed as
       // a field.
-      id = R$id.gridHorizontal1;
+      id = R.id.gridHorizontal1;
       View gridHorizontal1 = ViewBindings.findChildViewById(rootView, id);
       if (gridHorizontal1 == null) {
         break missingId;
       }
 
-      id = R$id.gridHorizontal2;
+      id = R.id.gridHorizontal2;
       View gridHorizontal2 = ViewBindings.findChildViewById(rootView, id);
       if (gridHorizontal2 == null) {
         break missingId;
       }
 
-      id = R$id.gridVertical1;
+      id = R.id.gridVertical1;
       View gridVertical1 = ViewBindings.findChildViewById(rootView, id);
       if (gridVertical1 == null) {
         break missingId;
       }
 
-      id = R$id.gridVertical2;
+      id = R.id.gridVertical2;
       View gridVertical2 = ViewBindings.findChildViewById(rootView, id);
       if (gridVertical2 == null) {
         break missingId;
       }
 
-      id = R$id.groupGridLines;
+      id = R.id.groupGridLines;
       Group groupGridLines = ViewBindings.findChildViewById(rootView, id);
       if (groupGridLines == null) {
         break missingId;
       }
 
-      id = R$id.iv_album_coil;
+      id = R.id.iv_album_coil;
       ImageView albumCoilImage = ViewBindings.findChildViewById(rootView, id);
       if (albumCoilImage == null) {
         break missingId;
       }
 
-      id = R$id.iv_brightness;
+      id = R.id.iv_brightness;
       ImageView brightnessImage = ViewBindings.findChildViewById(rootView, id);
       if (brightnessImage == null) {
         break missingId;
       }
 
-      id = R$id.iv_flashlight;
+      id = R.id.iv_flashlight;
       ImageView flashlightImage = ViewBindings.findChildViewById(rootView, id);
       if (flashlightImage == null) {
         break missingId;
       }
 
-      id = R$id.iv_more;
+      id = R.id.iv_more;
       ImageView moreImage = ViewBindings.findChildViewById(rootView, id);
       if (moreImage == null) {
         break missingId;
       }
 
       // iv_switch_filter is required but, unlike the other switch images, gets no field.
-      id = R$id.iv_switch_filter;
+      id = R.id.iv_switch_filter;
       ImageView switchFilterImage = ViewBindings.findChildViewById(rootView, id);
       if (switchFilterImage == null) {
         break missingId;
       }
 
-      id = R$id.iv_switch_flash;
+      id = R.id.iv_switch_flash;
       ImageView switchFlashImage = ViewBindings.findChildViewById(rootView, id);
       if (switchFlashImage == null) {
         break missingId;
       }
 
-      id = R$id.iv_switch_size;
+      id = R.id.iv_switch_size;
       ImageView switchSizeImage = ViewBindings.findChildViewById(rootView, id);
       if (switchSizeImage == null) {
         break missingId;
       }
 
-      id = R$id.iv_switch_time;
+      id = R.id.iv_switch_time;
       ImageView switchTimeImage = ViewBindings.findChildViewById(rootView, id);
       if (switchTimeImage == null) {
         break missingId;
       }
 
-      id = R$id.iv_take_photo;
+      id = R.id.iv_take_photo;
       ImageView takePhotoImage = ViewBindings.findChildViewById(rootView, id);
       if (takePhotoImage == null) {
         break missingId;
       }
 
-      id = R$id.mPreviewView;
+      id = R.id.mPreviewView;
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
-      id = R$id.multipleLayout;
+      id = R.id.multipleLayout;
       LinearLayoutCompat multipleLayout = ViewBindings.findChildViewById(rootView, id);
       if (multipleLayout == null) {
         break missingId;
       }
 
-      id = R$id.openCameraBtn;
+      id = R.id.openCameraBtn;
       CommonShapeButton openCameraButton = ViewBindings.findChildViewById(rootView, id);
       if (openCameraButton == null) {
         break missingId;
       }
 
-      id = R$id.top_layout;
+      id = R.id.top_layout;
       ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R$id.tvCameraTip;
+      id = R.id.tvCameraTip;
       TextView cameraTipText = ViewBindings.findChildViewById(rootView, id);
       if (cameraTipText == null) {
         break missingId;
       }
 
-      id = R$id.tvCountDown;
+      id = R.id.tvCountDown;
       TextView countDownText = ViewBindings.findChildViewById(rootView, id);
       if (countDownText == null) {
         break missingId;
       }
 
-      id = R$id.tvMultiple10x;
+      id = R.id.tvMultiple10x;
       TextView multiple10xText = ViewBindings.findChildViewById(rootView, id);
       if (multiple10xText == null) {
         break missingId;
       }
 
-      id = R$id.tvMultiple1x;
+      id = R.id.tvMultiple1x;
       TextView multiple1xText = ViewBindings.findChildViewById(rootView, id);
       if (multiple1xText == null) {
         break missingId;
       }
 
-      id = R$id.tvMultiple2x;
+      id = R.id.tvMultiple2x;
       TextView multiple2xText = ViewBindings.findChildViewById(rootView, id);
       if (multiple2xText == null) {
         break missingId;
       }
 
-      id = R$id.tv_switch_lens;
+      id = R.id.tv_switch_lens;
       TextView switchLensText = ViewBindings.findChildViewById(rootView, id);
       if (switchLensText == null) {
         break missingId;
       }
 
-      id = R$id.tv_water_mark;
+      id = R.id.tv_water_mark;
       TextView waterMarkText = ViewBindings.findChildViewById(rootView, id);
       if (waterMarkText == null) {
         break missingId;
       }
 
-      id = R$id.tv_weather;
+      id = R.id.tv_weather;
       TextView weatherText = ViewBindings.findChildViewById(rootView, id);
       if (weatherText == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dalrodor.camera.R$id;
-import com.dalrodor.camera.R$layout;
+import com.dalrodor.camera.R;
 
 /**
  * Exposes only the root. The six children are required but not kept, so callers reach them with
@@ -34,7 +33,7 @@ public final class LayoutWaterMark1Binding implements ViewBinding {
   @NonNull
   public static LayoutWaterMark1Binding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent and not attached. The caller must add getRoot() to a container.
-    return bind(inflater.inflate(R$layout.layout_water_mark_1, null, false));
+    return bind(inflater.inflate(R.layout.layout_water_mark_1, null, false));
   }
 
   @NonNull
@@ -42,37 +41,37 @@ public final class LayoutWaterMark1Binding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R$id.iv_weather;
+      id = R.id.iv_weather;
       ImageView ivWeather = ViewBindings.findChildViewById(rootView, id);
       if (ivWeather == null) {
         break missingId;
       }
 
-      id = R$id.tv_day;
+      id = R.id.tv_day;
       TextView tvDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
-      id = R$id.tv_location;
+      id = R.id.tv_location;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R$id.tv_temperature;
+      id = R.id.tv_temperature;
       TextView tvTemperature = ViewBindings.findChildViewById(rootView, id);
       if (tvTemperature == null) {
         break missingId;
       }
 
-      id = R$id.tv_year;
+      id = R.id.tv_year;
       TextView tvYear = ViewBindings.findChildViewById(rootView, id);
       if (tvYear == null) {
         break missingId;
       }
 
-      id = R$id.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dalrodor.camera.R$id;
-import com.dalrodor.camera.R$layout;
+import com.dalrodor.camera.R;
 
 /**
  * Exposes only the root. The four text views are required but not kept, so callers find them on
@@ -32,7 +31,7 @@ public final class LayoutWaterMark3Binding implements ViewBinding {
 
   @NonNull
   public static LayoutWaterMark3Binding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(R$layout.layout_water_mark_3, null, false));
+    return bind(inflater.inflate(R.layout.layout_water_mark_3, null, false));
   }
 
   @NonNull
@@ -42,25 +41,25 @@ public final class LayoutWaterMark3Binding implements ViewBinding {
     missingId: {
       // Requires the same four ids as LayoutWaterMark2Binding. Each lookup is limited to this
       // root.
-      id = R$id.tv_day;
+      id = R.id.tv_day;
       TextView tvDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
-      id = R$id.tv_location;
+      id = R.id.tv_location;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R$id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_week;
+      id = R.id.tv_week;
       TextView tvWeek = ViewBindings.findChildViewById(rootView, id);
       if (tvWeek == null) {
         break missingId;

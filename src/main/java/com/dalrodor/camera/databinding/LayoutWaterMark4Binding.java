@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dalrodor.camera.R$id;
-import com.dalrodor.camera.R$layout;
+import com.dalrodor.camera.R;
 
 /**
  * Exposes only the root. The five text views are required but not kept, so callers look them up on
@@ -32,7 +31,7 @@ public final class LayoutWaterMark4Binding implements ViewBinding {
 
   @NonNull
   public static LayoutWaterMark4Binding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(R$layout.layout_water_mark_4, null, false));
+    return bind(inflater.inflate(R.layout.layout_water_mark_4, null, false));
   }
 
   @NonNull
@@ -42,31 +41,31 @@ public final class LayoutWaterMark4Binding implements ViewBinding {
     missingId: {
       // tv_lat and tv_weather are required here but not in the other watermark layouts. A shared
       // layout change must keep them.
-      id = R$id.tv_lat;
+      id = R.id.tv_lat;
       TextView tvLat = ViewBindings.findChildViewById(rootView, id);
       if (tvLat == null) {
         break missingId;
       }
 
-      id = R$id.tv_location;
+      id = R.id.tv_location;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R$id.tv_mark_title;
+      id = R.id.tv_mark_title;
       TextView tvMarkTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMarkTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_weather;
+      id = R.id.tv_weather;
       TextView tvWeather = ViewBindings.findChildViewById(rootView, id);
       if (tvWeather == null) {
         break missingId;

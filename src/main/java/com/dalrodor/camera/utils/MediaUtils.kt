@@ -109,9 +109,9 @@ object MediaUtils {
             // stays empty.
             val file = File(cameraDirectory)
             file.listFiles()?.forEach {
-                // The authority must match the FileProvider declared as "<package>.provider", and
+                // The authority must match the FileProvider declared as "<package>.fileprovider", and
                 // getUriForFile throws for files outside its configured paths.
-                val packagePath = "${requireApp().applicationContext.packageName}.provider"
+                val packagePath = "${requireApp().applicationContext.packageName}.fileprovider"
                 val contentUri =
                     FileProvider.getUriForFile(requireApp(), packagePath, it)
                 // Only a lowercase "mp4" extension counts as video; every other file is treated as

@@ -26,7 +26,7 @@ internal class SelectPhotoDialogFragment : DialogFragment() {
         val photoFile = File(photoDir, photoFileName)
         FileProvider.getUriForFile(
             requireApplication(),
-            requireApplication().packageName + ".fileProvider",
+            requireApplication().packageName + ".fileprovider",
             photoFile
         )
     }
