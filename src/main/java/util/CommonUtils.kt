@@ -30,7 +30,7 @@ import client.TrackClient
 import codec.Base64Codec
 import common.HttpResult
 import common.PrefUtils
-import core.AppContextHolder
+import utils.AppContextHolder
 import app.diagnostics.DeviceInfo
 import disposables.Terminations
 import functions.KeyMapper

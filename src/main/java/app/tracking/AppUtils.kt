@@ -75,7 +75,6 @@ fun blendColor(f: Float, from: Int, to: Int): Int {
 }
 
 
-var appComponent: AppInitializer? = null
 
 var storedText: String? = null
 
@@ -97,24 +96,6 @@ fun findDelimiter(s: String, i: Int, i2: Int, z: Boolean): Int {
 }
 
 
-@Synchronized
-fun initialize(context: Context?) {
-    if (context != null)
-        // Only the application context is kept. A null argument leaves an earlier stored context
-        // in place.
-        SdkGlobals.context = context.getApplicationContext()
-
-    if (SdkGlobals.context == null) {
-        logChunked("Init failed Context is null ", 6)
-        return
-    }
-
-    // appComponent is created once, and later calls reuse it.
-    if (null == appComponent) {
-        System.currentTimeMillis()
-        appComponent = AppInitializer.create()
-    }
-}
 
 fun mergeContexts(
     context: CoroutineContext,

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.widget.Toast
 import device.DeviceRules
 import device.Dimens
-import holder.AppContextHolder
+import utils.AppContextHolder
 import app.diagnostics.DeviceInfo
 import java.lang.reflect.Field
 import java.security.cert.X509Certificate

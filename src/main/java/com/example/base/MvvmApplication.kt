@@ -3,7 +3,7 @@ package com.example.base
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.multidex.MultiDexApplication
-import appcontext.AppContextHolder
+import utils.AppContextHolder
 import lifecycle.LifecycleCallbacks
 
 open class MvvmApplication : MultiDexApplication(),ViewModelStoreOwner {

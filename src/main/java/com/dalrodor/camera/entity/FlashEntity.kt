@@ -1,7 +1,7 @@
 package com.dalrodor.camera.entity
 
 import com.dalrodor.camera.R
-import skin.AppConfigReader
+import config.AppConfigReader
 import utils.AppContextHolder
 
 /**

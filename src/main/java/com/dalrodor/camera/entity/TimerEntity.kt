@@ -2,7 +2,7 @@ package com.dalrodor.camera.entity
 
 import com.dalrodor.camera.R
 import com.dalrodor.camera.ui.dialog.popup.TimerMode
-import skin.AppConfigReader
+import config.AppConfigReader
 import utils.AppContextHolder
 
 /**

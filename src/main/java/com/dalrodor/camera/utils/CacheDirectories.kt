@@ -3,7 +3,7 @@ package com.dalrodor.camera.utils
 import android.os.Environment
 import com.example.base.MvvmApplication
 import java.io.File
-import k3.AppContextHolder
+import utils.AppContextHolder
 
 class CacheDirectories private constructor(application: MvvmApplication) {
     val cacheDir: File

@@ -10,7 +10,7 @@ import android.provider.MediaStore
 
 import androidx.core.content.FileProvider
 
-import appcontext.AppContextHolder
+import utils.AppContextHolder
 import com.dalrodor.camera.entity.MediaEntity
 import com.example.base.MvvmApplication
 

@@ -2,7 +2,7 @@ package com.dalrodor.camera.utils
 
 import android.os.Build
 import android.os.Environment
-import k3.AppContextHolder
+import utils.AppContextHolder
 
 object WatermarkDirProvider : () -> String {
     override fun invoke(): String {

@@ -34,7 +34,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import appkit.AppContextHolder
+import utils.AppContextHolder
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import com.amap.api.location.AMapLocation

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
-import appcontext.AppContextHolder
+import utils.AppContextHolder
 import com.example.base.MvvmApplication
 import com.example.base.R
 import java.io.File

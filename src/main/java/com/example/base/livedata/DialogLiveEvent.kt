@@ -1,6 +1,6 @@
 package com.example.base.livedata
 
-import dialogdata.DialogPayload
+import loading.DialogPayload
 
 class DialogLiveEvent : SingleLiveEvent<DialogPayload>() {
     /**

@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment
 import com.example.base.R
 import com.gyf.immersionbar.OSUtils
 import com.gyf.immersionbar.i_2
-import startup.AppInitializer
-import support.AppConfigReader
-import support.ImmersionFactory
+import app.tracking.initialize
+import config.AppConfigReader
+import com.qmuiteam.qmui.skin.QMUISkinLayoutInflaterFactory
 import java.lang.ref.WeakReference
 
 abstract class BaseActivity : AppCompatActivity() {
@@ -29,12 +29,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // Must come before super.onCreate: AppCompat installs its own factory there, and a second
         // setFactory2 on the same inflater throws IllegalStateException.
-        LayoutInflaterCompat.setFactory2(layoutInflater, ImmersionFactory(this, layoutInflater))
+        LayoutInflaterCompat.setFactory2(layoutInflater, QMUISkinLayoutInflaterFactory(this, layoutInflater))
         super.onCreate(savedInstanceState)
 
-        helper = AppConfigReader.from(this)
+        helper = AppConfigReader.getInstance(this)
 
-        AppInitializer.initialize(this)
+        initialize(this)
         setContentView(R.layout.mvvm_activity_base)
 
         // After recreation the fragment manager restores the content fragment, so a new one is
@@ -42,8 +42,9 @@ abstract class BaseActivity : AppCompatActivity() {
         val fragment = supportFragmentManager.findFragmentById(R.id.fcvContainer)
 
         if (fragment == null) {
-            createContentFragment().arguments = intent.extras
-            supportFragmentManager.beginTransaction().replace(R.id.fcvContainer, createContentFragment()).commitNow()
+            val content = createContentFragment()
+            content.arguments = intent.extras
+            supportFragmentManager.beginTransaction().replace(R.id.fcvContainer, content).commitNow()
         }
         val immersionBar = i_2.m(this)
         val barParams = immersionBar.k

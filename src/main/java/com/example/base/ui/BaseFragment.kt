@@ -15,11 +15,12 @@ import com.example.base.viewmodel.BaseViewModel
 import com.example.base.widget.TitleBar
 import com.gyf.immersionbar.OSUtils
 import com.gyf.immersionbar.i_2
-import disposable.CompositeDisposable
-import disposable.Disposable
-import app.tracking.AppUtils
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import app.tracking.appComponent
+import app.tracking.initialize
 import app.tracking.ErrorReporter
-import tracking.logChunked
+import app.tracking.logChunked
 
 /**
  * Disposables and the loading dialog live only as long as the fragment's view.
@@ -37,7 +38,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : VBFragment<V
      * found, no listener is set.
      */
     override fun setupToolbar() {
-        titleBar?.setNavigationOnClickListener(androidx.navigation.b_2(2, this))
+        titleBar?.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
     }
 
     override fun initTitleBar() {
@@ -127,8 +128,8 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : VBFragment<V
         val entries = ErrorReporter.entries
 
         try {
-            AppUtils.initialize(context)
-            AppUtils.appComponent.javaClass
+            initialize(context)
+            appComponent?.javaClass
         } catch (t: Throwable) {
             t.printStackTrace()
             super.onDestroy()
@@ -137,7 +138,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : VBFragment<V
 
         // Logging failures are swallowed so they cannot stop the super call below.
         try {
-            "SDK have not been initialized".logChunked(6)
+            logChunked("SDK have not been initialized", 6)
         } catch (_: Throwable) {
         }
 
@@ -154,15 +155,15 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : VBFragment<V
         val entries = ErrorReporter.entries
 
         try {
-            AppUtils.initialize(context)
-            AppUtils.appComponent.javaClass
+            initialize(context)
+            appComponent?.javaClass
         } catch (t: Throwable) {
             t.printStackTrace()
             return
         }
 
         try {
-            "SDK have not been initialized".logChunked(6)
+            logChunked("SDK have not been initialized", 6)
         } catch (_: Throwable) {
         }
     }

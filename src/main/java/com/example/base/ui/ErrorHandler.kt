@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.viewbinding.ViewBinding
 import com.example.base.viewmodel.BaseViewModel
 import gallery.GalleryThumbnailFallback
-import kotlinx.coroutines.c2_2
+import kotlinx.coroutines.TimeoutCancellationException
 import app.storage.LogUtil
 import retrofit2.HttpException
 import utils.AppContextHolder
@@ -33,7 +33,7 @@ class ErrorHandler<VB : ViewBinding, VM : BaseViewModel>(
             is HttpException,
             is UnknownHostException,
             is TimeoutException,
-            is c2_2,
+            is TimeoutCancellationException,
             is SocketTimeoutException,
             is CancellationException,
             is GalleryThumbnailFallback -> "抱歉，网络连接失败"

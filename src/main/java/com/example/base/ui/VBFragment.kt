@@ -9,7 +9,7 @@ import com.example.base.viewmodel.BaseViewModel
 import java.lang.reflect.ParameterizedType
 
 abstract class VBFragment<VB : ViewBinding, VM : BaseViewModel> : VMFragment<VM>() {
-    var binding: VB? = null
+    lateinit var binding: VB
 
     /**
      * 通用 ViewBinding 自动注入逻辑
@@ -55,8 +55,6 @@ abstract class VBFragment<VB : ViewBinding, VM : BaseViewModel> : VMFragment<VM>
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // binding stays null until the next onCreateView, so the destroyed view is not held.
-        binding = null
     }
 
     /**

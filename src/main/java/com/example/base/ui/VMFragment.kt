@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelProvider
 import com.example.base.viewmodel.BaseViewModel
 import com.example.base.viewmodel.ViewModelScope
 import com.example.base.viewmodel.ViewModelScopeAnnotation
-import holder.AppContextHolder
+import utils.AppContextHolder
 import java.lang.reflect.ParameterizedType
 
 /**
  * VMFragment 支持自动绑定 ViewModel 的抽象基类
  */
 abstract class VMFragment<VM : BaseViewModel> : Fragment() {
-    var viewModel: BaseViewModel? = null
+    lateinit var viewModel: VM
 
     /**
      * onViewModelReady is called inside onCreate, before onCreateView, so binding is still null
@@ -61,7 +61,7 @@ abstract class VMFragment<VM : BaseViewModel> : Fragment() {
                 // 默认绑定到 Fragment 范围
                 ViewModelProvider(this)[vmClass]
             }
-        } as BaseViewModel
+        } as VM
 
         // 初始化完成，回调通知子类
         onViewModelReady()
@@ -75,7 +75,5 @@ abstract class VMFragment<VM : BaseViewModel> : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases only this reference; the ViewModel itself is cleared by its owner's store.
-        viewModel = null
     }
 }

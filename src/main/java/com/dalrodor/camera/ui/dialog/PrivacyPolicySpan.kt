@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import appcontext.AppContextHolder
+import utils.AppContextHolder
 import com.dalrodor.camera.R
 import config.AppConfigReader
 import app.util.ActivityHelper
@@ -15,7 +15,7 @@ internal class PrivacyPolicySpan(
     override fun onClick(widget: View) {
         val application = AppContextHolder.application
             ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
-        val policyType = AppConfigReader.read(application).policyType
+        val policyType = AppConfigReader.read(application).style
         if (1 == policyType) {
             ActivityHelper.openBrowser(
                 fragment.requireContext(),

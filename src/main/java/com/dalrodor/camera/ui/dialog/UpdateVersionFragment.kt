@@ -19,8 +19,8 @@ import com.dalrodor.camera.databinding.DialogUpdateVerisonBinding
 import com.dalrodor.camera.entity.VersionEntity
 import com.dalrodor.camera.utils.CacheDirectories
 import app.util2.ViewVisibilityUtils
-import appcontext.AppContextHolder
-import appconfig.AppConfigReader
+import utils.AppContextHolder
+import config.AppConfigReader
 import java.io.File
 
 /**
@@ -80,7 +80,7 @@ class UpdateVersionFragment: DialogFragment() {
         val app = AppContextHolder.application ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
         // serverId 2 gets its own progress, button and background styling; every other id gets the
         // default set.
-        when(AppConfigReader.read(app).serverId) {
+        when(AppConfigReader.read(app).style) {
             2 -> {
                 binding.progressBar.progressDrawable = ContextCompat.getDrawable(requireContext(),R.drawable.layer_progress_z_grey_28)
                 binding.updateBtn.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.color_856bff))

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.dalrodor.camera.R
 import com.dalrodor.camera.databinding.DialogWatermarkBinding
 import com.dalrodor.camera.entity.WaterMarkEntity
-import appcontext.AppContextHolder
+import utils.AppContextHolder
 
 class WaterMarkDialogFragment: DialogFragment(),
     DialogMarker{

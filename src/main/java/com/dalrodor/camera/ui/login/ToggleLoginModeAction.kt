@@ -1,7 +1,7 @@
 package com.dalrodor.camera.ui.login
 
 import android.view.View
-import appcontext.AppContextHolder
+import utils.AppContextHolder
 import com.dalrodor.camera.R
 import config.AppConfigReader
 import app.util2.ViewVisibilityUtils
@@ -27,7 +27,7 @@ class ToggleLoginModeAction(private val fragment: LoginFragment) : (View) -> Uni
             val app = AppContextHolder.app ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
             // Config mode 2 picks the alternative phone icon. Every other mode uses the default
             // one.
-            if (AppConfigReader.readConfig(app).mode == 2) {
+            if (AppConfigReader.read(app).style == 2) {
                 fragment.binding.wxLoginImage.setImageResource(R.mipmap.ic_phone_login_z)
             } else {
                 fragment.binding.wxLoginImage.setImageResource(R.mipmap.ic_phone_login)

@@ -1,7 +1,7 @@
 package com.dalrodor.camera.ui.login
 
 import android.view.View
-import appcontext.AppContextHolder
+import utils.AppContextHolder
 import com.bumptech.glide.e_2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory

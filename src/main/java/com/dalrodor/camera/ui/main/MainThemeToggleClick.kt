@@ -13,7 +13,7 @@ internal object MainThemeToggleClick : (View) -> Unit {
         // Throws if the application holder was never initialised.
         val app = AppContextHolder.application
             ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
-        val mode = AppConfigReader.readAppConfig(app).themeMode
+        val mode = AppConfigReader.read(app).style
         // Any mode other than 1, including 0, switches to 1.
         if (mode == 1) {
             ThemeModeSetter.setMode(2)

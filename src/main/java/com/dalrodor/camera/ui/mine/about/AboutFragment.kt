@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import com.dalrodor.camera.R
 import com.dalrodor.camera.databinding.FragmentAboutBinding
 import com.example.base.ui.BaseFragment
-import common.AppContextHolder
+import utils.AppContextHolder
 import config.AppConfigReader
 
 class AboutFragment : BaseFragment<FragmentAboutBinding, AboutViewModel>() {

@@ -4,7 +4,7 @@ import app.util.ActivityHelper
 import com.dalrodor.camera.databinding.FragmentAuthorityBinding
 import com.dalrodor.camera.ui.dialog.ClickDispatcher
 import com.example.base.ui.BaseFragment
-import common.AppContextHolder
+import utils.AppContextHolder
 import config.AppConfigReader
 
 class AuthorityFragment : BaseFragment<FragmentAuthorityBinding, AuthorityViewModel>() {

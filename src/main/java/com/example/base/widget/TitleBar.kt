@@ -1,0 +1,12 @@
+package com.example.base.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.Toolbar
+
+/** The screens' title bar: a Toolbar that BaseFragment makes the support action bar. */
+class TitleBar @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = androidx.appcompat.R.attr.toolbarStyle
+) : Toolbar(context, attrs, defStyleAttr)
