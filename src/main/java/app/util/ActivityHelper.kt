@@ -71,7 +71,7 @@ open class ActivityHelper() : ValueParser,
     /**
      * The error goes to the helper that was passed in, not to this one.
      */
-    override fun onUnsupported(helper: ActivityHelper) {
+    override fun fetchOaid(helper: OaidCallback) {
         helper.onError(OaidException("Unsupported"))
     }
 

@@ -351,7 +351,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
     }
 
 
-    override fun fetchOaid(callback: ActivityHelper) {
+    override fun fetchOaid(callback: oaid.OaidCallback) {
         val appContext = context as Context?
         if (appContext != null) {
             val providerClass = platform as Class<*>?
