@@ -223,10 +223,10 @@ object BackendServer {
                 link(me, users.values.find { it.phone == phone }, "该手机号已绑定其他账号") { it.phone = phone }
             }
             "weixin" -> {
-                // The WeChat stand-in's auth code stands for its WeChat user: the same code, the same user.
+                // A code from the WeChat stand-in is "<openid>.<nonce>": one-time, for one WeChat user.
                 val code = body.getAsJsonObject("weixin").str("code")
                 if (code.isEmpty()) throw ApiError(1006, "微信授权失败")
-                val unionid = "o" + UUID.nameUUIDFromBytes(code.toByteArray()).toString().replace("-", "")
+                val unionid = "o" + UUID.nameUUIDFromBytes(code.substringBefore('.').toByteArray()).toString().replace("-", "")
                 link(me, users.values.find { it.unionid == unionid }, "该微信已绑定其他账号") {
                     if (me == null) it.name = "微信用户${it.id}"
                     it.unionid = unionid
