@@ -3,6 +3,7 @@ package com.dalrodor.camera.manager
 import com.dalrodor.camera.entity.UserEntity
 import com.dalrodor.camera.net.model.HttpBaseResult
 import app.network2.ApiClient
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Publishes the user only on success; failures leave UserManager.user unchanged.
@@ -17,4 +18,9 @@ suspend fun fetchUserInfoCoroutine() {
     } catch (e: Exception) {
         e.printStackTrace()
     }
+}
+
+/** [fetchUserInfoCoroutine] as the coroutine block that UserManager launches. */
+class FetchUserInfoCoroutine(completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fetchUserInfoCoroutine()
 }

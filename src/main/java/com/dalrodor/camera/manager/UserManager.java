@@ -4,10 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalrodor.camera.entity.UserEntity;
 
-import kotlinx.coroutines.y0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import app.storage.LogUtil;
-import tasks.TaskLogger;
 
 public abstract class UserManager {
 
@@ -26,6 +28,6 @@ public abstract class UserManager {
     }
 
     public static void loadUser() {
-        TaskLogger.launch(y0_2.a, null, new FetchUserInfoCoroutine(null), 3);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchUserInfoCoroutine(null));
     }
 }
