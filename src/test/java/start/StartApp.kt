@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.BackendServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +23,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The README's start command: the app as Android would start it (BaseApplication, then the
+ * The README's start command: the stand-in backend, then the app as Android would start it (BaseApplication, then the
  * launcher or the activity named by -Dstart.activity), its own timers let run, then the visible
  * texts of the screen it reaches are printed and the screen saved as a PNG (-Dstart.png).
  */
@@ -32,6 +33,7 @@ import java.time.Duration
 class StartApp {
     @Test
     fun start() {
+        BackendServer.start(BackendServer.port())
         val name = System.getProperty("start.activity", "com.dalrodor.camera.activity.LauncherActivity")
         var intent = Intent(RuntimeEnvironment.getApplication(), Class.forName(name))
         var activity: Activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
@@ -50,6 +52,7 @@ class StartApp {
         val png = File(System.getProperty("start.png", "target/screen.png"))
         save(activity.window.decorView, dialog?.window?.decorView, png)
         println("Saved ${png.absolutePath}")
+        BackendServer.stop()
     }
 
     private fun texts(view: View): List<String> = when {

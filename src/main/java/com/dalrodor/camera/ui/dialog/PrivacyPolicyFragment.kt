@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.dalrodor.camera.R
+import com.dalrodor.camera.common.ClickAction
 import com.dalrodor.camera.databinding.DialogPrivacyPolicyBinding
 import config.AppConfigReader
 import utils.AppContextHolder
@@ -32,19 +33,13 @@ class PrivacyPolicyFragment : DialogFragment() {
 
     lateinit var binding: DialogPrivacyPolicyBinding
 
-    var policyCallback: ((agree: Boolean) -> Unit)? = null
+    var policyCallback: ((action: ClickAction) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = layoutInflater.inflate(R.layout.dialog_privacy_policy, null)
         binding = DialogPrivacyPolicyBinding.bind(view)
-        binding.nextBtn.setOnClickListener {
-            policyCallback?.invoke(true)
-            dismiss()
-        }
-        binding.tvDisagree.setOnClickListener {
-            policyCallback?.invoke(false)
-            dismiss()
-        }
+        binding.nextBtn.setOnClickListener(PrivacyPolicyClickListener(this, 0))
+        binding.tvDisagree.setOnClickListener(PrivacyPolicyClickListener(this, 1))
         val application = AppContextHolder.application
             ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
         // Style 1 picks the yellow button and its title. Any other value gets the purple button
