@@ -1,0 +1,4 @@
+// Stands in for AgentWeb's EventInterceptor (AgentWeb, not served here).
+package web;
+
+public interface EventInterceptor {}
