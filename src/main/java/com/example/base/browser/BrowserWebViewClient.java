@@ -124,7 +124,7 @@ public final class BrowserWebViewClient extends ChainedWebViewClient {
           if (url != null) {
             String scheme = url.getScheme();
             if (scheme != null) {
-              isHttp = StringsKt.c(scheme, "http");
+              isHttp = StringsKt.startsWith(scheme, "http", false);
             } else {
               isHttp = false;
             }
