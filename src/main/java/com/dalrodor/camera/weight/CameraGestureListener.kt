@@ -11,7 +11,7 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.FocusMeteringAction.FLAG_AF
 import com.qmuiteam.qmui.widget.tab.QMUITabView
-import ext.dipToPixels
+import util.CommonUtils.dipToPixels
 import ext.show
 import imageviewer.ImageTouchAttacher
 import java.util.concurrent.TimeUnit

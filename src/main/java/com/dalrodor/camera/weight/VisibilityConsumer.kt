@@ -1,13 +1,13 @@
 package com.dalrodor.camera.weight
 
-import callback.ValueConsumer
-import ui.hide
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import ext.hide
 
 class VisibilityConsumer(private val view: CameraView, private val mode: Int) : ValueConsumer<Any> {
     /**
      * Both branches cast the same way, so a null or non-numeric value throws whatever the mode.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (this.mode) {
             0 -> {
                 applyVisibility((value as Number).toLong())

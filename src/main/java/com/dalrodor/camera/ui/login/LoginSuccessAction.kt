@@ -27,7 +27,7 @@ class LoginSuccessAction(private val fragment: LoginFragment) : (LoginEntity) ->
             val context = fragment.getContext()
             // If the context is null, navigation is skipped but finish still runs.
             if (context != null) {
-                ActivityNavigator.start(context, MainActivity::class.java)
+                ActivityNavigator.startActivity(context, MainActivity::class.java)
             }
         }
         fragment.requireActivity().finish()

@@ -2,7 +2,7 @@ package com.dalrodor.camera.ui.login
 
 import androidx.lifecycle.MutableLiveData
 import com.example.base.viewmodel.BaseViewModel
-import io.reactivex.rxjava3.internal.subscribers.a_2
+import io.reactivex.rxjava3.disposables.Disposable as a_2
 
 class LoginViewModel : BaseViewModel() {
 

@@ -4,7 +4,7 @@ import com.dalrodor.camera.ui.mine.bind.BindAccountViewModel;
 import com.example.base.viewmodel.BaseViewModel;
 
 public final class LongValueConsumer
-  implements s5.b_2
+  implements io.reactivex.rxjava3.functions.Consumer<Object>
 {
   public final int type;
   public final BaseViewModel viewModel;

@@ -23,7 +23,7 @@ import com.example.base.ui.BaseFragment
 import com.gyf.immersionbar.i_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.m0_2
-import launcher.LoginLauncher
+import app.diagnostics.DeviceInfo
 import permission.PermissionChecker
 import app.storage.MmkvStore
 import app.util.ActivityHelper
@@ -57,9 +57,9 @@ class MainFragment :
         // A stored role of "1" always opens login, even when a token is present; any other role
         // opens it only when no token is stored.
         if (MmkvStore.getString("x-role") == "1") {
-            LoginLauncher.start(requireActivity(), Pair("loggedIn", true))
+            DeviceInfo.startLoginActivity(requireActivity(), Pair("loggedIn", true))
         } else if (TextUtils.isEmpty(MmkvStore.getString("x-token"))) {
-            LoginLauncher.start(requireActivity(), Pair("loggedIn", true))
+            DeviceInfo.startLoginActivity(requireActivity(), Pair("loggedIn", true))
         }
     }
 

@@ -2,7 +2,7 @@ package com.dalrodor.camera.ui.main
 
 import android.view.View
 import com.dalrodor.camera.ui.mine.settings.SettingFragment
-import navigation.PublicActivityStarter
+import app.diagnostics.DeviceInfo.Companion as PublicActivityStarter
 
 internal class MainSettingsClick(private val fragment: MainFragment) : (View) -> Unit {
     override fun invoke(it: View) {

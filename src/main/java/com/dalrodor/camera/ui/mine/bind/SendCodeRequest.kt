@@ -19,7 +19,7 @@ class SendCodeRequest(private val phone: String,private val viewModel: BindAccou
                 // restart the 60 second resend countdown
                 viewModel.countdownDisposable?.dispose()
                 viewModel.countdownDisposable = c_2.i(60)
-                    .b(LongValueConsumer(viewModel, 1))
+                    .subscribe(LongValueConsumer(viewModel, 1))
             }else{
                 e_2.k(it,message)
             }

@@ -2,7 +2,7 @@ package com.dalrodor.camera.ui.mine.settings
 
 import androidx.lifecycle.Observer
 import app.diagnostics.DeviceInfo
-import app.navigation.ActivityNavigator
+import navigation.ActivityNavigator
 import app.storage.LogUtil
 import app.util.EventDispatcher
 import com.dalrodor.camera.R

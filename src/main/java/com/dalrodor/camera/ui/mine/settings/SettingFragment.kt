@@ -2,8 +2,8 @@ package com.dalrodor.camera.ui.mine.settings
 
 import app.storage.MmkvStore
 import app.util2.ChannelProvider
-import app.util2.hide
-import app.util2.show
+import ext.hide
+import ext.show
 import com.dalrodor.camera.databinding.FragmentSettingsBinding
 import com.dalrodor.camera.ui.dialog.ClickDispatcher
 import com.example.base.ui.BaseFragment
