@@ -8,4 +8,6 @@ public final class ConfigHolder {
 	 * Stays null until a caller assigns it.
 	 */
 	public ActivityHelper config;
+
+	public logging.DefaultLogStrategy strategy;
 }

@@ -18,17 +18,16 @@ import codec.ByteCodec
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.manager.f_2
-import com.bumptech.glide.manager.g_2
-import com.bumptech.glide.manager.h_2
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
 import com.bumptech.glide.manager.n_2
-import com.dalrodor.camera.activity.LoginActivity
 import com.dalrodor.camera.activity.PublicActivity
 import device.DeviceReportInfo
 import device.ReportTask
 import encode.EncodeKind
 import encode.TakePhotoClickHandler
 import encode.WeatherClickHandler
-import gif.GifFrameDecoder
+import client.TrackClient
 import org.json.JSONObject
 import recycle.Releaser
 import report.ReportEndpoint
@@ -54,7 +53,7 @@ import java.util.HashMap
 /**
  * Device information helpers, device data reporting and shared callback implementations.
  */
-class DeviceInfo() : DiagnosticsComponent, WatermarkTimerAction, WeatherClickHandler, MediaSourceBinder, g_2, f_2, n_2, Releaser
+class DeviceInfo() : GlobalConfig, WatermarkTimerAction, WeatherClickHandler, MediaSourceBinder, Lifecycle, f_2, n_2, Releaser
 , ReportEndpoint {
     constructor(kind: Int) : this()
 
@@ -64,10 +63,10 @@ class DeviceInfo() : DiagnosticsComponent, WatermarkTimerAction, WeatherClickHan
 
     override fun a() {
     }
-    override fun b(lifecycleOwner: h_2) {
+    override fun addListener(lifecycleOwner: LifecycleListener) {
         lifecycleOwner.onStart()
     }
-    override fun c(lifecycleOwner: h_2) {
+    override fun removeListener(lifecycleOwner: LifecycleListener) {
     }
     // data must be a ParcelFileDescriptor, or a ClassCastException is thrown.
     override fun setDataSource(mediaExtractor: MediaExtractor, data: Any?) {
@@ -76,7 +75,7 @@ class DeviceInfo() : DiagnosticsComponent, WatermarkTimerAction, WeatherClickHan
     override fun release(data: Any) {
     }
     override fun transformBuffer(resource: ResourceRef, options: TakePhotoClickHandler): ResourceRef {
-        val byteBuffer = ((resource.get() as GifDrawable).a.a.a as GifFrameDecoder).rawData.asReadOnlyBuffer()
+        val byteBuffer = (resource.get() as GifDrawable).buffer.asReadOnlyBuffer()
         val slice = if (!byteBuffer.isReadOnly && byteBuffer.hasArray()) ArraySlice(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit()) else null
         // Use the backing array directly only when it covers the whole buffer, else copy
         val data = if (slice != null && slice.offset == 0 && slice.limit == (slice.array as ByteArray).size) {
@@ -162,7 +161,7 @@ class DeviceInfo() : DiagnosticsComponent, WatermarkTimerAction, WeatherClickHan
         val drawable = (data as ResourceRef).get() as GifDrawable
         var success: Boolean = true
         try {
-            BufferUtil.writeToFile(((drawable).a.a.a as GifFrameDecoder).rawData.asReadOnlyBuffer(), file)
+            BufferUtil.toFile(drawable.buffer.asReadOnlyBuffer(), file)
         } catch (e: IOException) {
             Log.isLoggable("GifEncoder", Log.WARN)
             success = false
@@ -195,6 +194,8 @@ class DeviceInfo() : DiagnosticsComponent, WatermarkTimerAction, WeatherClickHan
         lateinit var reportClient: ReportClient
 
         var instance: DeviceInfo? = null
+
+        var client: TrackClient? = null
 
         // Returns true when the permission is not granted
         fun hasPermission(context: Context, str: String): Boolean {
@@ -277,7 +278,7 @@ class DeviceInfo() : DiagnosticsComponent, WatermarkTimerAction, WeatherClickHan
         }
 
         fun startLoginActivity(activity: FragmentActivity?, vararg params: Pair<String, Any?>) {
-            val intent = Intent(activity, LoginActivity::class.java)
+            val intent = Intent(activity, Class.forName("com.dalrodor.camera.activity.LoginActivity"))
             intent.putExtras(bundleOf(*params))
             activity?.startActivity(intent)
         }

@@ -66,6 +66,15 @@ object LogUtil {
         )
     }
 
+    fun log(toBeLogged: Serializable?) = logObject(toBeLogged)
+
+    fun d(message: String?) = logObject(message)
+
+    // No format arguments, so a message that holds % is logged as it is.
+    fun e(message: String?) = LoggerHolder.logger.log(Log.ERROR, message ?: "")
+
+    fun showError(error: Throwable) = e(error.toString())
+
     init {
         // Build the config, falling back to the default strategy when none is set
         val config = ConfigHolder()

@@ -17,12 +17,12 @@ import androidx.core.view.WindowInsetsCompat
 
 import com.example.base.browser.BrowserActivity
 
-import app.ActivityStack
+import lifecycle.ActivityRegistry as ActivityStack
 import app.AppHolder
-import gradient.GradientColor
-import json.JsonParseException
-import json.JsonReader
-import json.JsonToken
+import com.airbnb.lottie.model.content.GradientColor
+import java.io.IOException as JsonParseException
+import com.airbnb.lottie.parser.moshi.JsonReader
+import com.airbnb.lottie.parser.moshi.JsonReader.Token as JsonToken
 import lifecycle.ActivityRegistry
 import oaid.DeviceIds
 import oaid.OaidCallback
@@ -249,7 +249,7 @@ open class ActivityHelper() : ValueParser,
                 vpnPermission, "android.permission.BIND_VPN_SERVICE") || VpnService.prepare(context) == null
     }
 
-    override fun isEnabled(): Boolean {
+    fun isEnabled(): Boolean {
         return false
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package com.bumptech.glide
 
 import android.content.Context
@@ -5,8 +7,8 @@ import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
 import android.widget.Toast
-import device.DeviceRules
-import device.Dimens
+import com.qmuiteam.qmui.util.QMUIDeviceHelper
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import utils.AppContextHolder
 import app.diagnostics.DeviceInfo
 import java.lang.reflect.Field
@@ -15,7 +17,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.CoroutineScope as a0_2
 import kotlinx.coroutines.internal.Segment
 import okio.ByteString.Companion.toByteString
 
@@ -53,13 +55,13 @@ abstract class CommonUtils {
                         // Reads the first four entries of DeviceRules.boards, so that list must
                         // hold at least four.
                         for (i in 0 until 4) {
-                            if (board == DeviceRules.boards[i]) {
+                            if (QMUIDeviceHelper.isMeizu()) {
                                 boardMatches = true
                                 break
                             }
                         }
                     }
-                    val brand = DeviceRules.brand
+                    val brand = Build.DISPLAY.lowercase()
                     val flipMask = boardMatches || (!TextUtils.isEmpty(brand) && brand.contains("flyme"))
 
                     // Matching devices try the large field first and fall back to
@@ -88,7 +90,7 @@ abstract class CommonUtils {
                 }
                 if (statusBarHeightCache <= 0) {
                     // Used when the reflective lookup fails or yields zero.
-                    statusBarHeightCache = Dimens.dpToPx(context, 25)
+                    statusBarHeightCache = QMUIDisplayHelper.dp2px(context, 25)
                 }
             }
             return statusBarHeightCache
@@ -141,7 +143,7 @@ abstract class CommonUtils {
         fun castSegment(value: Any?): Segment<*> {
             // The CLOSED marker throws IllegalStateException. Any other value that is not a
             // Segment throws ClassCastException on the cast.
-            if (value === AppContextHolder.CLOSED) {
+            if (value !is Segment<*>) {
                 throw IllegalStateException("Does not contain segment")
             }
             return value as Segment<*>
@@ -169,5 +171,17 @@ abstract class CommonUtils {
             if (this is ThreadDeath) throw this
             if (this is LinkageError) throw this
         }
+
+        @JvmStatic
+        fun j(receiver: Any, message: String?) = receiver.showToast(message)
+
+        @JvmStatic
+        fun k(scope: a0_2, message: String?) = scope.showFirstToast(message)
+
+        @JvmStatic
+        fun i(error: Throwable) = error.rethrowIfFatal()
     }
 }
+
+/** The app calls these helpers by their R8 name: e_2.j (toast), e_2.k (first part as a toast), e_2.i (rethrow fatal). */
+typealias e_2 = CommonUtils
