@@ -19,6 +19,7 @@ object LogUtil {
      *
      * @param toBeLogged The object represented as [Serializable] to be logged. This may be null
      */
+    @JvmStatic
     fun logObject(toBeLogged: java.io.Serializable?) {
         // Format the arguments and log
         LoggerHolder.logger.log(
