@@ -3,15 +3,15 @@ package com.example.base.dialog
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 
-class PhotoResultCallback(
+class PhotoResultCallback<T>(
     private val fragment: SelectPhotoDialogFragment,
     private val mode: Int,
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<T> {
     /**
      * Mode 0 gets the Boolean from taking a picture, 1 a nullable gallery Uri, any other the
      * cropped Uri; a false or null result leaves the dialog open.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: T) {
         // 0：拍照结果，1：相册选择结果，其他：裁剪结果
         when (mode) {
             0 -> {
@@ -25,7 +25,7 @@ class PhotoResultCallback(
 
                         fragment.cropImageLauncher.launch(PhotoUriHolder(uri))
                     } else {
-                        fragment.dismiss()
+                        fragment.finish(fragment.photoUri)
                     }
                 }
             }
@@ -37,7 +37,7 @@ class PhotoResultCallback(
                     if (fragment.photoFileLazy.value) {
                         fragment.cropImageLauncher.launch(PhotoUriHolder(uri))
                     } else {
-                        fragment.dismiss()
+                        fragment.finish(uri)
                     }
                 }
             }
@@ -46,7 +46,7 @@ class PhotoResultCallback(
                 val croppedUri = result as Uri?
 
                 croppedUri?.let {
-                    fragment.dismiss()
+                    fragment.finish(it)
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import utils.AppContextHolder
 import com.example.base.MvvmApplication
@@ -15,9 +16,9 @@ import com.example.base.R
 import java.io.File
 import java.util.UUID
 
-internal class SelectPhotoDialogFragment : DialogFragment() {
+class SelectPhotoDialogFragment : DialogFragment() {
 
-    val lazyValue = lazy(LazyValueInitializer(this))
+    val photoFileLazy = lazy(CropArgumentLambda(this))
 
     //拍照产生的临时文件对应的Uri
     val photoUri: Uri = run {
@@ -61,6 +62,12 @@ internal class SelectPhotoDialogFragment : DialogFragment() {
         //从图库中选择
         dialogView.findViewById<TextView>(R.id.tvGallery).setOnClickListener(PhotoClickListener(this, 1))
         return dialog.create()
+    }
+
+    /** Hands [uri] to the caller (request key: this dialog's tag, result key "uri") and closes. */
+    fun finish(uri: Uri) {
+        parentFragmentManager.setFragmentResult(tag ?: "", bundleOf("uri" to uri))
+        dismiss()
     }
 
 }
