@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package util
 
 import android.app.Activity
@@ -32,12 +35,12 @@ import common.HttpResult
 import common.PrefUtils
 import utils.AppContextHolder
 import app.diagnostics.DeviceInfo
-import disposables.Terminations
-import functions.KeyMapper
-import navigation.ActivityNavigator
-import app.network.TimeUtils
-import reactive.RxObserver
-import reactive.RxSource
+import io.reactivex.internal.disposables.EmptyDisposable as Terminations
+import io.reactivex.functions.Function as KeyMapper
+import io.reactivex.internal.functions.ObjectHelper
+import okhttp3.internal.format
+import io.reactivex.Observer as RxObserver
+import io.reactivex.ObservableSource as RxSource
 import app.tracking.AppUtils
 import tracking.DnsFallback
 import app.tracking.ExceptionLogger
@@ -45,19 +48,17 @@ import tracking.IpCache
 import app.tracking.SdkGlobals
 import tracking.StringHelper
 import tracking.TrackRequest
-import app.util.UiHelper
-import widget.BackgroundHelper
-import widget.Dimens
-import widget.DrawableHelper
+import kotlinx.coroutines.Job
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import app.worker.WebViewHolder
 
 import com.qmuiteam.qmui.R
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView
 
-import coil.size.h_2
-import coil.size.l_2
+import coil.size.Size as h_2
+import coil.size.ViewSizeResolver as l_2
 
-import io.reactivex.internal.operators.observable.g5_2
+import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable as g5_2
 
 import java.io.ByteArrayInputStream
 import java.net.InetAddress
@@ -70,13 +71,15 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.f1_2
-import kotlinx.coroutines.i1_2
-import kotlinx.coroutines.internal.t_2
-import kotlinx.coroutines.internal.w_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.internal.resumeCancellableWith
+import kotlinx.coroutines.Job as f1_2
+import kotlinx.coroutines.Job as i1_2
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.Symbol as w_2
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
 
-import okhttp3.a0_2
+import okhttp3.Headers as a0_2
 
 object CommonUtils {
     @JvmField
@@ -95,18 +98,18 @@ object CommonUtils {
      * layout width 300 with padding 20 and 20 gives 280. MATCH_PARENT or no layout params gives
      * -1, which falls through to the measured size.
      */
-    fun getViewSize(resolver: l_2): h_2? {
-        val sizeResolver = resolver as coil.size.f_2
-        val widthParam = sizeResolver.a.layoutParams?.width ?: -1
-        val widthView = sizeResolver.a
+    fun getViewSize(resolver: l_2<*>): h_2? {
+        val sizeResolver = resolver
+        val widthParam = sizeResolver.view.layoutParams?.width ?: -1
+        val widthView = sizeResolver.view
         val viewWidth = widthView.width
-        val paddingWidth = if (sizeResolver.b) widthView.paddingLeft + widthView.paddingRight else 0
+        val paddingWidth = if (sizeResolver.subtractPadding) widthView.paddingLeft + widthView.paddingRight else 0
         val widthDimension = if (widthParam == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            coil.size.b_2.g
+            coil.size.Dimension.Undefined
         } else if (widthParam - paddingWidth > 0) {
-            coil.size.a_2(widthParam - paddingWidth)
+            coil.size.Dimension.Pixels(widthParam - paddingWidth)
         } else if (viewWidth - paddingWidth > 0) {
-            coil.size.a_2(viewWidth - paddingWidth)
+            coil.size.Dimension.Pixels(viewWidth - paddingWidth)
         } else {
             null
         }
@@ -114,16 +117,16 @@ object CommonUtils {
             return null
         }
 
-        val heightView = sizeResolver.a
+        val heightView = sizeResolver.view
         val heightParam = heightView.layoutParams?.height ?: -1
         val viewHeight = heightView.height
-        val paddingHeight = if (sizeResolver.b) heightView.paddingTop + heightView.paddingBottom else 0
+        val paddingHeight = if (sizeResolver.subtractPadding) heightView.paddingTop + heightView.paddingBottom else 0
         val heightDimension = if (heightParam == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            coil.size.b_2.g
+            coil.size.Dimension.Undefined
         } else if (heightParam - paddingHeight > 0) {
-            coil.size.a_2(heightParam - paddingHeight)
+            coil.size.Dimension.Pixels(heightParam - paddingHeight)
         } else if (viewHeight - paddingHeight > 0) {
-            coil.size.a_2(viewHeight - paddingHeight)
+            coil.size.Dimension.Pixels(viewHeight - paddingHeight)
         } else {
             null
         }
@@ -176,7 +179,7 @@ object CommonUtils {
             checkHeaderName(name)
             checkHeaderValue(value, name)
         }
-        return a0_2(headers)
+        return a0_2.headersOf(*headers)
     }
 
     fun computeRectCenter(rect: Rect) {
@@ -195,7 +198,7 @@ object CommonUtils {
     fun startCoroutine(block: suspend Any?.() -> Any?, receiver: Any?, completion: Continuation<Any?>) {
         try {
             val continuation = block.createCoroutineUnintercepted(receiver, completion).intercepted()
-            e0_2.t(continuation, Result.success(Unit), null)
+            continuation.resumeCancellableWith(Result.success(Unit))
         } catch (throwable: Throwable) {
             completion.resumeWith(Result.failure(throwable))
             throw throwable
@@ -208,7 +211,7 @@ object CommonUtils {
      * value at either level completes the observer. Any thrown error is passed to e_2.i and then
      * delivered as onError.
      */
-    fun subscribeScalar(observer: RxObserver, source: RxSource<*>, mapper: KeyMapper): Boolean {
+    fun subscribeScalar(observer: RxObserver<Any?>, source: RxSource<*>, mapper: KeyMapper<Any, *>): Boolean {
         if (source is Callable<*>) {
             val value: Any?
             try {
@@ -227,7 +230,7 @@ object CommonUtils {
 
                 try {
                     val mapped = mapper.apply(value)
-                    ActivityNavigator.requireNonNull(mapped, "The mapper returned a null ObservableSource")
+                    ObjectHelper.requireNonNull(mapped, "The mapper returned a null ObservableSource")
                     mappedSource = mapped as RxSource<*>
                 } catch (error: Throwable) {
                     com.bumptech.glide.e_2.i(error)
@@ -271,9 +274,9 @@ object CommonUtils {
      * A job is added only when the context has none under UiHelper.jobKey. cancelScope depends on
      * finding one.
      */
-    fun createScope(context: CoroutineContext): kotlinx.coroutines.internal.d_2 {
-        val job = context.get(UiHelper.jobKey)
-        return kotlinx.coroutines.internal.d_2(
+    fun createScope(context: CoroutineContext): CoroutineScope {
+        val job = context.get(Job)
+        return CoroutineScope(
             if (job == null) context.plus(i1_2(null)) else {
                 context
             }
@@ -488,7 +491,7 @@ object CommonUtils {
                 iAttr == R.styleable.QMUITextCommonStyleDef_android_maxLines -> textView.maxLines =
                     typedArray.getInt(iAttr, -1)
 
-                iAttr == R.styleable.QMUITextCommonStyleDef_android_background -> BackgroundHelper.setBackground(
+                iAttr == R.styleable.QMUITextCommonStyleDef_android_background -> QMUIViewHelper.setBackgroundKeepingPadding(
                     textView,
                     typedArray.getDrawable(iAttr)
                 )
@@ -747,10 +750,10 @@ object CommonUtils {
     /**
      * Throws if the scope's context has no job under UiHelper.jobKey.
      */
-    fun cancelScope(scope: kotlinx.coroutines.internal.d_2) {
-      val job = scope.a.get(UiHelper.jobKey) as f1_2?
+    fun cancelScope(scope: CoroutineScope) {
+      val job = scope.coroutineContext.get(Job) as f1_2?
           ?: throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $scope")
-      job.a(null)
+      job.cancel(null)
     }
 
     /**
@@ -775,7 +778,7 @@ object CommonUtils {
                 val char_1 = name[i_]
 
                 if (char_1 !in '!'..'~') {
-                    throw IllegalArgumentException(TimeUtils.format("Unexpected char %#04x at %d in header name: %s", char_1.code, i_, name))
+                    throw IllegalArgumentException(format("Unexpected char %#04x at %d in header name: %s", char_1.code, i_, name))
                 }
             }
 
@@ -796,7 +799,7 @@ object CommonUtils {
                 continue@loop0
             }
 
-            throw IllegalArgumentException(TimeUtils.format("Unexpected char %#04x at %d in %s value: %s", char_1.code, i, name, value))
+            throw IllegalArgumentException(format("Unexpected char %#04x at %d in %s value: %s", char_1.code, i, name, value))
         }
 
     }
@@ -807,8 +810,8 @@ object CommonUtils {
      */
     suspend fun runSuspendBlock(block: Function2<Any?, Continuation<Any?>, Any?>): Any? {
         return suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
-            val scope = t_2(cont, cont.context)
-            UndispatchedStarter.startOrReturn(scope, scope, block)
+            val scope = ScopeCoroutine(cont.context, cont)
+            scope.startUndispatchedOrReturn(scope, block as suspend ScopeCoroutine<Any?>.() -> Any?)
         }
     }
     /**
@@ -885,7 +888,6 @@ object CommonUtils {
         val resolved = context.theme.resolveAttribute(resId, outValue, true)
         if (!resolved) return 0
         val data = outValue.data
-        Dimens.value
         return TypedValue.complexToDimensionPixelSize(data, context.resources.displayMetrics)
     }
     /**
@@ -907,7 +909,6 @@ object CommonUtils {
         var drawable: Drawable? = null
         val drawableResId = outValue.resourceId
         if (drawableResId != 0) {
-            DrawableHelper.value
             try {
                 drawable = AppCompatResources.getDrawable(context, drawableResId)
             } catch (e: Exception) {

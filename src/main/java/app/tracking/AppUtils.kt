@@ -44,24 +44,6 @@ fun savePreferences(context: Context, s: String, hashMap: HashMap<String, String
     }
 }
 
-fun formatLog(tag: String?, logData: String?) {
-    var logDataV = logData
-    if (logData == null) {
-        logDataV = ""
-    }
-    String.format("[%s][%s]", tag, logDataV)
-}
-
-fun logThrowable(e: Throwable?) {
-    try {
-        val stringWriter = StringWriter()
-        e?.printStackTrace(PrintWriter(stringWriter))
-        stringWriter.toString()
-    } catch (th: Throwable) {
-    }
-}
-
-
 fun blendColor(f: Float, from: Int, to: Int): Int {
     val h: Float = kotlinx.coroutines.e0_2.h(f)
     // Each channel moves linearly by factor h, truncated toward zero. With h = 0.5, alpha from 0

@@ -5,16 +5,16 @@
     "EXPOSED_RECEIVER_TYPE",
     "EXPOSED_PARAMETER_TYPE"
 )
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.util2
 
 import android.content.Context
 import android.os.Build
-import android.support.v4.media.StringHelper
 import android.text.TextUtils
 import android.view.View
 import app.tracking.AppUtils
-import com.bumptech.glide.ErrorHandlers
+import io.reactivex.plugins.RxJavaPlugins as ErrorHandlers
 import config.SdkConfig
 import java.lang.reflect.Field
 import java.text.SimpleDateFormat
@@ -41,6 +41,7 @@ import okhttp3.MediaType
 import okio.SegmentedByteString
 import result.ResultStatus
 import stat.StatSubmitter
+import util.CommonUtils
 
 @JvmField @Volatile var pendingPayload: String? = null
 
@@ -52,10 +53,17 @@ import stat.StatSubmitter
 
 @JvmField val removedTaskSymbol: Symbol = Symbol("REMOVED_TASK")
 
+@JvmField val waitingChildrenSymbol: Symbol = Symbol("COMPLETING_WAITING_CHILDREN")
+
 @JvmField var cachedSessionId: String? = null
 
 // Guards the stat record store.
 private val statLock = Any()
+
+// OkHttp's media type grammar (MediaType keeps its own patterns private).
+private const val MEDIA_TOKEN = "([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)"
+private val TYPE_SUBTYPE: Pattern = Pattern.compile("$MEDIA_TOKEN/$MEDIA_TOKEN")
+private val PARAMETER: Pattern = Pattern.compile(";\\s*(?:$MEDIA_TOKEN=(?:$MEDIA_TOKEN|\"([^\"]*)\"))?")
 
 fun extractBracedValue(input: String, key: String): String {
     try {
@@ -82,7 +90,7 @@ fun parseResultPairs(result: String): HashMap<String, String> {
     for (temp in array) {
         var index = temp.indexOf("={")
         val tempkey = temp.substring(0, index)
-        val keyPrefix = StringHelper.concat(tempkey, "={")
+        val keyPrefix = tempkey + "={"
         index = temp.indexOf(keyPrefix)
         mResultMap.put(
             tempkey + "",
@@ -203,7 +211,7 @@ fun getWeekTime(timeInMillis: Long): String {
 }
 
 fun String.toMediaType(): MediaType {
-    val typeSubtype = MediaType.TYPE_SUBTYPE.matcher(this)
+    val typeSubtype = TYPE_SUBTYPE.matcher(this)
     if (!typeSubtype.lookingAt()) {
         var megString = ("No subtype found for: \"" + this + "\"")
         throw IllegalArgumentException(megString)
@@ -212,7 +220,7 @@ fun String.toMediaType(): MediaType {
     val type = typeSubtype.group(1).lowercase(Locale.US)
     val subtype = typeSubtype.group(2).lowercase(Locale.US)
     val parameterNamesAndValues = ArrayList<String>()
-    val parameter = MediaType.PARAMETER.matcher(this)
+    val parameter = PARAMETER.matcher(this)
     var s = typeSubtype.end()
     while (s < this.length) {
         parameter.region(s, this.length)
@@ -238,7 +246,7 @@ fun String.toMediaType(): MediaType {
         parameterNamesAndValues.add(token)
         s = parameter.end()
     }
-    return MediaType(this, type, parameterNamesAndValues.toTypedArray())
+    return with(MediaType) { this@toMediaType.toMediaType() }
 }
 
 fun getAttachInfo(view: View): Any? {
@@ -370,7 +378,7 @@ fun ScopeCoroutine<*>.runUndispatched(receiver: ScopeCoroutine<*>, blockNonNull:
     val res = this.makeCompletingOnce(ret)
     // Waiting on children counts as suspended. An exceptional completion is rethrown, and a boxed
     // incomplete state is unwrapped.
-    return if (res === ViewVisibilityUtils.waitingChildrenSymbol) {
+    return if (res === waitingChildrenSymbol) {
         kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
     } else if (res is CompletedExceptionally) {
         throw res.cause
@@ -379,7 +387,7 @@ fun ScopeCoroutine<*>.runUndispatched(receiver: ScopeCoroutine<*>, blockNonNull:
     }
 }
 
-internal inline suspend fun <T> withThreadContext(context: CoroutineContext, receiver: Any?, countOrElement: Any?, blockNonNull: (Any?, StackFrameContinuation<*>) -> T): T = kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn { uCont ->
+internal suspend fun <T> withThreadContext(context: CoroutineContext, receiver: Any?, countOrElement: Any?, blockNonNull: (Any?, StackFrameContinuation<*>) -> T): T = kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn { uCont ->
     val backupOldValue = updateThreadContext(context, countOrElement)
 
     // Restored in finally, so the thread context reverts even if the block throws.

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.amap.api.location.AMapLocation
 import com.dalrodor.camera.R
 import com.dalrodor.camera.entity.WeatherEntity
-import dates.formatDateDots
-import dates.formatHourMinute
-import dates.weekdayChinese
+import util.formatDateDots
+import util.formatHourMinute
+import util.weekdayChinese
 import permissions.hasPermissions
 import java.text.SimpleDateFormat
 import java.util.Calendar

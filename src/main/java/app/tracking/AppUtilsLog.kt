@@ -1,0 +1,26 @@
+package app.tracking
+
+import java.io.PrintWriter
+import java.io.StringWriter
+
+/** The tracking SDK's log helpers, as their callers name them (AppUtils.formatLog, AppUtils.logThrowable). */
+object AppUtils {
+    @JvmStatic
+    fun formatLog(tag: String?, logData: String?) {
+        var logDataV = logData
+        if (logData == null) {
+            logDataV = ""
+        }
+        String.format("[%s][%s]", tag, logDataV)
+    }
+
+    @JvmStatic
+    fun logThrowable(e: Throwable?) {
+        try {
+            val stringWriter = StringWriter()
+            e?.printStackTrace(PrintWriter(stringWriter))
+            stringWriter.toString()
+        } catch (th: Throwable) {
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Alipay SDK's preference helper: SharedPreferences, in the named file or the default one.
+package common
+
+import android.content.Context
+
+object PrefUtils {
+    private fun prefs(context: Context, name: String?) =
+        if (name == null) context.getSharedPreferences(context.packageName + "_preferences", 0) else context.getSharedPreferences(name, 0)
+
+    fun getString(context: Context, name: String?, key: String, defaultValue: String?): String? = prefs(context, name).getString(key, defaultValue)
+
+    fun putString(context: Context, name: String?, key: String, value: String?) {
+        prefs(context, name).edit().putString(key, value).apply()
+    }
+}
