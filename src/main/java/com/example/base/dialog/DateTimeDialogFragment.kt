@@ -19,9 +19,8 @@ internal class DateTimeDialogFragment : DialogFragment() {
     internal var selectedTime: Long = 0
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // Without arguments the time is 0; with arguments but no "time" key it is the current
-        // moment.
-        selectedTime = arguments?.getLong("time", System.currentTimeMillis()) ?: 0
+        // Without arguments or without a "time" key it is the current moment.
+        selectedTime = arguments?.getLong("time", System.currentTimeMillis()) ?: System.currentTimeMillis()
         val rootView = View.inflate(context, R.layout.mvvm_dialog_date_time, null)
         val tvTime: TextView = rootView.findViewById(R.id.tvTime)
         val datePicker: DatePicker = rootView.findViewById(R.id.datePicker)

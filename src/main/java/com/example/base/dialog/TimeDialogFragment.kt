@@ -18,9 +18,8 @@ internal class TimeDialogFragment : DialogFragment() {
     internal var selectedTime: Long = 0
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // Without arguments the time is 0; with arguments but no "time" key it is the current
-        // moment.
-        selectedTime = arguments?.getLong("time", System.currentTimeMillis()) ?: 0
+        // Without arguments or without a "time" key it is the current moment.
+        selectedTime = arguments?.getLong("time", System.currentTimeMillis()) ?: System.currentTimeMillis()
         val rootView = View.inflate(context, R.layout.mvvm_dialog_time, null)
         val tvTime: TextView = rootView.findViewById(R.id.tvTime)
         val timePicker: TimePicker = rootView.findViewById(R.id.timePicker)

@@ -19,7 +19,7 @@ internal class YearMonthDialogFragment : DialogFragment() {
     internal var selectedTime: Long = 0
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        selectedTime = arguments?.getLong("time", System.currentTimeMillis()) ?: 0
+        selectedTime = arguments?.getLong("time", System.currentTimeMillis()) ?: System.currentTimeMillis()
         val rootView = View.inflate(context, R.layout.mvvm_dialog_date, null)
         // This is the framework's day spinner, found by name. getIdentifier returns 0 when it does
         // not exist, so dayPicker can be null and hiding is then skipped.

@@ -2,11 +2,14 @@ package com.example.base.dialog
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.DatePicker
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import com.example.base.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
@@ -24,6 +28,26 @@ class DialogsTest {
 
     private fun listen(key: String) = activity.supportFragmentManager.setFragmentResultListener(key, activity) { _, b ->
         results[key] = b.get(b.keySet().single())
+    }
+
+    @Test
+    fun dateDialogOpensOnTheGivenTimeAndReturnsThePickedDateOnConfirm() {
+        listen("start")
+        val given = Calendar.getInstance().apply { set(2024, Calendar.MARCH, 5, 9, 30) }
+        DateDialogFragment().apply { arguments = bundleOf("time" to given.timeInMillis) }
+            .show(activity.supportFragmentManager, "start")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val picker = dialog.findViewById<DatePicker>(R.id.datePicker)!!
+        assertEquals(listOf(2024, Calendar.MARCH, 5), listOf(picker.year, picker.month, picker.dayOfMonth))
+
+        picker.updateDate(2024, Calendar.APRIL, 20)
+        assertEquals("2024-04-20", dialog.findViewById<TextView>(R.id.tvTime)!!.text)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        given.set(2024, Calendar.APRIL, 20)
+        assertEquals(given.timeInMillis, results["start"])
     }
 
     @Test
