@@ -29,6 +29,46 @@ for scope in main test; do
   done
 done
 
+# Jetifier, as Gradle's android.enableJetifier does: SmartRefreshLayout's AAR is built against the
+# support library; its references to support classes are pointed at the AndroidX ones.
+python3 - "$T/classes" <<'EOF'
+import os, struct, sys
+MAP = [('android/support/annotation/', 'androidx/annotation/'),
+       ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
+       ('android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+       ('android/support/v4/content/ContextCompat', 'androidx/core/content/ContextCompat'),
+       ('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
+       ('android/support/v4/view/', 'androidx/core/view/'),
+       ('android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
+       ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView')]
+MAP = [(a.encode(), b.encode()) for a, b in MAP + [(a.replace('/', '.'), b.replace('/', '.')) for a, b in MAP]]
+SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+for folder, _, files in os.walk(sys.argv[1]):
+    for name in files:
+        path = os.path.join(folder, name)
+        if not name.endswith('.class') or '/android/support/' in path:
+            continue
+        data = open(path, 'rb').read()
+        if b'android/support/' not in data and b'android.support.' not in data:
+            continue
+        out, pos, i = [data[:10]], 10, 1
+        count = struct.unpack('>H', data[8:10])[0]
+        while i < count:
+            tag = data[pos]
+            if tag == 1:
+                length = struct.unpack('>H', data[pos + 1:pos + 3])[0]
+                raw = data[pos + 3:pos + 3 + length]
+                for old, new in MAP:
+                    raw = raw.replace(old, new)
+                out.append(b'\x01' + struct.pack('>H', len(raw)) + raw)
+                pos += 3 + length
+            else:
+                out.append(data[pos:pos + 1 + SIZES[tag]])
+                pos += 1 + SIZES[tag]
+            i += 2 if tag in (5, 6) else 1
+        open(path, 'wb').write(b''.join(out) + data[pos:])
+EOF
+
 # aapt v1 predates some of what aapt2-era AARs write: mend those texts in the unpacked copies.
 python3 - "$T/aar/x" <<'EOF'
 import os, re, shutil, sys
