@@ -1,10 +1,12 @@
 package com.example.base.ui.list
 
+import android.widget.ProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.base.R
 import com.example.base.ui.BaseFragment
@@ -13,6 +15,7 @@ import com.example.base.widget.EmptyStatus
 import com.example.base.widget.EmptyView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper
 import app.storage.LogUtil
 
 abstract class ListFragment<VB : ViewBinding, VM : ListViewModel<T>, T : Any> : BaseFragment<VB, VM>() {
@@ -43,30 +46,19 @@ abstract class ListFragment<VB : ViewBinding, VM : ListViewModel<T>, T : Any> : 
                 mEmptyView.setStatus(EmptyStatus.NO_DATA)
                 // A running pull-to-refresh goes down the same path as page 1, even if the page
                 // was not reset.
-                if (mRefreshLayout.F0 == RefreshState.Refreshing || viewModel.page == 1) {
-                    mAdapter.p(it)
+                if (mRefreshLayout.state == RefreshState.Refreshing || viewModel.page == 1) {
+                    mAdapter.setList(it)
                 } else {
-                    mAdapter.a(it)
+                    mAdapter.addData(it)
                 }
-                if (viewModel.total > it.size) {
+                if (mAdapter.data.size >= viewModel.total) {
                     // no further pages: show the load-more end state
-                    val loadMoreModule = mAdapter.h()
-                    if (loadMoreModule.d()) {
-                        loadMoreModule.d = false
-                        loadMoreModule.c = LoadMoreStatus.End
-                        val position = loadMoreModule.c()
-                        loadMoreModule.j.notifyItemChanged(position)
-                    }
+                    mAdapter.loadMoreModule.loadMoreEnd()
                 } else {
                     // page loaded: mark load-more complete
-                    val loadMoreModule = mAdapter.h()
-                    if (loadMoreModule.d()) {
-                        loadMoreModule.c = LoadMoreStatus.Complete
-                        loadMoreModule.j.notifyItemChanged(loadMoreModule.c())
-                        loadMoreModule.b()
-                    }
+                    mAdapter.loadMoreModule.loadMoreComplete()
                 }
-                mRefreshLayout.h()
+                mRefreshLayout.finishRefresh()
                 // Pull-to-refresh stays off from setup or reload until the first successful
                 // result.
                 mRefreshLayout.setEnabled(true)
@@ -76,20 +68,18 @@ abstract class ListFragment<VB : ViewBinding, VM : ListViewModel<T>, T : Any> : 
                 val adapter = mAdapter
                 // Error status only when the list is empty, so a failed later page keeps the
                 // loaded rows.
-                if (adapter.a.isEmpty()) {
+                if (adapter.data.isEmpty()) {
                     mEmptyView.setStatus(EmptyStatus.ERROR)
                 }
                 // only a running load-more turns into the failed state
-                if (adapter.h().c == LoadMoreStatus.Loading) {
-                    val loadMoreModule = adapter.h()
-                    if (loadMoreModule.d()) {
-                        loadMoreModule.c = LoadMoreStatus.Fail
-                        loadMoreModule.j.notifyItemChanged(loadMoreModule.c())
-                    }
+                if (adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Loading) {
+                    // the page that failed is asked again by the footer's retry
+                    viewModel.page--
+                    adapter.loadMoreModule.loadMoreFail()
                 }
                 // Failure leaves pull-to-refresh as it was; after a failed first load, recovery
                 // goes through the empty view's reload.
-                mRefreshLayout.h()
+                mRefreshLayout.finishRefresh()
                 LogUtil.e("onFailure: $it")
             }
         }
@@ -97,13 +87,13 @@ abstract class ListFragment<VB : ViewBinding, VM : ListViewModel<T>, T : Any> : 
 
     final override fun setupToolbar() {
         super.setupToolbar()
-        mRefreshLayout.i0 = PagingListener(this)
+        mRefreshLayout.setOnRefreshListener(PagingListener(this))
         // Reload clears rows, restarts at page 1 and blocks pull-to-refresh until the result
         // arrives.
         mEmptyView.setOnReloadListener {
             mRefreshLayout.setEnabled(false)
             mEmptyView.setStatus(EmptyStatus.LOADING)
-            mAdapter.a.clear()
+            mAdapter.data.clear()
             viewModel.page = 1
             viewModel.loadData()
         }
@@ -115,18 +105,23 @@ abstract class ListFragment<VB : ViewBinding, VM : ListViewModel<T>, T : Any> : 
         mEmptyView = EmptyView(context)
         mRefreshLayout = binding.root.findViewById(R.id.mRefreshLayout)
         mRecyclerView = binding.root.findViewById(R.id.mRecyclerView)
+        // SmartRefreshLayout pulls only with a header: a spinner, unless the layout brings its own.
+        if (mRefreshLayout.refreshHeader == null) mRefreshLayout.setRefreshHeader(RefreshHeaderWrapper(ProgressBar(context)))
         mAdapter = createAdapter()
         mEmptyView.setStatus(EmptyStatus.LOADING)
         mRefreshLayout.setEnabled(false)
-        mAdapter.o(mEmptyView)
-        mAdapter.h().e = j2.c_2(1)
-        mAdapter.q(viewModel.items)
-        mAdapter.o(mEmptyView)
-        mAdapter.h().e = j2.c_2(1)
+        mAdapter.setEmptyView(mEmptyView)
+        mAdapter.loadMoreModule.loadMoreView = SimpleLoadMoreView()
+        mAdapter.setNewInstance(viewModel.items)
         // The same listener type serves both pull-to-refresh and load-more.
-        mAdapter.h().setOnLoadMoreListener(PagingListener(this))
+        mAdapter.loadMoreModule.setOnLoadMoreListener(PagingListener(this))
         mRecyclerView.layoutManager = LinearLayoutManager(this.context)
         mRecyclerView.adapter = mAdapter
+    }
+
+    /** The first page loads when the list is first shown. */
+    override fun initData() {
+        if (viewModel.items.isEmpty()) viewModel.loadData()
     }
 
     abstract fun createAdapter(): BaseQuickAdapter<T, BaseViewHolder>
