@@ -5,7 +5,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
 
-class MMKV private constructor(private val prefs: SharedPreferences) {
+class MMKV private constructor() {
+    private val prefs: SharedPreferences
+        get() = store ?: throw IllegalStateException("You should Call MMKV.initialize() first.")
+
 
     /** encode(key, String) */
     fun i(key: String, value: String): Boolean = prefs.edit().putString(key, value).commit()
@@ -45,16 +48,21 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
     }
 
     companion object {
-        private var instance: MMKV? = null
+        private var store: SharedPreferences? = null
+        private val instance = MMKV()
 
+        /** Points the store at this application's preferences. */
         @JvmStatic
         fun initialize(context: Context): String {
-            instance = MMKV(context.applicationContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE))
+            store = context.applicationContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE)
             return context.filesDir.absolutePath + "/mmkv"
         }
 
         /** defaultMMKV() */
         @JvmStatic
-        fun d(): MMKV = instance ?: throw IllegalStateException("You should Call MMKV.initialize() first.")
+        fun d(): MMKV {
+            if (store == null) throw IllegalStateException("You should Call MMKV.initialize() first.")
+            return instance
+        }
     }
 }
