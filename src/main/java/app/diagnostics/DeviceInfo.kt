@@ -21,6 +21,7 @@ import com.bumptech.glide.manager.f_2
 import com.bumptech.glide.manager.Lifecycle
 import com.bumptech.glide.manager.LifecycleListener
 import com.bumptech.glide.manager.n_2
+import com.dalrodor.camera.activity.LoginActivity
 import com.dalrodor.camera.activity.PublicActivity
 import device.DeviceReportInfo
 import device.ReportTask
@@ -278,7 +279,7 @@ class DeviceInfo() : GlobalConfig, WatermarkTimerAction, WeatherClickHandler, Me
         }
 
         fun startLoginActivity(activity: FragmentActivity?, vararg params: Pair<String, Any?>) {
-            val intent = Intent(activity, Class.forName("com.dalrodor.camera.activity.LoginActivity"))
+            val intent = Intent(activity, LoginActivity::class.java)
             intent.putExtras(bundleOf(*params))
             activity?.startActivity(intent)
         }

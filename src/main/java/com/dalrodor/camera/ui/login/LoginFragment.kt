@@ -3,9 +3,11 @@ package com.dalrodor.camera.ui.login
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import bus.RxBus
+import app.util.ActivityHelper
 import com.dalrodor.camera.R
 import com.dalrodor.camera.databinding.FragmentLoginBinding
+import com.dalrodor.camera.entity.LoginEntity
+import com.dalrodor.camera.entity.SendCodeEntity
 import com.dalrodor.camera.entity.event.WxLoginEvent
 import com.example.base.ui.BaseFragment
 import config.AppConfigReader
@@ -77,18 +79,25 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
         }
 
         binding!!.tvProtocol.setOnClickListener {
+            OpenUserAgreementAction(this)(it)
         }
         binding!!.tvPolicy.setOnClickListener {
+            OpenPrivacyPolicyAction(this)(it)
         }
         binding!!.tvProtocolWx.setOnClickListener {
+            OpenUserAgreementAltAction(this)(it)
         }
         binding!!.tvPolicyWx.setOnClickListener {
+            OpenPrivacyPolicyAltAction(this)(it)
         }
         binding!!.tvSendCode.setOnClickListener {
+            SendCodeAction(this)(it)
         }
         binding!!.phoneLoginBtn.setOnClickListener {
+            LoginSubmitAction(this)(it)
         }
         binding!!.wxLoginBtn.setOnClickListener {
+            WechatLoginAction(this)(it)
         }
     }
 
@@ -104,28 +113,24 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
         observe()
     }
 
-    override fun initView() {
-        super.initView()
-    }
-
     private fun observe() {
-        // Each sendCodeState emission makes the send-code button unclickable.
+        // Each sendCodeState emission shows the countdown on the send-code button.
         viewModel!!.sendCodeState.observe(this) {
-            binding!!.tvSendCode.isClickable = false
+            CountdownDisplayAction(this)(it as Long)
         }
 
         viewModel!!.loginState.observe(this) {
-            requireActivity().finish()
+            StoreTimestampAction(this)(it as SendCodeEntity)
         }
 
         viewModel!!.wxLoginState.observe(this) {
-            requireActivity().finish()
+            LoginSuccessAction(this)(it as LoginEntity)
         }
 
-        // Any WxLoginEvent posted on RxBus closes the activity. The subscription is passed to
+        // Any WxLoginEvent posted on the app's bus logs in with its code. The subscription is passed to
         // addDisposable.
-        val wxLoginDisposable = RxBus.get().toObservable(WxLoginEvent::class.java).subscribe {
-            requireActivity().finish()
+        val wxLoginDisposable = ActivityHelper.getInstance().toObservable(WxLoginEvent::class.java).subscribe {
+            WxLoginEventAction(this)(it)
         }
         addDisposable(wxLoginDisposable)
     }
@@ -194,3 +199,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
         const val STATE_INDEX_DEFAULT = 0
     }
 }
+
+/** The names the login actions use for the fragment's view model and views. */
+fun LoginFragment.getViewModel() = viewModel
+val FragmentLoginBinding.sendCodeText get() = tvSendCode
+val FragmentLoginBinding.wxLoginImage get() = ivWxLogin

@@ -14,14 +14,14 @@ import app.storage.PhoneValidator
 class LoginSubmitAction(private val fragment: LoginFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         val vm = fragment.getViewModel()
-        val phone = fragment.binding.phoneEdit.text.toString()
-        val code = fragment.binding.codeEdit.text.toString()
+        val phone = fragment.binding.edPhone.text.toString()
+        val code = fragment.binding.edCode.text.toString()
         // This holds the timestamp that StoreTimestampAction saved after a code was sent. It is
         // passed to the login request unchanged.
         val timestamp = fragment.phoneNumber
         // Checks stop at the first failure, so each tap gives one prompt. Agreement is checked
         // before any input.
-        if (!fragment.agreeChecked) {
+        if (!fragment.agreeFirst) {
             e_2.j(vm, "请先阅读并同意用户协议和隐私政策")
         } else if (TextUtils.isEmpty(phone)) {
             e_2.j(vm, "请输入手机号")
@@ -31,7 +31,7 @@ class LoginSubmitAction(private val fragment: LoginFragment) : (View) -> Unit {
             e_2.j(vm, "请输入验证码")
         } else {
             vm.showLoading()
-            vm.request(PhoneCodeLoginCoroutine(timestamp, phone, code, vm, null), LoginErrorHandler(vm, null))
+            vm.request({ phoneCodeLogin(vm, timestamp, phone, code) }, { loginError(vm, it) })
         }
     }
 }

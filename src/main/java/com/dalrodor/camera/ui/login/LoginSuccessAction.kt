@@ -1,6 +1,5 @@
 package com.dalrodor.camera.ui.login
 
-import com.dalrodor.camera.activity.MainActivity
 import com.dalrodor.camera.entity.LoginEntity
 import com.dalrodor.camera.entity.event.LoginSuccessEvent
 import com.dalrodor.camera.manager.LoginManager
@@ -17,7 +16,7 @@ class LoginSuccessAction(private val fragment: LoginFragment) : (LoginEntity) ->
     override fun invoke(loginEntity: LoginEntity) {
         // Status and token are stored before the event is posted, so handlers of the event can
         // read them.
-        MmkvStore.encode(true, "loginStatus")
+        MmkvStore.put(true, "loginStatus")
         LoginManager.saveLoginInfo(loginEntity.token, "2")
         ActivityHelper.getInstance().post(LoginSuccessEvent())
         val args = fragment.getArguments()
@@ -27,7 +26,7 @@ class LoginSuccessAction(private val fragment: LoginFragment) : (LoginEntity) ->
             val context = fragment.getContext()
             // If the context is null, navigation is skipped but finish still runs.
             if (context != null) {
-                ActivityNavigator.startActivity(context, MainActivity::class.java)
+                ActivityNavigator.startActivity(context, Class.forName("com.dalrodor.camera.activity.MainActivity"))
             }
         }
         fragment.requireActivity().finish()

@@ -24,10 +24,10 @@ public final class LongValueConsumer
     switch (this.type)
     {
     case 0: 
-      ((LoginViewModel)this.viewModel).sendCodeState.setValue(Long.valueOf(value));
+      ((LoginViewModel)this.viewModel).getSendCodeState().setValue(Long.valueOf(value));
       return;
     default: 
-      ((BindAccountViewModel)this.viewModel).sendCodeState.setValue(Long.valueOf(value));
+      ((BindAccountViewModel)this.viewModel).getCountDownData().setValue(Long.valueOf(value));
       return;
     }
   }

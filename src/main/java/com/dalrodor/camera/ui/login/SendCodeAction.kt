@@ -13,14 +13,14 @@ import com.bumptech.glide.e_2
 class SendCodeAction(private val fragment: LoginFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         var vm = fragment.getViewModel()
-        val phone = fragment.binding.phoneEdit.text.toString()
+        val phone = fragment.binding.edPhone.text.toString()
         // Only emptiness is checked here. Unlike login, PhoneValidator is not applied before
         // sending.
         if (TextUtils.isEmpty(phone)) {
             e_2.j(vm, "请输入手机号")
         } else {
             vm.showLoading()
-            vm.request(SendSmsCodeCoroutine(phone, vm, null), SendCodeErrorHandler(vm, null))
+            vm.request({ sendSmsCode(vm, phone) }, { sendCodeError(vm, it) })
         }
     }
 }

@@ -10,8 +10,8 @@ import android.view.View
  */
 class ToggleAgreementAction(private val fragment: LoginFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        fragment.agreeChecked = !fragment.agreeChecked
+        fragment.agreeFirst = !fragment.agreeFirst
         // The icon is refreshed after the flip, so it shows the new state.
-        fragment.updateAgreeIcon()
+        fragment.changeAgree()
     }
 }

@@ -15,10 +15,10 @@ import app.util2.ViewVisibilityUtils
 class ToggleLoginModeAction(private val fragment: LoginFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         // Any value other than 1, including an initial 0, switches to 1.
-        fragment.loginType = if (fragment.loginType == 1) 2 else 1
+        fragment.type = if (fragment.type == 1) 2 else 1
         // Mode 1 shows the WeChat panel and hides the phone panel. The other mode does the
         // reverse.
-        if (fragment.loginType == 1) {
+        if (fragment.type == 1) {
             fragment.binding.wxLoginImage.setImageResource(R.mipmap.ic_wx_login_small)
             ViewVisibilityUtils.show(fragment.binding.wxLoginLayout)
             ViewVisibilityUtils.hide(fragment.binding.phoneLoginLayout)
