@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -133,8 +132,7 @@ class LoginTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            System.getProperty("api.port") ?: System.setProperty("api.port", "${ServerSocket(0).use { it.localPort }}")
-            BackendServer.start(BackendServer.port())
+            BackendServer.start()
         }
 
         @AfterClass
