@@ -1,7 +1,7 @@
 package app.disposables;
 
-import app.errors.ExceptionUtils;
-import app.exceptions.CompositeException;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.util.ExceptionHelper;
 import app.tracking.AppUtils;
 
 import io.reactivex.internal.util.p_2;
@@ -172,7 +172,7 @@ public final class DisposableContainer implements Disposable, DisposableHolder {
                             // A single failure is rethrown through ExceptionUtils.wrap; two or
                             // more are rethrown together as a CompositeException.
                             if (errors.size() == 1) {
-                                throw ExceptionUtils.wrap((Throwable) errors.get(0));
+                                throw ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));
                             }
                             throw new CompositeException(errors);
                         }
@@ -205,7 +205,7 @@ public final class DisposableContainer implements Disposable, DisposableHolder {
                         }
                         if (errors != null) {
                             if (errors.size() == 1) {
-                                throw ExceptionUtils.wrap((Throwable) errors.get(0));
+                                throw ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));
                             }
                             throw new CompositeException(errors);
                         }

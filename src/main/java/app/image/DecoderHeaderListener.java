@@ -6,13 +6,13 @@ import android.os.Build;
 import android.util.Log;
 import android.util.Size;
 
-import app.bitmap.DecoderOptions;
-import app.bitmap.HardwareBitmapPolicy;
-import app.bitmap.ScaleStrategy;
-import app.load.ColorSpacePreference;
-import app.load.FormatPreference;
-import app.load.Option;
-import app.load.Options;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.PreferredColorSpace;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 
 /**
  * Configures each ImageDecoder once its header is read: allocator, pixel format, target size and
@@ -20,50 +20,40 @@ import app.load.Options;
  */
 public final class DecoderHeaderListener implements ImageDecoder.OnHeaderDecodedListener {
 
-    public final ScaleStrategy scaler;
-    public final FormatPreference preference;
-    public final HardwareBitmapPolicy pool;
+    public final DownsampleStrategy scaler;
+    public final DecodeFormat preference;
+    public final HardwareConfigState pool;
     public final boolean allowHardware;
-    public final ColorSpacePreference colorSpace;
+    public final PreferredColorSpace colorSpace;
     public final int height;
     public final int width;
 
 
     public DecoderHeaderListener(int width, int height, Options options) {
-        // Lazily create the shared policy instance.
-        if (HardwareBitmapPolicy.instance == null) {
-            // The null check is repeated under the class lock so two threads racing here do not
-            // each create a policy.
-            synchronized (HardwareBitmapPolicy.class) {
-                if (HardwareBitmapPolicy.instance == null) {
-                    HardwareBitmapPolicy.instance = new HardwareBitmapPolicy();
-                }
-            }
-        }
-        pool = HardwareBitmapPolicy.instance;
+        pool = HardwareConfigState.getInstance();
         this.width = width;
         this.height = height;
-        this.preference = (FormatPreference) options.get(DecoderOptions.FORMAT);
-        this.scaler = (ScaleStrategy) options.get(ScaleStrategy.OPTION);
-        Option option = DecoderOptions.ALLOW_HARDWARE;
+        this.preference = (DecodeFormat) options.get(Downsampler.DECODE_FORMAT);
+        this.scaler = (DownsampleStrategy) options.get(DownsampleStrategy.OPTION);
+        Option option = Downsampler.ALLOW_HARDWARE_CONFIG;
         // A missing ALLOW_HARDWARE option counts as false, which avoids unboxing a null Boolean.
         allowHardware = options.get(option) != null && ((Boolean) options.get(option));
-        colorSpace = (ColorSpacePreference) options.get(DecoderOptions.COLOR_SPACE);
+        colorSpace = (PreferredColorSpace) options.get(Downsampler.PREFERRED_COLOR_SPACE);
     }
 
     @Override
     public void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source source) {
         // Pick the allocator according to the hardware policy.
-        if (pool.isHardwareAllowed(width, height, allowHardware, false)) {
-            androidx.transition.a_2.B(decoder);
+        if (pool.isHardwareConfigAllowed(width, height, allowHardware, false)) {
+            decoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
         } else {
-            androidx.transition.a_2.C(decoder);
+            decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
         }
 
         // Only PREFER_RGB_565 changes the pixel format; any other preference keeps the decoder
         // default.
-        if (preference == FormatPreference.PREFER_RGB_565) {
-            androidx.transition.a_2.D(decoder);
+        if (preference == DecodeFormat.PREFER_RGB_565) {
+            decoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
         }
         // A fresh ignorer per decode makes a truncated source fail instead of yielding a partial
         // bitmap.
@@ -100,7 +90,7 @@ public final class DecoderHeaderListener implements ImageDecoder.OnHeaderDecoded
 
                 // Display P3 is used only when it was requested and the source reports a wide
                 // gamut. Every other case falls back to sRGB.
-                if (colorSpace == ColorSpacePreference.DISPLAY_P3 && isWideGamut) {
+                if (colorSpace == PreferredColorSpace.DISPLAY_P3 && isWideGamut) {
                     decoder.setTargetColorSpace(ColorSpace.get(ColorSpace.Named.DISPLAY_P3));
                 } else {
                     decoder.setTargetColorSpace(ColorSpace.get(ColorSpace.Named.SRGB));

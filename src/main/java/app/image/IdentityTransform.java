@@ -1,9 +1,9 @@
 package app.image;
 
-import com.bumptech.glide.g_2;
+import android.content.Context;
 
-import app.engine.Resource;
-import app.load.Transformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
@@ -18,14 +18,14 @@ public final class IdentityTransform implements Transformation {
     public static final IdentityTransform IDENTITY = new IdentityTransform();
 
     @Override
-    public Resource transform(g_2 context, Resource resource,
+    public Resource transform(Context context, Resource resource,
                                   int outWidth, int outHeight) {
         // The same object is returned and the size arguments are ignored.
         return resource;
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Nothing to add to the digest.
     }
 }

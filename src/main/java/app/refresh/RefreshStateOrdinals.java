@@ -1,6 +1,6 @@
 package app.refresh;
 
-import app.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 // Maps each refresh state to its case index.
 public abstract class RefreshStateOrdinals {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.tracking
 
 import android.annotation.SuppressLint
@@ -6,9 +8,8 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
-import common.Utils
-import rx.RxObserver
-import rx.RxSource
+import io.reactivex.Observer as RxObserver
+import io.reactivex.ObservableSource as RxSource
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -27,9 +28,11 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.e2
+import kotlinx.coroutines.CopyableThreadContextElement
+import kotlinx.coroutines.UndispatchedCoroutine as e2
 import kotlinx.coroutines.f2_2
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers as m0_2
+import okhttp3.internal.UTC
 
 fun savePreferences(context: Context, s: String, hashMap: HashMap<String, String>) {
     val sharedPreferencesEdit = context.getSharedPreferences(s, 0).edit()
@@ -45,7 +48,7 @@ fun savePreferences(context: Context, s: String, hashMap: HashMap<String, String
 }
 
 fun blendColor(f: Float, from: Int, to: Int): Int {
-    val h: Float = kotlinx.coroutines.e0_2.h(f)
+    val h: Float = f.coerceIn(0f, 1f)
     // Each channel moves linearly by factor h, truncated toward zero. With h = 0.5, alpha from 0
     // to 255 gives 127.
     return Color.argb(
@@ -85,7 +88,7 @@ fun mergeContexts(
     z: Boolean
 ): CoroutineContext {
     var combinedContext: CoroutineContext
-    val hasElement = (kotlinx.coroutines.t_2 as Function2<Boolean, CoroutineContext.Element, Boolean>)
+    val hasElement = { result: Boolean, element: CoroutineContext.Element -> result || element is CopyableThreadContextElement<*> }
     val hasElementFold: Boolean = (context.fold(false, hasElement))
     val hasElementFold2: Boolean = (context2.fold(false, hasElement) as Boolean)
 
@@ -95,13 +98,13 @@ fun mergeContexts(
         val folded = Ref.ObjectRef<CoroutineContext?>()
         folded.element = context2
         val folded2: CoroutineContext = (context.fold(
-            kotlin.coroutines.EmptyCoroutineContext, (kotlinx.coroutines.s_2(folded, z))
+            kotlin.coroutines.EmptyCoroutineContext, foldCopy(folded, z)
         ) as CoroutineContext)
         if (hasElementFold2) {
             folded.element =
                 (folded.element!! as CoroutineContext).fold(
                     kotlin.coroutines.EmptyCoroutineContext,
-                    kotlinx.coroutines.r_2 as Function2<CoroutineContext, CoroutineContext.Element?, CoroutineContext?>
+                    { result: CoroutineContext, element: CoroutineContext.Element -> result + if (element is CopyableThreadContextElement<*>) element.copyForChild() else element }
                 )
         }
         // On a key clash the right-hand side of plus wins, so folded.element overrides folded2.
@@ -112,6 +115,21 @@ fun mergeContexts(
     }
     return combinedContext
 }
+
+// Adds each element to the fold; a copyable one is copied for a new coroutine, or merged with the
+// element of its key that leftover still holds (which is then taken out of leftover).
+private fun foldCopy(leftover: Ref.ObjectRef<CoroutineContext?>, isNewCoroutine: Boolean) =
+    { result: CoroutineContext, element: CoroutineContext.Element ->
+        val newElement = leftover.element!![element.key]
+        if (element !is CopyableThreadContextElement<*>) {
+            result + element
+        } else if (newElement == null) {
+            result + if (isNewCoroutine) element.copyForChild() else element
+        } else {
+            leftover.element = leftover.element!!.minusKey(element.key)
+            result + element.mergeForChild(newElement)
+        }
+    }
 
 @SuppressLint("PrivateApi")
 fun getSystemProperty(name: String?): String? {
@@ -230,14 +248,14 @@ fun isMiuiOptimizationOn(): Boolean {
 }
 
 
-fun coil.size.h_2.isOriginalSize(): Boolean = this == coil.size.h_2.c
+fun coil.size.Size.isOriginalSize(): Boolean = this == coil.size.Size.ORIGINAL
 
 fun withDefaultDispatcher(
-    scope: kotlinx.coroutines.a0_2,
+    scope: kotlinx.coroutines.CoroutineScope,
     context: CoroutineContext
 ): CoroutineContext {
     var newContext = mergeContexts(scope.coroutineContext, context, true)
-    val defaultDispatcher = m0_2.a
+    val defaultDispatcher = m0_2.Default
     // defaultDispatcher is added only when no ContinuationInterceptor is present, so an explicit
     // interceptor is kept.
     if (newContext !== defaultDispatcher && newContext[kotlin.coroutines.ContinuationInterceptor] == null) {
@@ -309,7 +327,7 @@ fun parseHttpDate(limit: Int, input: String): Long {
     require(minute in 0..59)
     require(second in 0..59)
 
-    val calendar = GregorianCalendar(Utils.DATE_TIME_ZONE)
+    val calendar = GregorianCalendar(UTC)
     // The calendar is not lenient, so an impossible date throws when timeInMillis is read instead
     // of rolling over. Day 31 in a 30-day month is one example.
     calendar.isLenient = false
@@ -331,7 +349,7 @@ fun <T> blockingSubscribe(
     source: RxSource<out T>
 ) {
     val queue = LinkedBlockingQueue<Any>()
-    val blockingObserver = io.reactivex.internal.observers.g_2<T>(queue)
+    val blockingObserver = io.reactivex.internal.observers.BlockingObserver<T>(queue)
     // The observer receives the blocking observer before the source starts, so it can dispose it
     // and end the loop.
     observer.onSubscribe(blockingObserver)
@@ -350,16 +368,14 @@ fun <T> blockingSubscribe(
                 return
             }
         }
-        if (blockingObserver.isDisposed || source === io.reactivex.internal.observers.g_2.TERMINATED
-            || io.reactivex.internal.util.o_2.acceptFull(o, observer)) {
+        if (blockingObserver.isDisposed || source === io.reactivex.internal.observers.BlockingObserver.TERMINATED
+            || io.reactivex.internal.util.NotificationLite.acceptFull(o, observer)) {
             break
         }
     }
 }
 
 fun getLongProperty(name: String, defaultValue: Long, minValue: Long, maxValue: Long): Long {
-    // Touches x_2 so that its static initialiser has run.
-    kotlinx.coroutines.internal.x_2.a
     // A SecurityException is treated as an unset property.
     val value = try {
         System.getProperty(name)
@@ -392,22 +408,22 @@ fun Throwable.rethrowFatal() {
 }
 
 // Walks the caller frames (stopping at k0_2) for the nearest e2 and stores the context/value pair in it.
-fun recordThreadContext(continuation: Continuation<*>, context: CoroutineContext, value: Any?): e2? {
+fun recordThreadContext(continuation: Continuation<*>, context: CoroutineContext, value: Any?): e2<*>? {
     // Returns null unless the continuation exposes caller frames and the context holds an element
     // under key f2_2.a.
     if (continuation !is CoroutineStackFrame) return null
     if (context[f2_2.a] == null) return null
     var frame: CoroutineStackFrame = continuation
-    var coroutine: e2? = null
+    var coroutine: e2<*>? = null
     // The starting frame itself is never checked, because the walk moves to the caller first. It
     // ends without a result at a k0_2 frame or when callerFrame is null.
-    while (frame !is kotlinx.coroutines.k0_2) {
+    while (frame !is kotlinx.coroutines.DispatchedCoroutine<*>) {
         frame = frame.callerFrame ?: break
-        if (frame is e2) {
+        if (frame is e2<*>) {
             coroutine = frame
             break
         }
     }
-    coroutine?.d?.set(context to value)
+    coroutine?.saveThreadContext(context, value)
     return coroutine
 }

@@ -3,7 +3,7 @@ package app.tracking
 import java.io.PrintWriter
 import java.io.StringWriter
 
-/** The tracking SDK's log helpers, as their callers name them (AppUtils.formatLog, AppUtils.logThrowable). */
+/** The tracking SDK's log helpers, as their callers name them (AppUtils.formatLog, AppUtils.logThrowable, AppUtils.throwIfFatal). */
 object AppUtils {
     @JvmStatic
     fun formatLog(tag: String?, logData: String?) {
@@ -23,4 +23,8 @@ object AppUtils {
         } catch (th: Throwable) {
         }
     }
+
+    /** Rethrows the errors that must not be caught (see [rethrowFatal]). */
+    @JvmStatic
+    fun throwIfFatal(t: Throwable) = t.rethrowFatal()
 }

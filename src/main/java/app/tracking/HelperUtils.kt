@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.tracking
 
 import bytes.SizedCollection
-import common.Utils
+import okhttp3.internal.immutableListOf
 import java.io.IOException
 import java.security.cert.Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -34,46 +36,46 @@ fun checkBounds(size: Long, offset: Long, byteCount: Long) {
     }
 }
 
-fun computeScale(srcWidth: Int, srcHeight: Int, dstWidth: Int, dstHeight: Int, scale: coil.size.g_2): Double {
+fun computeScale(srcWidth: Int, srcHeight: Int, dstWidth: Int, dstHeight: Int, scale: coil.size.Scale): Double {
     val widthPercent = dstWidth.toDouble() / srcWidth
     val heightPercent = dstHeight.toDouble() / srcHeight
 
     // For src 200x100 into 100x100, the ratios are 0.5 and 1.0, so FILL gives 1.0 and FIT gives
     // 0.5. A zero source side yields infinity or NaN, not an exception.
     return when (scale) {
-        coil.size.g_2.FILL -> max(widthPercent, heightPercent)
-        coil.size.g_2.FIT -> min(widthPercent, heightPercent)
+        coil.size.Scale.FILL -> max(widthPercent, heightPercent)
+        coil.size.Scale.FIT -> min(widthPercent, heightPercent)
     }
 }
 
 @Throws(IOException::class)
-fun javax.net.ssl.SSLSession.toHandshake(): okhttp3.y_2 {
+fun javax.net.ssl.SSLSession.toHandshake(): okhttp3.Handshake {
     val cipherSuiteString = cipherSuite ?: throw IllegalStateException("cipherSuite == null")
     // Null suites and protocol NONE throw IOException. Missing values throw IllegalStateException.
     if ("SSL_NULL_WITH_NULL_NULL" == cipherSuiteString || "TLS_NULL_WITH_NULL_NULL" == cipherSuiteString)
         throw IOException("cipherSuite == $cipherSuiteString")
-    val cipherSuite = okhttp3.i_2.t.B(cipherSuiteString)
+    val cipherSuite = okhttp3.CipherSuite.forJavaName(cipherSuiteString)
 
     val tlsVersionString = protocol ?: throw IllegalStateException("tlsVersion == null")
     if ("NONE" == tlsVersionString) throw IOException("tlsVersion == NONE")
-    val tlsVersion = okhttp3.b1_2.Companion.a(tlsVersionString)
+    val tlsVersion = okhttp3.TlsVersion.forJavaName(tlsVersionString)
 
     val peerCertificatesCopy: List<Certificate> = try {
         val peer = peerCertificates
-        if (peer != null) Utils.immutableListOf(*peer) else emptyList()
+        if (peer != null) immutableListOf(*peer) else emptyList()
     } catch (e: SSLPeerUnverifiedException) {
         emptyList()
     }
 
     val local = localCertificates
     val localCertificatesCopy: List<Certificate> =
-        if (local != null) Utils.immutableListOf(*local) else emptyList()
+        if (local != null) immutableListOf(*local) else emptyList()
 
-    return okhttp3.y_2(
+    return okhttp3.Handshake(
         tlsVersion,
         cipherSuite,
         localCertificatesCopy,
-        okhttp3.w_2(peerCertificatesCopy)
+        { peerCertificatesCopy }
     )
 }
 

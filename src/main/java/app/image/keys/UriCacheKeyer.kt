@@ -3,9 +3,10 @@ package app.image.keys
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
+import coil.key.Keyer as CacheKeyer
 import coil.request.Options
 
-class UriCacheKeyer : CacheKeyer {
+class UriCacheKeyer : CacheKeyer<Any> {
     override fun key(data: Any, options: Options): String {
         val uri = data as Uri
 

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package app.net.stream
 
+import okhttp3.internal.http2.Http2Stream
 import okio.Buffer
 import okio.Sink
 import okio.Timeout

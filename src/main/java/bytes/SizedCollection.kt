@@ -1,0 +1,6 @@
+package bytes
+
+/** Something that knows its size (sizeOrDefault reads it). */
+interface SizedCollection {
+    fun size(): Int
+}
