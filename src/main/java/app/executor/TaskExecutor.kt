@@ -1,6 +1,6 @@
 package app.executor
 
-import app.network.TaskThreadFactory
+import java.util.concurrent.ThreadFactory as TaskThreadFactory
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit

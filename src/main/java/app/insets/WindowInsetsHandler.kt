@@ -7,25 +7,23 @@ import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.executor.TaskRunner
+import okhttp3.internal.concurrent.TaskRunner
 import app.function.Action
 import app.function.BiConsumer
 import app.function.Comparator2
 import app.function.Consumer
 import app.function.KeyMapper
 import app.function.Predicate
-import app.ui.Dimens
-import app.ui.InsetsListener
-import app.util.ActivityNavigator
+import windowinsets.InsetsListener
+import io.reactivex.internal.functions.ObjectHelper
 import com.qmuiteam.qmui.widget.QMUICollapsingTopBarLayout
 import com.qmuiteam.qmui.widget.QMUINotchConsumeLayout
 import com.qmuiteam.qmui.widget.webview.QMUIWebView
-import io.reactivex.internal.operators.observable.i3_2
 import java.util.Collections
 import java.util.Comparator
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
-import okhttp3.internal.connection.n_2
+import okhttp3.internal.connection.RealConnectionPool as n_2
 
 /**
  * Behaviour depends on mode: each interface method reads delegate as the type its mode expects, so
@@ -33,7 +31,7 @@ import okhttp3.internal.connection.n_2
  */
 class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?) : InsetsListener, OnApplyWindowInsetsListener, KeyMapper<Any?, Any?>, Consumer, Predicate, Comparator2<Any?, Any?> {
 
-    constructor(timeUnit: TimeUnit) : this(n_2(TaskRunner.INSTANCE, timeUnit))
+    constructor(timeUnit: TimeUnit) : this(n_2(TaskRunner.INSTANCE, 5, 5L, timeUnit))
 
     /**
      * A delegate passed directly always gets mode 16.
@@ -43,7 +41,7 @@ class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?)
     // Mode 17 holds a set; any other mode becomes mode 16 with a delegate timed in minutes.
     constructor(mode: Int) : this(
         if (mode != 17) 16 else mode,
-        if (mode != 17) n_2(TaskRunner.INSTANCE, TimeUnit.MINUTES) else LinkedHashSet<Any?>()
+        if (mode != 17) n_2(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES) else LinkedHashSet<Any?>()
     )
 
     @Suppress("UNCHECKED_CAST")
@@ -58,20 +56,21 @@ class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?)
                     newInsets = null
                 }
                 // Relayout is requested only when the stored insets differ from the incoming ones.
-                if (collapsingTopBarLayout.w != insets) {
-                    collapsingTopBarLayout.w = newInsets
+                // mLastInsets belongs to QMUI's own package, so it is read and set by reflection.
+                val lastInsets = QMUICollapsingTopBarLayout::class.java.getDeclaredField("mLastInsets").apply { isAccessible = true }
+                if (lastInsets.get(collapsingTopBarLayout) != insets) {
+                    lastInsets.set(collapsingTopBarLayout, newInsets)
                     collapsingTopBarLayout.requestLayout()
                 }
             }
             else -> {
                 val qmuiwebview = delegate as QMUIWebView
                 // Insets reach the web view only while its e flag is set.
-                if (qmuiwebview.e) {
-                    val baseInset = Dimens.baseInset
+                if (qmuiwebview.isNeedDispatchSafeAreaInset) {
                     // Pixel insets are divided by density and truncated, e.g. top 49px at density
                     // 2.0 gives 24.
                     val density = qmuiwebview.context.resources.displayMetrics.density
-                    QMUIWebView.b(
+                    QMUIWebView::class.java.getDeclaredMethod("setStyleDisplayCutoutSafeArea", Rect::class.java).apply { isAccessible = true }.invoke(
                         qmuiwebview,
                         Rect(
                             (0.0f + insets.left / density).toInt(),
@@ -87,12 +86,12 @@ class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?)
 
     @Suppress("UNCHECKED_CAST")
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        (delegate as QMUINotchConsumeLayout).a()
+        (delegate as QMUINotchConsumeLayout).notifyInsetMaybeChanged()
         // Returned unchanged, so the insets still reach later listeners.
         return windowInsets
     }
 
-    override fun test(`object`: Any?): Boolean {
+    override fun test(`object`: Any): Boolean {
         return when (mode) {
             12 -> {
                 a_2.z(delegate)
@@ -100,7 +99,7 @@ class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?)
             }
             else -> {
                 // Modes other than 12 delegate matching to ActivityNavigator.
-                ActivityNavigator.matches(`object`, delegate)
+                ObjectHelper.equals(`object`, delegate)
             }
         }
     }
@@ -109,15 +108,15 @@ class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?)
      * If the mapper gives the same key twice, the later value replaces the earlier one.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun putInto(map: Any?, value: Any?) {
-        (map as MutableMap<Any?, Any?>).put((delegate as KeyMapper<Any?, Any?>).apply(value), value)
+    override fun accept(map: Any?, value: Any?) {
+        (map as MutableMap<Any?, Any?>).put((delegate as KeyMapper<Any?, Any?>).apply(value!!), value)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(`object`: Any?): Any? {
+    override fun apply(`object`: Any): Any {
         return when (mode) {
             // Modes 3 to 10 treat the input as an argument array.
-            3, 4, 5, 6, 7, 8, 9, 10 -> apply(`object` as Array<Any?>)
+            3, 4, 5, 6, 7, 8, 9, 10 -> apply(`object` as Array<Any?>)!!
             else -> {
                 val list = `object` as MutableList<Any?>
                 // The list is sorted in place and returned. A null comparator sorts by natural
@@ -146,7 +145,7 @@ class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?)
                 val biConsumer = delegate as BiConsumer<Any?, Any?>
                 val first = targets[0]
                 val second = targets[1]
-                (biConsumer as i3_2).a(first, second)
+                biConsumer.apply(first!!, second!!)
                 // Both elements go to the delegate, but only the first is returned.
                 return first
             }

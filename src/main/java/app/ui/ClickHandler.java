@@ -2,8 +2,8 @@ package app.ui;
 
 import android.view.View;
 
-import app.module.LoadMoreHelper;
-import app.status.LoadMoreStatus;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import app.tasks.DelayedRunnable;
 
 /**
@@ -44,24 +44,20 @@ public final class ClickHandler implements View.OnClickListener {
 				}
 				break;
 			default:
-				LoadMoreHelper holder = (LoadMoreHelper) owner;
+				BaseLoadMoreModule holder = (BaseLoadMoreModule) owner;
 				// Only Fail or Complete start a new load. Clicking in any other status does
 				// nothing.
-				if (holder.loadMoreStatus == LoadMoreStatus.Fail) {
+				if (holder.getLoadMoreStatus() == LoadMoreStatus.Fail) {
 					LoadMoreStatus newStatus = LoadMoreStatus.Loading;
-					if (holder.loadMoreStatus != newStatus) {
-						holder.loadMoreStatus = newStatus;
+					if (holder.getLoadMoreStatus() != newStatus) {
 						// The status is set and the item redrawn before loadMore, so the view
 						// shows Loading first.
-						holder.adapter.notifyItemChanged(holder.getLoadMoreViewPosition());
-						holder.loadMore();
+						holder.loadMoreToLoading();
 					}
-				} else if (holder.loadMoreStatus == LoadMoreStatus.Complete) {
+				} else if (holder.getLoadMoreStatus() == LoadMoreStatus.Complete) {
 					LoadMoreStatus newStatus = LoadMoreStatus.Loading;
-					if (holder.loadMoreStatus != newStatus) {
-						holder.loadMoreStatus = newStatus;
-						holder.adapter.notifyItemChanged(holder.getLoadMoreViewPosition());
-						holder.loadMore();
+					if (holder.getLoadMoreStatus() != newStatus) {
+						holder.loadMoreToLoading();
 					}
 				}
 				break;

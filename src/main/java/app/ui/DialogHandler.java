@@ -57,7 +57,6 @@ public final class DialogHandler extends Handler {
 					Objects.toString(msg.obj);
 					if (msg.obj instanceof String) {
 						QMUILinkTextView view = (QMUILinkTextView) target;
-						HashSet schemes = QMUILinkTextView.l;
 						view.getClass();
 					}
 				}

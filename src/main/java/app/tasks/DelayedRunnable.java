@@ -1,0 +1,19 @@
+package app.tasks;
+
+import android.view.View;
+
+import app.ui.ClickHandler;
+
+/** Enables the clicked view again; ClickHandler posts it after a click (kind is the R8 lambda's index). */
+public final class DelayedRunnable implements Runnable {
+    private final View view;
+
+    public DelayedRunnable(ClickHandler handler, View view, int kind) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.setEnabled(true);
+    }
+}
