@@ -13,6 +13,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.dalrodor.camera.R
+import com.dalrodor.camera.common.ClickAction
 import com.dalrodor.camera.databinding.DialogBindPhoneBinding
 import config.AppConfigReader
 import utils.AppContextHolder
@@ -29,22 +30,15 @@ class BindPhoneFragment : DialogFragment() {
     lateinit var binding: DialogBindPhoneBinding
 
     /**
-     * bind is false for a send-code tap, where code is always "", and true for the login button.
+     * CLICK_SEND_CODE for a send-code tap, where code is always "", and CLICK_OK for the login button.
      */
-    var phoneLoginCallback: ((phone: String, code: String, bind: Boolean) -> Unit)? = null
+    var phoneLoginCallback: ((action: ClickAction, phone: String, code: String) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = layoutInflater.inflate(R.layout.dialog_bind_phone, null)
         binding = DialogBindPhoneBinding.bind(view)
-        binding.tvSendCode.setOnClickListener {
-            val phone = binding.etPhone.text.toString().trim()
-            phoneLoginCallback?.invoke(phone, "", false)
-        }
-        binding.phoneLoginBtn.setOnClickListener {
-            val phone = binding.etPhone.text.toString().trim()
-            val code = binding.etCode.text.toString().trim()
-            phoneLoginCallback?.invoke(phone, code, true)
-        }
+        binding.tvSendCode.setOnClickListener(BindPhoneSendCodeClick(this))
+        binding.phoneLoginBtn.setOnClickListener(BindPhoneOkClick(this))
         // AppContextHolder must be initialised before the dialog is built, or dialog creation
         // throws.
         val application = AppContextHolder.application
@@ -97,4 +91,13 @@ class BindPhoneFragment : DialogFragment() {
         dialog?.window?.attributes = layoutParams
     }
 
+    /** The send-code countdown: the seconds left on the button, which comes back at 0. */
+    fun countDownTimer(time: Long) {
+        binding.tvSendCode.isEnabled = time <= 0L
+        binding.tvSendCode.text = if (time > 0L) "${time}s" else "重新发送"
+    }
 }
+
+/** The binding's edPhone and edCode under the names the dialog's handlers use. */
+val DialogBindPhoneBinding.etPhone get() = edPhone
+val DialogBindPhoneBinding.etCode get() = edCode

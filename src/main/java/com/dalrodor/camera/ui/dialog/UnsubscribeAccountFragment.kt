@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.dalrodor.camera.R
+import com.dalrodor.camera.common.ClickAction
 import utils.AppContextHolder
 
 /**
@@ -20,20 +21,14 @@ import utils.AppContextHolder
  */
 class UnsubscribeAccountFragment : DialogFragment() {
 
-    var unsubscribeCallback: ((logout: Boolean) -> Unit)? = null
+    var unsubscribeCallback: ((action: ClickAction) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = layoutInflater.inflate(R.layout.dialog_unsubscribe_account, null)
-        // Cancel reports false and OK reports true. In both cases the callback runs before
+        // Cancel reports CLICK_CANCEL and OK reports CLICK_OK. In both cases the callback runs before
         // dismiss().
-        view.findViewById<View>(R.id.tv_cancel).setOnClickListener {
-            unsubscribeCallback?.invoke(false)
-            dismiss()
-        }
-        view.findViewById<View>(R.id.tv_ok).setOnClickListener {
-            unsubscribeCallback?.invoke(true)
-            dismiss()
-        }
+        view.findViewById<View>(R.id.tv_cancel).setOnClickListener(UnsubscribeCancelAction(this))
+        view.findViewById<View>(R.id.tv_ok).setOnClickListener(UnsubscribeConfirmAction(this))
         return Dialog(requireContext()).apply {
             setContentView(view)
         }
