@@ -16,6 +16,7 @@ class CacheDirectories private constructor(application: MvvmApplication) {
         /**
          * Double-checked lazy singleton; throws if AppContextHolder has no application yet.
          */
+        @get:JvmName("instanceOrNull")
         var instance: CacheDirectories? = null
             get() {
                 if (field == null) {
@@ -29,6 +30,9 @@ class CacheDirectories private constructor(application: MvvmApplication) {
                 return field
             }
             private set
+
+        /** The one instance, as its callers ask for it. */
+        fun getInstance() = instance!!
     }
 
     init {

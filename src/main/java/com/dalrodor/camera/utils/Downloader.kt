@@ -4,9 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import java.io.File
 import java.util.concurrent.TimeUnit
+import okhttp3.Call
+import okhttp3.ConnectionPool
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
-import okhttp3.b0_2
-import okhttp3.n0_2
 
 class Downloader {
    companion object {
@@ -16,15 +17,16 @@ class Downloader {
          */
         val defaultDownloader :Lazy<Downloader> = lazy(DownloaderFactory)
     }
-    var call: b0_2? = null
+    var call: Call? = null
     var targetFile: File? = null
     var mainHandler: Handler? = null
-    private var timeoutSeconds = 10L
+    var timeoutSeconds = 10L
 
-    val pool:n0_2 = n0_2()
+    val pool: ConnectionPool = ConnectionPool()
     var saveDir = ""
     var fileName = ""
     var deleteOnError = true
+    var urlBuilder: HttpUrl.Builder? = null
 
     var onTotalSize: (Long) -> Unit = EmptyTotalSizeConsumer
     var onProgress: (Long) -> Unit = EmptyProgressConsumer
@@ -34,7 +36,7 @@ class Downloader {
     /**
      * Built on first use with the fixed 10-second connect, read and call timeouts.
      */
-    private val okHttpClient: OkHttpClient by lazy {
+    val okHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .callTimeout(timeoutSeconds, TimeUnit.SECONDS)

@@ -3,18 +3,20 @@ package com.dalrodor.camera.utils
 import android.text.TextUtils
 
 import app.storage.LogUtil
+import utils.AppContextHolder
 
 object VersionUtils {
     fun isVersionNewer(version: String): Boolean {
+        val current = AppContextHolder.application.run { packageManager.getPackageInfo(packageName, 0).versionName }
         // Only a non-empty version with exactly three dot-separated parts is compared against the
-        // fixed "1.0.0".
-        if (TextUtils.isEmpty(version) || TextUtils.isEmpty("1.0.0")) {
+        // app's own version name.
+        if (TextUtils.isEmpty(version) || TextUtils.isEmpty(current)) {
             return false
         }
         // Trailing empty parts are dropped, so "1.2.0." still counts as three parts.
         val split1 = version.split("\\.".toRegex())
             .dropLastWhile { it.isEmpty() }.toTypedArray()
-        val split2 = "1.0.0".split("\\.".toRegex())
+        val split2 = current!!.split("\\.".toRegex())
             .dropLastWhile { it.isEmpty() }.toTypedArray()
         if (split1.size != 3) {
             return false

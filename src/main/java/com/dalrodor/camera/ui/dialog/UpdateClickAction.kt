@@ -8,6 +8,7 @@ import com.dalrodor.camera.utils.DownloadCallback
 import com.dalrodor.camera.utils.Downloader
 import kotlin.jvm.internal.Ref
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Request
 import app.util2.ViewVisibilityUtils
 
 internal class UpdateClickAction(
@@ -27,37 +28,37 @@ internal class UpdateClickAction(
             ViewVisibilityUtils.show(fragment.binding.progressbar)
             ViewVisibilityUtils.show(fragment.binding.tvProgress)
             val totalProgress = Ref.LongRef()
-            val downloader = synchronized(Downloader.lock) { Downloader.instance.value }
+            val downloader = Downloader.defaultDownloader.value
             downloader.timeoutSeconds = 10L
             downloader.deleteOnError = true
             downloader.urlBuilder = url.toHttpUrlOrNull()?.newBuilder()
-            downloader.saveDir = CacheDirectories.getInstance().cacheDownLoderDir.absolutePath
+            downloader.saveDir = CacheDirectories.getInstance().downloadDir.absolutePath
             downloader.fileName = url.substring(url.lastIndexOf('/') + 1)
-            downloader.actionGetTotal = TotalProgressAction(totalProgress)
-            downloader.actionProgress = DownloadProgressAction(totalProgress, fragment)
-            downloader.actionSuccess = DownloadSuccessAction(fragment)
-            downloader.actionFail = DownloadFailAction(fragment)
+            downloader.onTotalSize = TotalProgressAction(totalProgress)
+            downloader.onProgress = DownloadProgressAction(totalProgress, fragment)
+            downloader.onComplete = DownloadSuccessAction(fragment)
+            downloader.onError = DownloadFailAction(fragment)
             if (downloader.urlBuilder == null) {
                 throw IllegalStateException("url not init")
             }
             val startTime = System.currentTimeMillis()
             val httpUrl = downloader.urlBuilder?.build()
             if (httpUrl == null) {
-                downloader.onFail("url is null")
+                downloader.reportError("url is null")
                 return
             }
             // 同一文件正在下载时不重复发起请求
             val tag = downloader.saveDir + downloader.fileName
-            val isDownloading = downloader.client.value.dispatcher.runningCalls()
+            val isDownloading = downloader.okHttpClient.dispatcher.runningCalls()
                 .any { it.request().tag() == tag }
             if (isDownloading) {
                 return
             }
-            val request = downloader.requestBuilder
+            val request = Request.Builder()
                 .url(httpUrl)
                 .tag(Any::class.java, downloader.saveDir + downloader.fileName)
                 .build()
-            downloader.client.value.newCall(request).enqueue(DownloadCallback(downloader, startTime))
+            downloader.okHttpClient.newCall(request).enqueue(DownloadCallback(downloader, startTime))
         }
     }
 }

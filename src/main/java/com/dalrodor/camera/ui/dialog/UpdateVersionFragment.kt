@@ -7,6 +7,7 @@ import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
+import android.text.format.Formatter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +32,7 @@ class UpdateVersionFragment: DialogFragment() {
 
     lateinit var binding: DialogUpdateVerisonBinding
 
-    private var url: String = ""
+    var url: String = ""
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = layoutInflater.inflate(R.layout.dialog_update_verison,null)
@@ -56,6 +57,7 @@ class UpdateVersionFragment: DialogFragment() {
             binding.tvVersionName.text = it.version
             binding.tvUpdateTitle.text = it.title
             binding.tvUpdateDesc.text = it.description
+            binding.tvVersionName.append("  " + (it.app_size.toLongOrNull()?.let { n -> Formatter.formatShortFileSize(requireContext(), n) } ?: it.app_size))
             if (it.force) {
                 ViewVisibilityUtils.hide(binding.ivCancel)
             } else {
@@ -71,7 +73,7 @@ class UpdateVersionFragment: DialogFragment() {
             }
             // Once the update starts the close icon is hidden, so the dialog can no longer be
             // dismissed by the user.
-            binding.downloadLayout.visibility = View.VISIBLE
+            UpdateClickAction(this, versionEntity).invoke(it)
             binding.ivCancel.visibility = View.GONE
             url = versionEntity.url
         }
@@ -132,7 +134,7 @@ class UpdateVersionFragment: DialogFragment() {
         return point.x
     }
 
-    private fun installApk() {
+    fun installApk() {
         // File name is the text after the last '/' in url, e.g. ".../app-2.apk" gives "app-2.apk".
         // Returns quietly when that file is not in the download directory.
         val file = File(CacheDirectories.getInstance().downloadDir,url.substring(url.lastIndexOf('/') + 1))
@@ -148,3 +150,6 @@ class UpdateVersionFragment: DialogFragment() {
     }
 
 }
+
+/** The binding's progressBar under the name the download actions use. */
+val DialogUpdateVerisonBinding.progressbar get() = progressBar
