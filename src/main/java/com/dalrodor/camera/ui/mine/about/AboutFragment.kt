@@ -12,7 +12,7 @@ class AboutFragment : BaseFragment<FragmentAboutBinding, AboutViewModel>() {
 
 
     override fun initData() {
-        binding.versionCodeView.text = getVersionName()
+        binding.tvVersionCode.text = getVersionName()
 
         // Throws if AppContextHolder.application is still null, so the application holder must be
         // set before this fragment initialises its data.
@@ -20,9 +20,9 @@ class AboutFragment : BaseFragment<FragmentAboutBinding, AboutViewModel>() {
         // Only variant 1 gets the alternate logo; every other value, including unknown ones, shows
         // the default logo.
         if (AppConfigReader.getInstance(app).variant == 1){
-            binding.logoView.setImageResource(R.mipmap.about_logo_today)
+            binding.ivLogo.setImageResource(R.mipmap.about_logo_today)
         }else{
-            binding.logoView.setImageResource(R.mipmap.about_logo)
+            binding.ivLogo.setImageResource(R.mipmap.about_logo)
         }
     }
 

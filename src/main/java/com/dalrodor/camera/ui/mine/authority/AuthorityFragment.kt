@@ -1,5 +1,6 @@
 package com.dalrodor.camera.ui.mine.authority
 
+import android.view.View
 import app.util.ActivityHelper
 import com.dalrodor.camera.databinding.FragmentAuthorityBinding
 import com.dalrodor.camera.ui.dialog.ClickDispatcher
@@ -27,7 +28,7 @@ class AuthorityFragment : BaseFragment<FragmentAuthorityBinding, AuthorityViewMo
         // Each link follows one rule: variant 2 opens the page under policy2, and any other value
         // opens the same file name under policy. The title passed to openBrowser is identical in
         // both branches.
-        binding.tvYh.setOnClickListener(ClickDispatcher(12) {
+        binding.tvYh.setOnClickListener(ClickDispatcher<View>(12) {
             // Throws at tap time if the application holder was never set.
             val app = AppContextHolder.application ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
             if (AppConfigReader.getInstance(app).variant == 2){
@@ -36,7 +37,7 @@ class AuthorityFragment : BaseFragment<FragmentAuthorityBinding, AuthorityViewMo
                 ActivityHelper.openBrowser(requireContext(), "用户协议",  "https://app.example/static/policy/user.html")
             }
         })
-        binding.tvYs.setOnClickListener(ClickDispatcher(12) {
+        binding.tvYs.setOnClickListener(ClickDispatcher<View>(12) {
             val app = AppContextHolder.application ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
             if (AppConfigReader.getInstance(app).variant == 2){
                 ActivityHelper.openBrowser(requireContext(), "隐私协议",  "https://app.example/static/policy2/provacy.html")
@@ -44,7 +45,7 @@ class AuthorityFragment : BaseFragment<FragmentAuthorityBinding, AuthorityViewMo
                 ActivityHelper.openBrowser(requireContext(), "隐私协议",  "https://app.example/static/policy/provacy.html")
             }
         })
-        binding.tvQx.setOnClickListener(ClickDispatcher(12) {
+        binding.tvQx.setOnClickListener(ClickDispatcher<View>(12) {
             val app = AppContextHolder.application ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
             if (AppConfigReader.getInstance(app).variant == 2){
                 ActivityHelper.openBrowser(requireContext(), "权限说明",  "https://app.example/static/policy2/limits.html")
@@ -52,7 +53,7 @@ class AuthorityFragment : BaseFragment<FragmentAuthorityBinding, AuthorityViewMo
                 ActivityHelper.openBrowser(requireContext(), "权限说明",  "https://app.example/static/policy/limits.html")
             }
         })
-        binding.tvQd.setOnClickListener(ClickDispatcher(12) {
+        binding.tvQd.setOnClickListener(ClickDispatcher<View>(12) {
             val app = AppContextHolder.application ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
             if (AppConfigReader.getInstance(app).variant == 2){
                 ActivityHelper.openBrowser(requireContext(), "第三方共享清单",  "https://app.example/static/policy2/shareList.html")
@@ -60,7 +61,7 @@ class AuthorityFragment : BaseFragment<FragmentAuthorityBinding, AuthorityViewMo
                 ActivityHelper.openBrowser(requireContext(), "第三方共享清单",  "https://app.example/static/policy/shareList.html")
             }
         })
-        binding.tvMl.setOnClickListener(ClickDispatcher(12) {
+        binding.tvMl.setOnClickListener(ClickDispatcher<View>(12) {
             val app = AppContextHolder.application ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
             if (AppConfigReader.getInstance(app).variant == 2){
                 ActivityHelper.openBrowser(requireContext(), "第三方SDK目录",  "https://app.example/static/policy2/sdkList.html")
