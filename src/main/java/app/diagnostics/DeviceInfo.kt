@@ -278,7 +278,7 @@ class DeviceInfo() : GlobalConfig, WatermarkTimerAction, WeatherClickHandler, Me
         }
 
         fun startLoginActivity(activity: FragmentActivity?, vararg params: Pair<String, Any?>) {
-            val intent = Intent(activity, Class.forName("com.dalrodor.camera.activity.LoginActivity"))
+            val intent = Intent().setClassName(activity ?: return, "com.dalrodor.camera.activity.LoginActivity")
             intent.putExtras(bundleOf(*params))
             activity?.startActivity(intent)
         }

@@ -2,25 +2,19 @@ package com.dalrodor.camera.ui.mine.settings
 
 import androidx.lifecycle.Observer
 import app.diagnostics.DeviceInfo
-import navigation.ActivityNavigator
-import app.storage.LogUtil
-import app.util.EventDispatcher
-import com.dalrodor.camera.R
-import com.dalrodor.camera.activity.LauncherActivity
+import app.util.ActivityHelper
 import com.dalrodor.camera.entity.event.UnsubscribeEvent
 import com.dalrodor.camera.manager.LoginManager
-import com.dalrodor.camera.ui.main.MainFragment
 import com.example.base.ui.BaseFragment
 
 /**
- * The id decides the cast. Ids 0 and 1 need a SettingFragment host, and any other id needs a
- * MainFragment.
+ * The id decides the branch; both need a SettingFragment host.
  */
 class SettingEventObserver(
     val context: BaseFragment<*, *>,
     val id: Int
 ) : Observer<Any> {
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when(id) {
             0 -> {
                 (context as SettingFragment).run {
@@ -29,9 +23,9 @@ class SettingEventObserver(
                     LoginManager.logout()
                     // Navigation is skipped when the fragment has no context.
                     this.context?.let {
-                        ActivityNavigator.startActivity(it, LauncherActivity::class.java)
+                        it.packageManager.getLaunchIntentForPackage(it.packageName)?.let(it::startActivity)
                     }
-                    EventDispatcher.getInstance().post(UnsubscribeEvent())
+                    ActivityHelper.getInstance().post(UnsubscribeEvent())
                     requireActivity().finish()
                 }
             }
@@ -42,13 +36,6 @@ class SettingEventObserver(
                     // current activity.
                     DeviceInfo.startLoginActivity(requireActivity(), "loggedIn" to true)
                     requireActivity().finish()
-                }
-            }
-            else -> {
-                LogUtil.logObject("location=locationFailLiveData")
-                (context as MainFragment).run {
-                    cameraView.setWeatherText(getString(R.string.click_location))
-                    cameraView.showWatermark()
                 }
             }
         }

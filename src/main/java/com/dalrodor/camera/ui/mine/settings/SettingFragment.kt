@@ -1,7 +1,7 @@
 package com.dalrodor.camera.ui.mine.settings
 
 import app.storage.MmkvStore
-import app.util2.ChannelProvider
+import channel.ChannelUtil
 import ext.hide
 import ext.show
 import com.dalrodor.camera.databinding.FragmentSettingsBinding
@@ -9,6 +9,7 @@ import com.dalrodor.camera.ui.dialog.ClickDispatcher
 import com.example.base.ui.BaseFragment
 
 class SettingFragment : BaseFragment<FragmentSettingsBinding, SettingViewModel>() {
+    val vm get() = viewModel
 
     override fun onViewModelReady() {
         super.onViewModelReady()
@@ -19,28 +20,31 @@ class SettingFragment : BaseFragment<FragmentSettingsBinding, SettingViewModel>(
     }
 
     override fun initData() {
-        // Only a stored role of exactly "1" shows the logout button. Any other value hides it.
-        if (MmkvStore.getString("x-role") == "1") {
+        // Only a stored role of exactly "2" (a phone or WeChat login) shows the logout button.
+        if (MmkvStore.getString("x-role") == "2") {
             binding.nextBtn.show()
         } else {
             binding.nextBtn.hide()
         }
-        binding.versionNameText.text = "1.0.0"
-        binding.channelText.text = "当前渠道：" + ChannelProvider.getChannel()
+        binding.versionNameText.text = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
+        binding.channelText.text = "当前渠道：" + ChannelUtil.channel()
     }
 
     override fun initTitleBar() {
         super.initTitleBar()
         // Each action keeps this fragment so it can reach its context, child manager and view
         // model.
-        binding.tvAuthority.setOnClickListener(ClickDispatcher(14, AuthorityClickAction(this)))
-        binding.tvAbout.setOnClickListener(ClickDispatcher(14, AboutClickAction(this)))
-        binding.tvUnsubscribe.setOnClickListener(ClickDispatcher(14, UnsubscribeDialogAction(this)))
+        binding.authorityText.setOnClickListener(ClickDispatcher(14, AuthorityClickAction(this)))
+        binding.aboutText.setOnClickListener(ClickDispatcher(14, AboutClickAction(this)))
+        binding.unsubscribeText.setOnClickListener(ClickDispatcher(14, UnsubscribeDialogAction(this)))
         binding.nextBtn.setOnClickListener(ClickDispatcher(14, LogOutDialogAction(this)))
-        binding.tvUpdate.setOnClickListener(ClickDispatcher(14, UpdateClickAction(this)))
+        binding.updateText.setOnClickListener(ClickDispatcher(14, UpdateClickAction(this)))
     }
 
     companion object {
         private const val INITIAL_INDEX = 0
     }
 }
+
+/** The binding's nextButton (the logout button) under the name this screen uses. */
+private val FragmentSettingsBinding.nextBtn get() = nextButton

@@ -1,0 +1,6 @@
+package app.util
+
+/** The screens' shared helpers. */
+object UiHelper {
+    val updater = Updater
+}
