@@ -50,7 +50,7 @@ class LoginManagerTest {
         val token = MmkvStore.getString("x-token")
         assertFalse(token.isNullOrEmpty())
         assertEquals("1", MmkvStore.getString("x-role"))
-        awaitMain { LoginManager.loginStatus.value != null }
+        awaitMain { LoginManager.loginStatus.value?.token == token }
         assertEquals(token, LoginManager.loginStatus.value?.token)
 
         UserManager.loadUser()
