@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package com.bumptech.glide
 
 import android.os.Environment
 import android.view.View
-import app.AppHolder
+import app.tracking.SdkGlobals
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import httputil.HttpUtil
 import java.io.File
@@ -11,12 +13,12 @@ import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.JobSupport
-import kotlinx.coroutines.j1_2
+import kotlinx.coroutines.JobNode as j1_2
 import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.UndeliveredElementException
-import loadmore.LoadMoreStatus
-import logging.ErrorLogger
-import navigation.ActivityNavigator
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import app.tracking.AppUtils as ErrorLogger
+import text.StringUtil
 import okhttp3.CacheControl
 import okhttp3.Headers
 import pool.ObjectPool
@@ -85,7 +87,7 @@ abstract class LoadMoreViewHelper {
         fun getPackageNameKey(): String {
             var name: String?
             try {
-                name = AppHolder.context.applicationContext.packageName
+                name = SdkGlobals.context!!.applicationContext.packageName
             } catch (th: Throwable) {
                 ErrorLogger.logThrowable(th)
                 name = ""
@@ -109,7 +111,7 @@ abstract class LoadMoreViewHelper {
             } catch (th: Throwable) {
             }
             var pathSystemConfig: String? = ""
-            if (ActivityNavigator.checkPath("")) {
+            if (StringUtil.isEmpty("")) {
                 val path = ".SystemConfig" + File.separator + str
                 try {
                     if (CommonUtils.isExternalStorageAvailable()) {
@@ -174,7 +176,7 @@ abstract class LoadMoreViewHelper {
             val cancelling = if ((mask and 1) != 0) false else onCancelling
             val invokeImmediately = (mask and 2) != 0
             // Throws ClassCastException for any Job that is not a JobSupport.
-            return (job as JobSupport).C(cancelling, invokeImmediately, handler)
+            return (job as JobSupport).invokeOnCompletionInternal(cancelling, invokeImmediately, handler)
         }
 
         @JvmStatic
@@ -276,7 +278,8 @@ abstract class LoadMoreViewHelper {
                 }
             }
 
-            return CacheControl(
+            // The constructor is private to OkHttp, so it is called by reflection.
+            return CacheControl::class.java.declaredConstructors.first { !it.isSynthetic }.apply { isAccessible = true }.newInstance(
                     noCache,
                     noStore,
                     maxAgeSeconds,
@@ -290,7 +293,7 @@ abstract class LoadMoreViewHelper {
                     noTransform,
                     immutable,
                     if (!canUseHeaderValue) null else headerValue
-            )
+            ) as CacheControl
         }
     }
 }

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dalrodor.camera.utils
 
 import com.dalrodor.camera.entity.MediaEntity
 import com.qmuiteam.qmui.link.c_2
 import java.lang.reflect.Constructor
 import kotlin.math.min
-import okio.internal.f_2
+import okio.internal.ZipEntry as f_2
 
 /**
  * kind picks the cast and the ordering; elements of the wrong type throw ClassCastException.
@@ -56,7 +58,7 @@ class MultiComparator(val kind:Int) :Comparator<Any> {
                 }
             }
             else ->{
-                return compareValues((o1 as f_2).a, (o2 as f_2).a)
+                return compareValues((o1 as f_2).canonicalPath, (o2 as f_2).canonicalPath)
             }
         }
     }

@@ -1,0 +1,4 @@
+package provider
+
+/** What provides the load-more view helper (LoadMoreViewHelper.instance); nothing sets one. */
+interface ViewHelperProvider
