@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE")
+
 package app.worker
 
 import android.content.Context
@@ -12,40 +14,40 @@ import android.os.ParcelFileDescriptor
 import android.view.Surface
 import android.view.WindowManager
 import app.util.ActivityHelper
-import bytes.ByteBufferUtils
-import bytes.ZoomStateObserver
-import coil.i_2
+import com.bumptech.glide.util.ByteBufferUtil as ByteBufferUtils
+import java.io.InputStream as ZoomStateObserver
+import coil.RealImageLoader as i_2
 import coil.target.GenericViewTarget
-import coil.util.l_2
-import coil.util.m_2
-import coil.util.n_2
-import com.airbnb.lottie.z_2
+import coil.util.allowInexactSize
+import coil.util.SystemCallbacks as n_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieResult as z_2
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import common.Checks
+import com.bumptech.glide.util.Preconditions as Checks
 import common.DispatchTask
-import disposables.Disposable
-import disposables.RunnableDisposable
-import engine.ResourceHandle
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import com.bumptech.glide.load.engine.Resource as ResourceHandle
 import functions.Comparator2
 import functions.Consumer
 import functions.KeyMapper
-import headers.HeaderParsers
+import com.bumptech.glide.load.ImageHeaderParserUtils as HeaderParsers
 import io.reactivex.internal.operators.observable.j4_2
 import io.reactivex.internal.operators.observable.k4_2
-import load.HeaderParser
-import load.LoadOptions
+import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
+import com.bumptech.glide.load.Options as LoadOptions
 import logging.Logger
-import model.AnimatableEntry
-import network.FileFormat
+import com.airbnb.lottie.model.content.Mask as AnimatableEntry
+import com.airbnb.lottie.network.FileExtension as FileFormat
 import network.ResponseCache
 import oaid.OaidException
 import oaid.OaidProvider
-import observers.RxObserver
-import resource.PooledBitmapResource
-import resource.RecyclableInputStream
-import shared.BitmapStore
-import shared.BytePool
+import io.reactivex.Observer as RxObserver
+import com.bumptech.glide.load.resource.bitmap.BitmapResource as PooledBitmapResource
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as RecyclableInputStream
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapStore
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as BytePool
 import transcoding.Transcoder
 import java.io.BufferedReader
 import java.io.File
@@ -92,13 +94,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         context = loader
         platform = callbacks
         val sdkInt = Build.VERSION.SDK_INT
-        id = if (coil.util.b_2.a) {
-            l_2(false)
-        } else if (sdkInt == 26 || sdkInt == 27) {
-            m_2()
-        } else {
-            l_2(true)
-        }
+        id = coil.util.HardwareBitmapService(null)
     }
 
     constructor(context: Context, url: String, cacheKey: String?) {
@@ -110,7 +106,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         id = if (cacheKey == null) null else ResponseCache(this.context as Context, 0)
     }
 
-    constructor(source: k4_2, observer: RxObserver, connecting: AtomicBoolean) {
+    constructor(source: k4_2, observer: RxObserver<Any?>, connecting: AtomicBoolean) {
         type = 13
         id = source
         this.context = observer
@@ -143,8 +139,8 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         this.context = ArrayList<Any?>(context.size)
         platform = ArrayList<Any?>(context.size)
         for (i in context.indices) {
-            (this.context as ArrayList<Any?>).add(context[i].primary!!.createAnimation())
-            val secondary = context[i].secondary
+            (this.context as ArrayList<Any?>).add(context[i].maskPath!!.createAnimation())
+            val secondary = context[i].opacity
             (platform as ArrayList<Any?>).add(secondary!!.createAnimation())
         }
     }
@@ -152,9 +148,9 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
     fun decodeBitmap(options: BitmapFactory.Options?): Bitmap? {
         return when(type) {
             4 -> {
-                val byteBuffer = ByteBufferUtils.prepare(context as ByteBuffer)
+                val byteBuffer = ByteBufferUtils.rewind(context as ByteBuffer)
                 val byteArrayInputStream =
-                    coil.decode.n_2(byteBuffer)
+                    ByteBufferUtils.toStream(byteBuffer)
                  BitmapFactory.decodeStream(byteArrayInputStream,null,options)
             }
             5 -> {
@@ -171,7 +167,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
     }
 
     @Throws(IOException::class)
-    fun fetch(): z_2 {
+    fun fetch(): z_2<LottieComposition> {
         Logger.debug()
         val connection = URL(platform as String).openConnection() as HttpURLConnection?
         connection!!.requestMethod = "GET"
@@ -181,7 +177,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
             // other 2xx codes, takes the error path.
             if (connection.errorStream == null && connection.responseCode == 200) {
                 val result = parseResponse(connection)
-                val value = result.a
+                val value = result.value
                 Logger.debug()
                 return result
             } else {
@@ -197,7 +193,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         }
     }
 
-    override fun transform(resource: ResourceHandle, resourceType: LoadOptions): ResourceHandle? {
+    override fun transform(resource: ResourceHandle<*>, resourceType: LoadOptions): ResourceHandle<*>? {
          val drawable = resource.get() as Drawable
          when (drawable) {
              is BitmapDrawable -> {
@@ -219,7 +215,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
          }
     }
 
-    override fun hasTarget(): Boolean {
+    fun hasTarget(): Boolean {
         // True only when id was set, for example after the type 8 provider was created.
         return id != null
     }
@@ -229,13 +225,13 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         when (type) {
             4 -> {
                 val parsers = platform as List<HeaderParser>
-                return HeaderParsers.typeFromBuffer(parsers, ByteBufferUtils.prepare(context as ByteBuffer))
+                return HeaderParsers.getType(parsers, ByteBufferUtils.rewind(context as ByteBuffer))
             }
             5 -> {
                 val parsers = id as List<HeaderParser>
                 val stream = (context as com.bumptech.glide.load.data.n_2).b as RecyclableInputStream
                 stream.reset()
-                return HeaderParsers.typeFromStream(platform as BytePool, stream, parsers)
+                return HeaderParsers.getType(parsers, stream, platform as BytePool)
             }
             else -> {
                 val parsers = platform as List<HeaderParser>
@@ -250,7 +246,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
                     try {
                         val fdi = FileInputStream(rewinder.a().fileDescriptor)
                         stream = RecyclableInputStream(fdi, allocator)
-                        val type = parser.parseType(stream)
+                        val type = parser.getType(stream)
                         if (type != ImageType.UNKNOWN) {
                             return type
                         }
@@ -267,14 +263,14 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
     }
 
     @Throws(IOException::class)
-    fun parseResponse(connection: HttpURLConnection): z_2 {
+    fun parseResponse(connection: HttpURLConnection): z_2<LottieComposition> {
         var contentType = connection.contentType
         if (contentType == null) {
             // A missing content type is treated as JSON. Anything not containing "application/zip"
             // is parsed as JSON too.
             contentType = "application/json"
         }
-        val composition: z_2
+        val composition: z_2<LottieComposition>
         val fileExtension: FileFormat
         if (contentType.contains("application/zip")) {
             Logger.debug()
@@ -282,27 +278,27 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
             val cache: ResponseCache? = id as ResponseCache?
             if (cache == null) {
                 composition =
-                    com.airbnb.lottie.n_2.d(ZipInputStream(connection.inputStream), null)
+                    com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync(ZipInputStream(connection.inputStream), null)
             } else {
                 val file = cache.writeTempFile(platform as String, connection.inputStream, fileExtension)
                 composition =
-                    com.airbnb.lottie.n_2.d(ZipInputStream(FileInputStream(file)), platform as String)
+                    com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync(ZipInputStream(FileInputStream(file)), platform as String)
             }
         } else {
             Logger.debug()
             fileExtension = FileFormat.JSON
             val cache: ResponseCache? = id as ResponseCache?
             if (cache == null) {
-                composition = com.airbnb.lottie.n_2.b(null, connection.inputStream)
+                composition = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(connection.inputStream, null)
             } else {
                 val file = cache.writeTempFile(platform as String, connection.inputStream, fileExtension)
                 val fis = FileInputStream(File(file.absolutePath))
-                composition = com.airbnb.lottie.n_2.b(platform as String, fis)
+                composition = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(fis, platform as String)
             }
         }
 
         val cache: ResponseCache? = id as ResponseCache?
-        if (cache != null && composition.a != null) {
+        if (cache != null && composition.value != null) {
             val cacheFile =
                 File(cache.directory(), ResponseCache.fileName(platform as String, fileExtension, true))
             // Every ".temp" in the whole absolute path is removed, including any in directory
@@ -324,10 +320,10 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         try {
             (id as k4_2).c.add(disposable)
             val source = id as k4_2
-            val observer = context as RxObserver
+            val observer = context as RxObserver<Any?>
             val resources = source.c
             val disconnectTask = DispatchTask(source, resources, 11)
-            val disconnect = RunnableDisposable(disconnectTask)
+            val disconnect = Disposables.fromRunnable(disconnectTask)
             val connection = j4_2(source, observer, resources, disconnect)
             observer.onSubscribe(connection)
             source.b.subscribe(connection)
@@ -337,17 +333,17 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         }
     }
 
-    override fun accumulate(map: Any?, element: Any?) {
+    override fun accept(map: Any?, element: Any?) {
         val target = map as MutableMap<Any?, Any?>
         // The key comes from id and the value from platform. context builds a new collection only
         // the first time a key is seen. Duplicate elements add their value again.
-        val key: Any? = (id as KeyMapper).apply(element)
+        val key: Any? = (id as KeyMapper).apply(element!!)
         var values = target[key] as MutableCollection<Any?>?
         if (values == null) {
-            values = (context as KeyMapper).apply(key) as MutableCollection<Any?>
+            values = (context as KeyMapper).apply(key!!) as MutableCollection<Any?>
             target.put(key, values)
         }
-        values.add((platform as KeyMapper).apply(element))
+        values.add((platform as KeyMapper).apply(element!!))
     }
 
 
@@ -373,40 +369,30 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
     }
     companion object {
         @JvmStatic
-        fun errorResult(request: coil.request.i_2, e: Throwable): coil.request.e_2 {
-            // For this exception type, the K/J/M.l_3 set is tried first and falls back to the
-            // I/H/M.k set when that returns null.
-            val bitmap = if (e is coil.request.l_2) {
-                coil.util.f_2.b(
-                    request,
-                    request.K,
-                    request.J,
-                    request.M.l_3
-                ) ?: coil.util.f_2.b(
-                    request,
-                    request.I,
-                    request.H,
-                    request.M.k
-                )
+        fun errorResult(request: coil.request.ImageRequest, e: Throwable): coil.request.ErrorResult {
+            // For this exception type, the fallback drawable is tried first and falls back to the
+            // error drawable when that is null.
+            val bitmap = if (e is coil.request.NullRequestDataException) {
+                request.fallback ?: request.error
             } else {
-                coil.util.f_2.b(request, request.I, request.H, request.M.k)
+                request.error
             }
-            return coil.request.e_2(bitmap, request, e)
+            return coil.request.ErrorResult(bitmap, request, e)
         }
 
         @JvmStatic
-        fun allowHardwareConfig(request: coil.request.i_2, config: Bitmap.Config): Boolean {
+        fun allowHardwareConfig(request: coil.request.ImageRequest, config: Bitmap.Config): Boolean {
             // Only HARDWARE is checked. Every other config is always allowed.
             if (config != Bitmap.Config.HARDWARE) {
                 return true
             }
-            if (!request.q) {
+            if (!request.allowHardware) {
                 return false
             }
 
-            val target = request.c
+            val target = request.target
             if (target is GenericViewTarget<*>) {
-                val view = target.b()
+                val view = target.view
                 // A detached view reports no hardware acceleration, so only attached views can
                 // veto HARDWARE.
                 if (view.isAttachedToWindow && !view.isHardwareAccelerated) {
@@ -441,45 +427,45 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
     }
 
 
-    fun buildRequest(request: coil.request.i_2, size: coil.size.h_2): coil.request.m_2 {
+    fun buildRequest(request: coil.request.ImageRequest, size: coil.size.Size): coil.request.Options {
         // Fall back to ARGB_8888 unless the transformations, the target and the size all allow the requested config.
-        val computedConfig = if ((request.l.isEmpty() || coil.util.h_2.a.contains(request.g)) &&
-            allowHardwareConfig(request, request.g) &&
-            (id as coil.util.d_2).a(size)) {
-            request.g // Use the requested config when all requirements are met.
+        val computedConfig = if ((request.transformations.isEmpty() || coil.util.VALID_TRANSFORMATION_CONFIGS.contains(request.bitmapConfig)) &&
+            allowHardwareConfig(request, request.bitmapConfig) &&
+            (id as coil.util.HardwareBitmapService).allowHardwareMainThread(size)) {
+            request.bitmapConfig // Use the requested config when all requirements are met.
         } else {
             Bitmap.Config.ARGB_8888
         }
 
         // Without the flag on platform, invalidation is disabled whatever the request asks for.
-        val resolvedInvalidationStrategy = if ((platform as n_2).d) request.v else coil.request.a_2.DISABLED
+        val resolvedInvalidationStrategy = if ((platform as n_2).isOnline) request.networkCachePolicy else coil.request.CachePolicy.DISABLED
 
         // Conversion is refused whenever transformations are present or the config is ALPHA_8.
-        val resolvedAllowConversionToBitmap = request.r && request.l.isEmpty() && computedConfig != Bitmap.Config.ALPHA_8
+        val resolvedAllowConversionToBitmap = request.allowRgb565 && request.transformations.isEmpty() && computedConfig != Bitmap.Config.ALPHA_8
 
-        // Scale falls back to FIT when either dimension is coil.size.b_2.g.
-        val resolvedScale = if (size.a != coil.size.b_2.g && size.b != coil.size.b_2.g) {
-            request.C
+        // Scale falls back to FIT when either dimension is undefined.
+        val resolvedScale = if (size.width != coil.size.Dimension.Undefined && size.height != coil.size.Dimension.Undefined) {
+            request.scale
         } else {
-            coil.size.g_2.FIT
+            coil.size.Scale.FIT
         }
 
 
-        return coil.request.m_2(
-            request.a,
+        return coil.request.Options(
+            request.context,
             computedConfig,
-            request.h,
+            request.colorSpace,
             size,
             resolvedScale,
-            coil.util.f_2.a(request),
+            request.allowInexactSize,
             resolvedAllowConversionToBitmap,
-            request.s,
-            request.f,
-            request.n,
-            request.o,
-            request.D,
-            request.t,
-            request.u,
+            request.premultipliedAlpha,
+            request.diskCacheKey,
+            request.headers,
+            request.tags,
+            request.parameters,
+            request.memoryCachePolicy,
+            request.diskCachePolicy,
             resolvedInvalidationStrategy
         )
     }
