@@ -65,7 +65,7 @@ class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?)
             }
             else -> {
                 val qmuiwebview = delegate as QMUIWebView
-                // Insets reach the web view only while its e flag is set.
+                // Insets reach the web view only while it dispatches its safe-area inset.
                 if (qmuiwebview.isNeedDispatchSafeAreaInset) {
                     // Pixel insets are divided by density and truncated, e.g. top 49px at density
                     // 2.0 gives 24.

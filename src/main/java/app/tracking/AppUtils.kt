@@ -407,7 +407,7 @@ fun Throwable.rethrowFatal() {
     if (this is LinkageError) throw this
 }
 
-// Walks the caller frames (stopping at k0_2) for the nearest e2 and stores the context/value pair in it.
+// Walks the caller frames (stopping at a DispatchedCoroutine) for the nearest UndispatchedCoroutine (e2) and stores the context/value pair in it.
 fun recordThreadContext(continuation: Continuation<*>, context: CoroutineContext, value: Any?): e2<*>? {
     // Returns null unless the continuation exposes caller frames and the context holds an element
     // under key f2_2.a.
