@@ -6,6 +6,7 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import coil.load
 import coil.transform.CircleCropTransformation
+import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.dalrodor.camera.R
 import com.dalrodor.camera.common.ClickAction
@@ -52,6 +53,9 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
             // Keep the timestamp from the send-code reply. bindPhone sends it back, and it stays
             // "" until a code has been sent.
             timestamp = it.timestamp
+            viewModel.hideLoading()
+            // The 60 s countdown until a code can be sent again.
+            viewModel.disposable = c_2.i(60).subscribe(viewModel.countDownData::setValue)
         }
         viewModel.countDownData.observe(this) { time ->
             bindPhoneFragment.countDownTimer(time)
@@ -66,6 +70,7 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
                         viewModel.launch({
                             viewModel.wxBindData.postValue(ApiRepository.bindWx(event.code))
                         }, {
+                            viewModel.hideLoading()
                             e_2.j(viewModel, it.message.toString())
                         })
                     }
@@ -89,9 +94,11 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
         // A successful bind only reloads the user, and the UserManager.user observer redraws the
         // screen.
         viewModel.wxBindData.observe(this) {
+            viewModel.hideLoading()
             UserManager.loadUser()
         }
         viewModel.phoneBindData.observe(this) {
+            viewModel.hideLoading()
             UserManager.loadUser()
             // Dismiss only after a successful bind, so the dialog stays open when the request
             // fails.
@@ -117,7 +124,7 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
                     // The dialog opens only while the user has no phone. Once one is bound, the
                     // row does nothing.
                     if (TextUtils.isEmpty(user?.phone)) {
-                        bindPhoneFragment.setPhoneLoginCallback { action, phone, code ->
+                        bindPhoneFragment.phoneLoginCallback = { action, phone, code ->
                             when(action) {
                                 ClickAction.CLICK_OK -> {
                                     // Throws if the dialog reports OK with a null phone or code.
@@ -128,7 +135,7 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
                                     val time = timestamp
                                     if (TextUtils.isEmpty(phoneNumber)) {
                                         e_2.j(viewModel, "请输入手机号")
-                                    } else if (!PhoneValidator.isValid(phoneNumber)) {
+                                    } else if (!PhoneValidator.isValidPhone(phoneNumber)) {
                                         e_2.j(viewModel, "手机号输入错误，请重新输入！")
                                     } else if (TextUtils.isEmpty(verifyCode)) {
                                         e_2.j(viewModel, "请输入验证码")
@@ -138,6 +145,7 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
                                             viewModel.phoneBindData.postValue(
                                                 ApiRepository.bindPhone(phoneNumber, verifyCode, time))
                                         }, {
+                                            viewModel.hideLoading()
                                             e_2.j(viewModel, it.message.toString())
                                         })
                                     }
@@ -152,6 +160,7 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
                                             viewModel.launch({
                                                 viewModel.sendCodeData.postValue(ApiRepository.sendCode(phone))
                                             }, {
+                                                viewModel.hideLoading()
                                                 e_2.j(viewModel, it.message.toString())
                                             })
                                         }
@@ -205,7 +214,7 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
         }
 
         //绑定手机号
-        val phoneBindStatusText = binding.phoneBindStatusText
+        val phoneBindStatusText = binding.tvPhoneBindStatus
         if (!TextUtils.isEmpty(UserManager.getUser()?.phone)) {
             val phone = UserManager.getUser()?.phone.toString()
             //隐藏手机号中间部分
@@ -213,10 +222,10 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
                 ""
             } else {
                 val sb = StringBuilder()
-                // Keeps the first 3 and last 4 characters, with length - 5 asterisks between them.
+                // Keeps the first 3 and last 4 characters, with length - 7 asterisks between them.
                 // Needs at least 4 characters, or subSequence/substring throws.
                 sb.append(phone.subSequence(0, 3))
-                for (i in 0 until phone.length - 5) {
+                for (i in 0 until phone.length - 7) {
                     sb.append("*")
                 }
                 sb.append(phone.substring(phone.length - 4))
@@ -233,7 +242,7 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
         }
 
         //绑定微信号
-        val bindWxStatusText = binding.bindWxStatusText
+        val bindWxStatusText = binding.tvBindWxStatus
         // Only an empty unionid counts as unbound. The id itself is never shown.
         if (TextUtils.isEmpty(UserManager.getUser()?.unionid)) {
             bindWxStatusText.text = "未绑定"
@@ -263,8 +272,8 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
                 binding.typeText.text = "终身会员"
             }
         }
-        binding.nickNameText.text = UserManager.getUser()?.name
-        binding.idText.text = "ID:" + UserManager.getUser()?.user_id
+        binding.tvNickName.text = UserManager.getUser()?.name
+        binding.tvId.text = "ID:" + UserManager.getUser()?.user_id
     }
 
     override fun initData() {
@@ -277,3 +286,6 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
 
     var timestamp = ""
 }
+
+/** The binding's tvType (the membership label) under the name this screen uses. */
+private val FragmentBindAccountBinding.typeText get() = tvType

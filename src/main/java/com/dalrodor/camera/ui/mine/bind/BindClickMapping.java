@@ -1,20 +1,20 @@
 package com.dalrodor.camera.ui.mine.bind;
 
-import com.dalrodor.camera.common.ClickType;
+import com.dalrodor.camera.common.ClickAction;
 
 /**
- * CLICK_OK maps to 1 and CLICK_SEND_CODE to 2. Other ClickType ordinals stay 0.
+ * CLICK_OK maps to 1 and CLICK_SEND_CODE to 2. Other ClickAction ordinals stay 0.
  */
 public abstract class BindClickMapping {
   public static final int[] $EnumSwitchMapping$0;
 
   static {
-    int[] mapping = new int[ClickType.values().length];
+    int[] mapping = new int[ClickAction.values().length];
     try {
-      mapping[ClickType.CLICK_OK.ordinal()] = 1;
+      mapping[ClickAction.CLICK_OK.ordinal()] = 1;
     } catch (NoSuchFieldError ignored) {}
     try {
-      mapping[ClickType.CLICK_SEND_CODE.ordinal()] = 2;
+      mapping[ClickAction.CLICK_SEND_CODE.ordinal()] = 2;
     } catch (NoSuchFieldError ignored) {}
     $EnumSwitchMapping$0 = mapping;
   }

@@ -26,7 +26,7 @@ class PhoneBindRequest(private val timestamp: String, private val phone: String,
         val body = jsonBean.toString().toRequestBody(null)
         ApiClient.getApi().login(body).apply {
             if (status){
-                viewModel.phoneBindResult.postValue(data)
+                viewModel.phoneBindData.postValue(data)
             }else{
                 e_2.k(it,message)
             }

@@ -23,7 +23,7 @@ class WxBindRequest(private val unionid: String,private val viewModel: BindAccou
         val body = jsonBean.toString().toRequestBody(null)
         ApiClient.getApi().login(body).apply {
             if (status){
-                viewModel.wxBindResult.postValue(data)
+                viewModel.wxBindData.postValue(data)
             }else{
                 e_2.k(it,message)
             }
