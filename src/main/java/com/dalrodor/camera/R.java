@@ -504,6 +504,7 @@ public final class R {
         public static int check_version_ing = 0x7f110056;
         public static int click_location = 0x7f110058;
         public static int click_login = 0x7f110059;
+        public static int default_user_name = com.dalrodor.mswmkca.R.string.default_user_name;
         public static int curr_new_version = 0x7f11005a;
         public static int disagree_txt = 0x7f11005b;
         public static int exit_app = 0x7f110067;

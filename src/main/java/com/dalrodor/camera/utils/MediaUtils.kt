@@ -2,6 +2,7 @@ package com.dalrodor.camera.utils
 
 import android.annotation.SuppressLint
 import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -24,7 +25,7 @@ object MediaUtils {
 
     //获取应用实例，未初始化时抛出异常
     private fun requireApp(): MvvmApplication =
-        AppContextHolder.app ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
+        AppContextHolder.application ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
 
     /**
      * 获取媒体库列表
@@ -101,7 +102,7 @@ object MediaUtils {
                 // The sort runs over videos and images together, but only when the image query
                 // returns a cursor.
                 if (mediaList.size > 1) {
-                    mediaList.sortWith(MultiComparator())
+                    mediaList.sortBy { it.date }
                 }
             }
         } else {
@@ -152,6 +153,16 @@ object MediaUtils {
             }
         }
         return null
+    }
+    /** Copies the photo at [path] into the media store's camera folder (Android 10 and up). */
+    fun saveImageFileToDB(context: Context, path: String) {
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, getFileName(path))
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+            put(MediaStore.Images.Media.RELATIVE_PATH, cameraDirectory)
+        }
+        val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return
+        context.contentResolver.openOutputStream(uri)?.use { out -> File(path).inputStream().use { it.copyTo(out) } }
     }
     //获取文件名
     fun getFileName(url:String):String{

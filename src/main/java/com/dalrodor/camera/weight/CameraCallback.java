@@ -1,6 +1,8 @@
 package com.dalrodor.camera.weight;
 
 /**
- * Marker interface with no methods.
+ * The screen that hosts a CameraView: the view's buttons hand it CameraActions.
  */
-public interface CameraCallback {}
+public interface CameraCallback {
+  void handleCameraAction(CameraAction cameraEnum);
+}

@@ -52,7 +52,6 @@ import ext.visible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import screen.AspectRatioUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
@@ -73,7 +72,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     /** 相机提供者 */
     private lateinit var mCameraProvider: ProcessCameraProvider
     /** 相机拍摄功能配置器 */
-    private lateinit var mImageCapture: ImageCapture
+    lateinit var mImageCapture: ImageCapture
     /** 图像分析 */
     private lateinit var mImageAnalysis: ImageAnalysis
     /** 相机信息 */
@@ -95,7 +94,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     private var mCameraSelectorInt = 1
 
     /** 相册缩略图最后保存的图片 Uri */
-    private var lastPictureUri: Uri? = null
+    var lastPictureUri: Uri? = null
 
     /** 光感 */
     var sensorManager: SensorManager? = null
@@ -131,7 +130,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     /** 是否更新过地址详情 */
     private var isUpdateLocation: Boolean = false
 
-    private var d: Disposable? = null
+    var disposable: Disposable? = null
 
     /** 放大缩小 touch事件 */
     private var start = 0f
@@ -164,14 +163,14 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         )
     }
 
-    private var moreClickListener: OnMoreClickListener? = null
+    var moreClickListener: CameraCallback? = null
 
     /** 相机用到的权限 */
     val cameraPermiss = arrayOf(android.Manifest.permission.CAMERA)
 
     /** 保存图片用到的权限 */
     val savePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        arrayOf(android.Manifest.permission.READ_MEDIA_IMAGES)
     } else {
         arrayOf(
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -210,6 +209,20 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     }
 
     override fun getCameraXConfig(): CameraXConfig = Camera2Config.defaultConfig()
+
+    /** Gets the process's camera provider. */
+    fun bindCamera() {
+        mCameraProvider = ProcessCameraProvider.getInstance(mContext).get()
+    }
+
+    /** Binds preview, capture and analysis to the fragment's lifecycle, on the main thread as CameraX needs. */
+    suspend fun startCamera() = withContext(Dispatchers.Main) { bindUseCases(1) }
+
+    /** Shows the newest photo on the gallery button. */
+    fun refreshLatestMedia() = setLastPictureThumbnail()
+
+    /** The analysis use case, once the camera has been started. */
+    val imageAnalysis get() = if (::mImageAnalysis.isInitialized) mImageAnalysis else null
 
     /**
      * 0: 仅重新绑定拍摄, 1: 重新绑定预览、拍摄与分析
@@ -288,14 +301,14 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                     ImageCapture.Builder()
                         .setFlashMode(flashMode)
                         .setJpegQuality(100)
-                        .setTargetResolution(Size(AspectRatioUtils.getScreenWidth(), AspectRatioUtils.getScreenHeight()))
+                        .setTargetResolution(Size(resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels))
                         .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
                 mImageCapture = imageCaptureBuilder.build()
             }
         }
 
         val context: Context = mContext
-        OrientationListener(this, context).enable()
+        RotationListener(this, context).enable()
     }
 
     fun initViews() {
@@ -304,12 +317,8 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         binding = LayoutCameraViewBinding.bind(cameraView)
         addView(cameraView, mLayoutParams)
         waterMarkView = WaterMarkView(mContext)
-        binding.ivMore.setOnClickListener {
-            moreClickListener?.backCameraPage()
-        }
-        binding.tvWeather.setOnClickListener {
-            moreClickListener?.onWeatherClick()
-        }
+        binding.moreImage.setOnClickListener(CameraOpenDrawerClick(this))
+        binding.weatherText.setOnClickListener(CameraOpenLocationClick(this))
         binding.ivFlashlight.setOnClickListener {
             // The flashlight button toggles between torch (4) and off (2); from auto, on or night
             // it goes to torch.
@@ -339,11 +348,8 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             // After the last timer mode it wraps to the first.
             mTimer = modes[(mTimer.ordinal + 1) % modes.size]
         }
-        binding.btnGallery.setOnClickListener {
-            // Does nothing until a thumbnail URI is known.
-            lastPictureUri?.let { moreClickListener?.onAlbum(it) }
-        }
-        binding.tvWaterMark.setOnClickListener {
+        binding.btnGallery.setOnClickListener(SaveClickListener(this))
+        binding.waterMarkText.setOnClickListener {
             val types = MarkType.values()
             markStatus = types[(markStatus.ordinal + 1) % types.size]
             showWatermark()
@@ -360,18 +366,16 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             mCameraControl.setZoomRatio(10.0f)
             setHighLight(10.0f)
         }
-        binding.tvSwitchLens.setOnClickListener {
+        binding.switchLensText.setOnClickListener {
             // In CameraX, 1 is back-facing and 0 is front-facing. A full rebind is needed because
             // the selector is rebuilt.
             mCameraSelectorInt = if (mCameraSelectorInt == 1) 0 else 1
             bindUseCases(1)
         }
-        binding.ivTakePhoto.setOnClickListener {
+        binding.takePhotoImage.setOnClickListener {
             saveImage()
         }
-        binding.openCameraBtn.setOnClickListener {
-            moreClickListener?.onOpenCamera()
-        }
+        binding.openCameraBtn.setOnClickListener(CameraOpenCameraClick(this))
     }
 
     /**
@@ -440,7 +444,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         }
         val markView = WaterMarkView(mContext)
         waterMarkView = markView
-        markView.setStatus(markStatus)
+        markView.status = markStatus
         /**
          * 防止水印叠加
          */
@@ -468,7 +472,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
 
     private fun loadThumbnail(c: Uri?) {
         val imageView = binding.btnGallery
-        val imageLoader = a0.e_2.E(imageView.context)
+        val imageLoader = coil.Coil.imageLoader(imageView.context)
         val request =
             ImageRequest.Builder(imageView.context)
                 .data(c)
@@ -476,7 +480,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                 .placeholder(R.mipmap.ic_default_img)
                 .error(R.mipmap.ic_default_img)
                 .fallback(R.mipmap.ic_default_img)
-                .transformations(k.c_2())
+                .transformations(coil.transform.CircleCropTransformation())
                 .listener(object : ImageRequest.Listener {
                     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                         // lastPictureUri is updated only when the thumbnail actually loaded, so
@@ -569,10 +573,10 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     }
 
     fun setWeatherText(content: String) {
-        binding.tvWeather.text = content
+        binding.weatherText.text = content
     }
 
-    fun setOnMoreClickListener(backListener: OnMoreClickListener) {
+    fun setOnMoreClickListener(backListener: CameraCallback) {
         this.moreClickListener = backListener
     }
 
@@ -628,7 +632,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         binding.btnGallery.post {
             if (MediaUtils.getMediaEntities().isEmpty()) {
                 binding.btnGallery.setImageResource(R.mipmap.ic_default_img)
-                val albumCoil = binding.ivAlbumCoil
+                val albumCoil = binding.albumCoilImage
                 if (albumCoil.visibility != View.INVISIBLE) {
                     albumCoil.visibility = View.INVISIBLE
                 }
@@ -636,7 +640,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                 /** 第一个画廊缩略图 */
                 val s = MediaUtils.getMediaEntities().firstOrNull()
                 if (s != null) {
-                    binding.ivAlbumCoil.visible()
+                    binding.albumCoilImage.visible()
                     val uri = s.uri
                     lastPictureUri = uri
                     loadThumbnail(uri)
@@ -689,7 +693,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             val runnable = Runnable {
                 MediaUtils.saveImageFileToDB(mContext, picturePath)
             }
-            val pool = AppExecutors.threadPool!!
+            val pool = AppExecutors.executor
             if (pool.queue.size != 128 && !pool.isShutdown) {
                 pool.execute(runnable)
             }
@@ -823,7 +827,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
 
                                 // 将绘制结果保存到文件
                                 val file = File(
-                                    CacheDirectories.getInstance().imageDir,
+                                    CacheDirectories.instance!!.imageDir,
                                     UUID.randomUUID().toString() + ".jpg"
                                 )
 
@@ -840,7 +844,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                             } else {
                                 // 将拍摄结果保存到文件
                                 val file = File(
-                                    CacheDirectories.getInstance().imageDir,
+                                    CacheDirectories.instance!!.imageDir,
                                     UUID.randomUUID().toString() + ".jpg"
                                 )
                                 //write the bytes in file

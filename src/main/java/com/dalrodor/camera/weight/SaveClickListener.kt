@@ -11,7 +11,7 @@ class SaveClickListener(private val cameraView: CameraView) : (View) -> Unit {
         // listener is null nothing happens.
         if (!PermissionChecker.checkPermissions(
                 cameraView.mContext,
-                arrayOf(cameraView.savePermission)
+                cameraView.savePermission
             )
         ) {
             cameraView.moreClickListener?.handleCameraAction(CameraAction.OPEN_SAVE)

@@ -15,7 +15,7 @@ import com.dalrodor.camera.entity.WeatherEntity
 import util.formatDateDots
 import util.formatHourMinute
 import util.weekdayChinese
-import permissions.hasPermissions
+import permission.PermissionChecker.Companion.hasPermissions
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -61,25 +61,25 @@ class WaterMarkView : ConstraintLayout {
     }
 
     /**
-     * This is built once per instance during construction. It throws unless
-     * AppContextHolder.context was set before the first WaterMarkView is created.
+     * Built once per instance, on first use (the WUYE kind). It throws unless
+     * AppContextHolder.context is set and the font asset is there.
      */
-    val typeface = Typeface.createFromAsset(
+    val typeface by lazy { Typeface.createFromAsset(
         (AppContextHolder.context ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")).assets,
         "fonts/DINGTALK JINBUTI.TTF"
-    )
+    ) }
 
     /**
      * attachToRoot is false so the status setter controls when each view is added, using
      * markLayoutParams.
      */
-    private val waterMarkLvyou by lazy { LayoutInflater.from(context).inflate(R.layout.layout_view_mark_lvyou,this,false) }
-    private val waterMarkShangban by lazy { LayoutInflater.from(context).inflate(R.layout.layout_view_mark_shangban,this,false) }
-    private val waterMarkXiaban by lazy { LayoutInflater.from(context).inflate(R.layout.layout_view_mark_xiaban,this,false) }
-    private val waterMarkGongcheng by lazy { LayoutInflater.from(context).inflate(R.layout.layout_view_mark_gongcheng,this,false) }
-    private val waterMarkWuye by lazy { LayoutInflater.from(context).inflate(R.layout.layout_view_mark_wuye,this,false) }
-    private val waterMarkJiudian by lazy { LayoutInflater.from(context).inflate(R.layout.layout_view_mark_jiudian,this,false) }
-    private val waterMarkWuliu by lazy { LayoutInflater.from(context).inflate(R.layout.layout_view_mark_wuliu,this,false) }
+    private val waterMarkLvyou by lazy { LayoutInflater.from(context).inflate(R.layout.layout_water_mark_1,this,false) }
+    private val waterMarkShangban by lazy { LayoutInflater.from(context).inflate(R.layout.layout_water_mark_2,this,false) }
+    private val waterMarkXiaban by lazy { LayoutInflater.from(context).inflate(R.layout.layout_water_mark_3,this,false) }
+    private val waterMarkGongcheng by lazy { LayoutInflater.from(context).inflate(R.layout.layout_water_mark_4,this,false) }
+    private val waterMarkWuye by lazy { LayoutInflater.from(context).inflate(R.layout.layout_water_mark_5,this,false) }
+    private val waterMarkJiudian by lazy { LayoutInflater.from(context).inflate(R.layout.layout_water_mark_6,this,false) }
+    private val waterMarkWuliu by lazy { LayoutInflater.from(context).inflate(R.layout.layout_water_mark_7,this,false) }
 
     constructor(context: Context) : super(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -249,4 +249,7 @@ class WaterMarkView : ConstraintLayout {
             else -> visibility = View.GONE
         }
     }
+
+    /** Refreshes the texts of the kind shown, its time among them. */
+    fun setTimeText() = updateMarkContent(status, null, null)
 }

@@ -13,6 +13,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.dalrodor.camera.R
+import com.dalrodor.camera.common.ClickAction
 import com.dalrodor.camera.databinding.DialogPermissBinding
 import config.AppConfigReader
 import ext.gone
@@ -36,19 +37,13 @@ class PermissFragment : DialogFragment() {
 
     lateinit var binding: DialogPermissBinding
 
-    var permissCallback: ((granted: Boolean) -> Unit)? = null
+    var permissCallback: ((action: ClickAction) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = layoutInflater.inflate(R.layout.dialog_permiss, null)
         binding = DialogPermissBinding.bind(view)
-        binding.cancelBtn.setOnClickListener {
-            permissCallback?.invoke(false)
-            dismiss()
-        }
-        binding.nextBtn.setOnClickListener {
-            permissCallback?.invoke(true)
-            dismiss()
-        }
+        binding.cancelBtn.setOnClickListener(PermissCancelClick(this))
+        binding.nextBtn.setOnClickListener(PermissOkClick(this))
         // Arguments must be set before showing, or this throws. A missing "permissType" key reads
         // as 0.
         val permissType = arguments?.getInt("permissType")!!

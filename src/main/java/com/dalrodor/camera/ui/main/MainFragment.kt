@@ -15,14 +15,13 @@ import com.dalrodor.camera.entity.event.LoginSuccessEvent
 import com.dalrodor.camera.entity.event.UnsubscribeEvent
 import com.dalrodor.camera.manager.UserManager
 import com.dalrodor.camera.ui.dialog.PermissFragment
-import com.dalrodor.camera.ui.mine.settings.SettingsActivity
 import com.dalrodor.camera.weight.CameraAction
 import com.dalrodor.camera.weight.CameraCallback
 import com.dalrodor.camera.weight.CameraView
 import com.example.base.ui.BaseFragment
 import com.gyf.immersionbar.i_2
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 import app.diagnostics.DeviceInfo
 import permission.PermissionChecker
 import app.storage.MmkvStore
@@ -41,7 +40,7 @@ class MainFragment :
     val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
     val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
     val storagePermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
     } else {
         // Below API 33 both write and read storage permissions are requested together.
         arrayOf(
@@ -81,9 +80,7 @@ class MainFragment :
             cameraView.setWeatherText("定位失败，点击重试")
         }
 
-        UserManager.userLiveData.observe(this) {
-            binding.tvNickName.text = it.nickname
-        }
+        UserManager.user.observe(this, UserInfoUpdate(this))
 
         // Each subscription goes through addDisposable; otherwise the returned Disposable would be
         // dropped and never disposed here.
@@ -125,7 +122,7 @@ class MainFragment :
             // PermissionResultCallback type 0, so change both together.
             cameraView.bindCamera()
             cameraView.showWatermark()
-            lifecycleScope.launch(m0_2.b) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 //协程启动相机
                 cameraView.startCamera()
             }
@@ -153,7 +150,7 @@ class MainFragment :
     override fun setupToolbar() {
         super.setupToolbar()
         //主页面事件
-        cameraView.onMoreClickListener = this
+        cameraView.setOnMoreClickListener(this)
         //更新个人信息
         binding.tvNickName.setOnClickListener {
             checkLogin()
@@ -167,7 +164,7 @@ class MainFragment :
         }
         //设置界面
         binding.tvSettings.setOnClickListener {
-            SettingsActivity.start(this)
+            MainSettingsClick(this)(it)
         }
         binding.tvService.setOnClickListener {
             // Passes true here, whereas initData passes false when it prefetches share content.
@@ -280,13 +277,7 @@ class MainFragment :
         val permissFragment = PermissFragment()
         bundle.putInt("permissType", i)
         permissFragment.arguments = bundle
-        permissFragment.setUpPermissCallback {
-            when (i) {
-                1 -> requestCameraPermission()
-                2 -> requestLocationPermission()
-                3 -> requestStoragePermission()
-            }
-        }
+        permissFragment.permissCallback = MainPermissionResultCallback(i, this)
         permissFragment.show(childFragmentManager, "")
     }
 
@@ -295,7 +286,7 @@ class MainFragment :
         // disposable and sensorManager are nullable, so these calls are skipped when those were
         // never set up.
         cameraView.apply {
-            imageAnalysis.removeAnalyzer()
+            imageAnalysis?.clearAnalyzer()
             disposable?.dispose()
             sensorManager?.unregisterListener(lightSensorListener)
         }
@@ -305,7 +296,7 @@ class MainFragment :
         super.onResume()
         // Runs on every resume so media saved while the fragment was away is picked up.
         if (PermissionChecker.isGranted(requireActivity(), storagePermissions)) {
-            lifecycleScope.launch(m0_2.b) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 cameraView.refreshLatestMedia()
             }
         }

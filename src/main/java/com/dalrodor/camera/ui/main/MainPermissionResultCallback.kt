@@ -35,11 +35,11 @@ class MainPermissionResultCallback (private val permissType: Int, private val fr
                 when (permissType) {
                     1 -> {
                         MmkvStore.put(true, "refuse_camera")
-                        fragment.getCameraView().setCameraTip(fragment.getString(R.string.start_camera_fail), true)
+                        fragment.cameraView.setCameraTip(fragment.getString(R.string.start_camera_fail), true)
                     }
                     2 -> {
                         MmkvStore.put(true, "refuse_location")
-                        fragment.getCameraView().setWeatherText(fragment.getString(R.string.click_location))
+                        fragment.cameraView.setWeatherText(fragment.getString(R.string.click_location))
                     }
                     else -> {
                         MmkvStore.put(true, "refuse_save")

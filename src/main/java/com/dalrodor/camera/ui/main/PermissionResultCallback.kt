@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import callback.PermissionCallback
 import com.dalrodor.camera.R
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * requestType 0 is camera, 1 is location and any other value is storage, matching the request
@@ -24,7 +24,7 @@ class PermissionResultCallback(
                     fragment.cameraView.setCameraTip("", false)
                     fragment.cameraView.bindCamera()
                     fragment.cameraView.showWatermark()
-                    fragment.lifecycleScope.launch(m0_2.b) {
+                    fragment.lifecycleScope.launch(Dispatchers.IO) {
                         //协程启动相机
                         fragment.cameraView.startCamera()
                     }
@@ -53,7 +53,7 @@ class PermissionResultCallback(
                 if (granted) {
                     // Granting storage refreshes the latest media straight away rather than
                     // waiting for the next onResume.
-                    fragment.lifecycleScope.launch(m0_2.b) {
+                    fragment.lifecycleScope.launch(Dispatchers.IO) {
                         fragment.cameraView.refreshLatestMedia()
                     }
                 } else {

@@ -6,7 +6,7 @@ import coil.ImageLoader
 import coil.request.ImageRequest
 import com.dalrodor.camera.R
 import com.dalrodor.camera.entity.UserEntity
-import transform.CircleCropTransformation
+import coil.transform.CircleCropTransformation
 import app.util.UiHelper
 import app.util2.ViewVisibilityUtils
 
@@ -31,7 +31,7 @@ class UserInfoUpdate(val fragment: MainFragment) : Function1<UserEntity?, Unit> 
                         .error(R.mipmap.ic_default_avatar)
                         .build()
                 imageLoader.enqueue(request)
-                binding.nickNameText.text = getString(R.string.click_login)
+                binding.tvNickName.text = getString(R.string.click_login)
                 ViewVisibilityUtils.makeGone(binding.tvUserId)
             } else {
                 val avatarView: ImageView = binding.ivAvatar
@@ -46,7 +46,7 @@ class UserInfoUpdate(val fragment: MainFragment) : Function1<UserEntity?, Unit> 
                         .error(R.mipmap.ic_default_avatar)
                         .build()
                 imageLoader.enqueue(request)
-                binding.nickNameText.text = it.name
+                binding.tvNickName.text = it.name
                 // Shown as "ID:" plus the user id, for example "ID:1024".
                 binding.tvUserId.text = "ID:"+it.user_id
                 ViewVisibilityUtils.makeVisible(binding.tvUserId)

@@ -1,0 +1,87 @@
+package com.dalrodor.camera.ui.main
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import app.storage.MmkvStore
+import backend.BackendServer
+import com.dalrodor.camera.R
+import com.dalrodor.camera.activity.MainActivity
+import com.dalrodor.camera.common.BaseApplication
+import com.dalrodor.camera.manager.LoginManager
+import com.dalrodor.camera.ui.dialog.PermissFragment
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
+import java.time.Duration
+
+/** The main screen's shell, each job from the main screen against the stand-in server (J7, J8, J9, J21, J22, J23). */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun server() {
+        if (System.getProperty("api.port") == null) System.setProperty("api.port", "${ServerSocket(0).use { it.localPort }}")
+        BackendServer.start()
+    }
+
+    @After
+    fun stop() = BackendServer.stop()
+
+    private fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Idles the main looper while the server and the coroutines answer. */
+    private fun until(done: () -> Boolean) {
+        repeat(400) { if (done()) return; Thread.sleep(25); idle(25) }
+        assertTrue(done())
+    }
+
+    private fun start(): MainFragment {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+    }
+
+    @Test
+    fun j8HeaderShowsTheUserThenTheDefaultName() {
+        LoginManager.login {}
+        until { LoginManager.loginStatus.value != null }
+        val f = start()
+        val name = LoginManager.loginStatus.value!!.name
+        until { f.binding.tvNickName.text == name }
+        assertEquals("ID:" + name.removePrefix("用户"), f.binding.tvUserId.text)
+
+        LoginManager.logout()
+        idle()
+        assertEquals(app.getString(R.string.default_user_name), f.binding.tvNickName.text)
+    }
+
+    @Test
+    fun j9ExplainsThenAsksAndARefusalShowsItsMessage() {
+        MmkvStore.put(false, "refuse_camera")
+        val f = start()
+        val dialog = f.childFragmentManager.fragments.filterIsInstance<PermissFragment>().single()
+        assertEquals(View.VISIBLE, dialog.binding.cameraLayout.visibility)
+        dialog.binding.nextBtn.performClick()
+        idle()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.CAMERA), asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle()
+        assertEquals(View.VISIBLE, f.cameraView.binding.cameraTipText.visibility)
+        assertEquals(app.getString(R.string.start_camera_fail), f.cameraView.binding.cameraTipText.text)
+        assertArrayEquals(arrayOf(Manifest.permission.READ_MEDIA_IMAGES), f.storagePermissions) // Android 13+
+    }
+}
