@@ -1,9 +1,7 @@
 package com.dalrodor.camera.activity
 
 import android.os.Bundle
-import android.window.OnBackInvokedDispatcher
 import androidx.activity.addCallback
-import androidx.core.os.BuildCompat
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.e_2
 import com.dalrodor.camera.R
@@ -31,14 +29,9 @@ class MainActivity : BaseActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (BuildCompat.isAtLeastT()) {
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT,
-                MainBackInvokedHandler(this)
-            )
-        } else {
-            onBackPressedDispatcher.addCallback(this) { handleBackPress() }
-        }
+        // Through the dispatcher on every API level: Android 13+ calls an app's own
+        // OnBackInvokedCallback only when the manifest sets android:enableOnBackInvokedCallback.
+        onBackPressedDispatcher.addCallback(this) { handleBackPress() }
     }
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

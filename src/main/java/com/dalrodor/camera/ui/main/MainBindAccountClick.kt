@@ -1,12 +1,11 @@
 package com.dalrodor.camera.ui.main
 
 import android.view.View
-import com.dalrodor.camera.ui.mine.bind.BindAccountFragment
 import app.diagnostics.DeviceInfo.Companion as PublicActivityStarter
 
 internal class MainBindAccountClick(private val fragment: MainFragment) : (View) -> Unit {
     override fun invoke(it: View) {
         // requireContext throws if the fragment is detached when the click arrives.
-        PublicActivityStarter.startPublicActivity(fragment.requireContext(), BindAccountFragment::class.java)
+        PublicActivityStarter.startPublicActivity(fragment.requireContext(), Class.forName("com.dalrodor.camera.ui.mine.bind.BindAccountFragment"))
     }
 }

@@ -160,7 +160,7 @@ class MainFragment :
             checkLogin()
         }
         binding.tvBindAccount.setOnClickListener {
-            checkLogin()
+            MainBindAccountClick(this)(it)
         }
         //设置界面
         binding.tvSettings.setOnClickListener {

@@ -4,16 +4,20 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import androidx.core.view.GravityCompat
 import app.storage.MmkvStore
+import app.util.ActivityHelper
 import backend.BackendServer
 import com.dalrodor.camera.R
 import com.dalrodor.camera.activity.MainActivity
 import com.dalrodor.camera.common.BaseApplication
+import com.dalrodor.camera.entity.event.LoginSuccessEvent
 import com.dalrodor.camera.manager.LoginManager
 import com.dalrodor.camera.ui.dialog.PermissFragment
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
 import java.time.Duration
 
@@ -52,6 +57,24 @@ class MainScreenTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         return activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+    }
+
+    @Test
+    fun j7DrawerOpensLoginUpdatesAndBackTwiceExits() {
+        val f = start()
+        f.cameraView.binding.moreImage.performClick()
+        repeat(10) { idle(50); f.binding.drawerLayout.computeScroll() } // the drawer's slide, frame by frame
+        assertTrue(f.binding.drawerLayout.isDrawerOpen(GravityCompat.END))
+
+        until { LoginManager.loginStatus.value != null } // the device login that the screen's start asks for
+        ActivityHelper.getInstance().post(LoginSuccessEvent())
+        until { f.binding.tvNickName.text == LoginManager.loginStatus.value!!.name }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(app.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
