@@ -171,7 +171,7 @@ class MainFragment :
             UiHelper.getShareContent(this, true) { }
         }
         binding.tvShare.setOnClickListener {
-            UiHelper.getShareContent(this, true) { }
+            WxShareClick(this)(it)
         }
         binding.tvNewVersion.setOnClickListener { }
         binding.tvVersionName.setOnClickListener { }

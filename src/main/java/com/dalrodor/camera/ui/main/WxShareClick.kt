@@ -18,7 +18,7 @@ import com.umeng.socialize.media.UMWeb
 class WxShareClick(val fragment: MainFragment) : Function1<View, Unit> {
   override fun invoke(it: View) {
         fragment.run {
-            val userConfig: UserConfigEntity? = LoginManager.userConfig.value
+            val userConfig: UserConfigEntity? = LoginManager.loginStatus.value
             if (userConfig != null) {
                 // Nothing is shared when the config or its share entry is null.
                 userConfig.config?.wxShareEntity?.let { aigter ->
@@ -38,7 +38,7 @@ class WxShareClick(val fragment: MainFragment) : Function1<View, Unit> {
                     }
                 }
             } else {
-                MissingShareConfigAction(fragment)
+                ShareEmptyAction(fragment)()
             }
         }
   }

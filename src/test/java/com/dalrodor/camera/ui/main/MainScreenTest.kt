@@ -14,6 +14,7 @@ import com.dalrodor.camera.common.BaseApplication
 import com.dalrodor.camera.entity.event.LoginSuccessEvent
 import com.dalrodor.camera.manager.LoginManager
 import com.dalrodor.camera.ui.dialog.PermissFragment
+import com.dalrodor.mswmkca.wxapi.WXEntryActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -58,6 +59,8 @@ class MainScreenTest {
         idle()
         return activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
     }
+
+    private fun startedWeChat() = shadowOf(app).peekNextStartedActivity()?.takeIf { it.component?.className == WXEntryActivity::class.java.name }
 
     @Test
     fun j7DrawerOpensLoginUpdatesAndBackTwiceExits() {
@@ -106,5 +109,20 @@ class MainScreenTest {
         assertEquals(View.VISIBLE, f.cameraView.binding.cameraTipText.visibility)
         assertEquals(app.getString(R.string.start_camera_fail), f.cameraView.binding.cameraTipText.text)
         assertArrayEquals(arrayOf(Manifest.permission.READ_MEDIA_IMAGES), f.storagePermissions) // Android 13+
+    }
+
+    @Test
+    fun j21SharesTheConfiguredLinkToWeChatAndAnEmptyConfigSaysSo() {
+        val f = start()
+        until { LoginManager.loginStatus.value != null }
+        f.binding.tvShare.performClick()
+        val intent = startedWeChat()!!
+        assertEquals(LoginManager.loginStatus.value!!.config!!.wxShareEntity!!.link, intent.getStringExtra("_wxwebpageobject_webpageUrl"))
+        Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup()
+        assertEquals(app.getString(R.string.share_success), ShadowToast.getTextOfLatestToast())
+
+        LoginManager.loginStatus.value = null
+        f.binding.tvShare.performClick()
+        assertEquals(app.getString(R.string.get_share_content_empty), ShadowToast.getTextOfLatestToast())
     }
 }
