@@ -2,11 +2,15 @@ package com.dalrodor.camera.utils;
 
 import java.util.Iterator;
 
+import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.sequences.Sequence;
-import kotlin.sequences.SequencesKt;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
@@ -37,6 +41,13 @@ public final class ChildJobCanceller
         }
       }
     }
+  }
+
+  // Runs action on the main thread every intervalMs, until cancelChildren
+  public final Job repeatAction(long intervalMs, Function0<Unit> action)
+  {
+    return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        (scope, continuation) -> PeriodicActionCoroutineKt.PeriodicActionCoroutine(scope, intervalMs, action, continuation));
   }
   
   @Override
