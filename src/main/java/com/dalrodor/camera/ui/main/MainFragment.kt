@@ -167,8 +167,7 @@ class MainFragment :
             MainSettingsClick(this)(it)
         }
         binding.tvService.setOnClickListener {
-            // Passes true here, whereas initData passes false when it prefetches share content.
-            UiHelper.getShareContent(this, true) { }
+            MainRefreshClick(this)(it)
         }
         binding.tvShare.setOnClickListener {
             WxShareClick(this)(it)

@@ -125,4 +125,14 @@ class MainScreenTest {
         f.binding.tvShare.performClick()
         assertEquals(app.getString(R.string.get_share_content_empty), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun j22OpensTheCustomerServiceChatAtTheServersAddress() {
+        val f = start()
+        f.binding.tvService.performClick()
+        until { startedWeChat() != null }
+        val intent = startedWeChat()!!
+        assertEquals("wwlocalservice", intent.getStringExtra("_wxapi_open_customer_service_chat_corpId"))
+        assertEquals("http://127.0.0.1:${BackendServer.port()}/kf/service", intent.getStringExtra("_wxapi_open_customer_service_chat_url"))
+    }
 }
