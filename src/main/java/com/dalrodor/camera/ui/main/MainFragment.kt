@@ -176,7 +176,7 @@ class MainFragment :
         binding.tvVersionName.setOnClickListener { }
         //点击其它空白区域
         binding.rightLayout.setOnClickListener {}
-        binding.tvChangeSkin.setOnClickListener {}
+        binding.tvChangeSkin.setOnClickListener(MainThemeToggleClick)
     }
 
     override fun initTitleBar() {

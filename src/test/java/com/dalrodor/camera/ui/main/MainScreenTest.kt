@@ -15,6 +15,7 @@ import com.dalrodor.camera.entity.event.LoginSuccessEvent
 import com.dalrodor.camera.manager.LoginManager
 import com.dalrodor.camera.ui.dialog.PermissFragment
 import com.dalrodor.mswmkca.wxapi.WXEntryActivity
+import config.AppConfigReader
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -134,5 +135,19 @@ class MainScreenTest {
         val intent = startedWeChat()!!
         assertEquals("wwlocalservice", intent.getStringExtra("_wxapi_open_customer_service_chat_corpId"))
         assertEquals("http://127.0.0.1:${BackendServer.port()}/kf/service", intent.getStringExtra("_wxapi_open_customer_service_chat_url"))
+    }
+
+    @Test
+    fun j23SkinSwitchesAndSurvivesARestart() {
+        val f = start()
+        val skin = AppConfigReader.getInstance(app)
+        val before = skin.skin
+        f.binding.tvChangeSkin.performClick()
+        assertEquals(3 - before, skin.skin)
+        skin.setSkin(before)
+        app.onCreate() // a restart reads the stored choice
+        assertEquals(3 - before, skin.skin)
+        f.binding.tvChangeSkin.performClick()
+        assertEquals(before, skin.skin)
     }
 }
