@@ -62,4 +62,9 @@ class LauncherActivity : BaseActivity() {
             window.decorView.postDelayed(LauncherDelayedAction(this, 0), 2000)
         }
     }
+
+    companion object {
+        /** What a back press on the splash does: nothing, the splash holds it. */
+        const val defaultCode = 0
+    }
 }

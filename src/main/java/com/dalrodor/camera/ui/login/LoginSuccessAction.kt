@@ -1,5 +1,6 @@
 package com.dalrodor.camera.ui.login
 
+import com.dalrodor.camera.activity.MainActivity
 import com.dalrodor.camera.entity.LoginEntity
 import com.dalrodor.camera.entity.event.LoginSuccessEvent
 import com.dalrodor.camera.manager.LoginManager
@@ -26,7 +27,7 @@ class LoginSuccessAction(private val fragment: LoginFragment) : (LoginEntity) ->
             val context = fragment.getContext()
             // If the context is null, navigation is skipped but finish still runs.
             if (context != null) {
-                ActivityNavigator.startActivity(context, Class.forName("com.dalrodor.camera.activity.MainActivity"))
+                ActivityNavigator.startActivity(context, MainActivity::class.java)
             }
         }
         fragment.requireActivity().finish()
