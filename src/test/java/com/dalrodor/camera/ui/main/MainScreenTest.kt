@@ -15,6 +15,8 @@ import com.dalrodor.camera.entity.event.LoginSuccessEvent
 import com.dalrodor.camera.manager.LoginManager
 import deviceid.DeviceIds
 import com.dalrodor.camera.ui.dialog.PermissFragment
+import com.dalrodor.camera.ui.mine.bind.BindAccountFragment
+import com.dalrodor.camera.ui.mine.settings.SettingFragment
 import com.dalrodor.mswmkca.wxapi.WXEntryActivity
 import config.AppConfigReader
 import org.junit.After
@@ -71,6 +73,10 @@ class MainScreenTest {
         f.cameraView.binding.moreImage.performClick()
         repeat(10) { idle(50); f.binding.drawerLayout.computeScroll() } // the drawer's slide, frame by frame
         assertTrue(f.binding.drawerLayout.isDrawerOpen(GravityCompat.END))
+        f.binding.tvSettings.performClick()
+        assertEquals(SettingFragment::class.java.name, shadowOf(activity).nextStartedActivity.getStringExtra("fragment_class_name"))
+        f.binding.tvBindAccount.performClick()
+        assertEquals(BindAccountFragment::class.java.name, shadowOf(activity).nextStartedActivity.getStringExtra("fragment_class_name"))
 
         until { LoginManager.loginStatus.value != null } // the device login that the screen's start asks for
         ActivityHelper.getInstance().post(LoginSuccessEvent())
