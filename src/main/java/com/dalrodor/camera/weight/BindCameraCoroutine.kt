@@ -24,12 +24,12 @@ class BindCameraCoroutine(private val view: CameraView) {
                 view.mImageCapture,
                 view.mImageAnalysis
             )
-            view.cameraInfo = camera.cameraInfo
+            view.mCameraInfo = camera.cameraInfo
             view.mCameraControl = camera.cameraControl
             // Resets exposure to the default level on every bind.
             view.mCameraControl.setExposureCompensationIndex(0)
             // Called only after mCameraControl is assigned.
-            view.setupZoomTouch()
+            view.initZoomGesture()
         } catch (e: ExecutionException) {
             LogUtil.log(e.message)
         } catch (e: InterruptedException) {

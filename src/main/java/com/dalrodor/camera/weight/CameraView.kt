@@ -70,19 +70,19 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     lateinit var fragment: Fragment
     lateinit var mContext: Context
     /** 相机提供者 */
-    private lateinit var mCameraProvider: ProcessCameraProvider
+    lateinit var mCameraProvider: ProcessCameraProvider
     /** 相机拍摄功能配置器 */
     lateinit var mImageCapture: ImageCapture
     /** 图像分析 */
-    private lateinit var mImageAnalysis: ImageAnalysis
+    lateinit var mImageAnalysis: ImageAnalysis
     /** 相机信息 */
-    private lateinit var mCameraInfo: CameraInfo
+    lateinit var mCameraInfo: CameraInfo
     /** 控制相机行为 */
-    private lateinit var mCameraControl: CameraControl
+    lateinit var mCameraControl: CameraControl
     /** 相机预览功能 */
-    private lateinit var mPreview: Preview
+    lateinit var mPreview: Preview
     /** 相机选择器 */
-    private lateinit var mCameraSelector: CameraSelector
+    lateinit var mCameraSelector: CameraSelector
 
     /** 展示拍摄后水印 */
     var waterMarkView: WaterMarkView? = null
@@ -216,7 +216,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     }
 
     /** Binds preview, capture and analysis to the fragment's lifecycle, on the main thread as CameraX needs. */
-    suspend fun startCamera() = withContext(Dispatchers.Main) { bindUseCases(1) }
+    suspend fun startCamera() = withContext(Dispatchers.Main) { BindCameraCoroutine(this@CameraView).bind() }
 
     /** Shows the newest photo on the gallery button. */
     fun refreshLatestMedia() = setLastPictureThumbnail()
@@ -393,7 +393,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         )
     }
 
-    private fun setupPreviewAndAnalysis() {
+    fun setupPreviewAndAnalysis() {
         mImageAnalysis =
             ImageAnalysis
                 .Builder()
@@ -424,7 +424,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     /**
      * 双指缩放预览
      */
-    private fun initZoomGesture() {
+    fun initZoomGesture() {
         val zoomState = mCameraInfo.zoomState
         val zoomTouchListener = ZoomTouchListener(mContext)
         // The pinch scale multiplies the current zoom, e.g. zoom 2.0 with a factor of 1.25
