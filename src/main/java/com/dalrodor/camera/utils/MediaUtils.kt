@@ -160,9 +160,12 @@ object MediaUtils {
             put(MediaStore.Images.Media.DISPLAY_NAME, getFileName(path))
             put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
             put(MediaStore.Images.Media.RELATIVE_PATH, cameraDirectory)
+            put(MediaStore.Images.Media.IS_PENDING, 1)
         }
         val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return
         context.contentResolver.openOutputStream(uri)?.use { out -> File(path).inputStream().use { it.copyTo(out) } }
+        // Pending while the bytes are written; the gallery sees the row once it is cleared.
+        context.contentResolver.update(uri, ContentValues().apply { put(MediaStore.Images.Media.IS_PENDING, 0) }, null, null)
     }
     //获取文件名
     fun getFileName(url:String):String{

@@ -15,14 +15,14 @@ import permission.PermissionChecker
  */
 class CameraButtonClick(private val cameraView: CameraView) : (View?) -> Unit {
     override fun invoke(view: View?) {
-        if (!PermissionChecker.hasPermissions(cameraView.mContext, arrayOf(cameraView.cameraPermiss))) {
+        if (!PermissionChecker.hasPermissions(cameraView.mContext, cameraView.cameraPermiss)) {
             cameraView.moreClickListener?.let {
                 (it as MainFragment).handleCameraAction(CameraAction.OPEN_CAMERA)
             }
             return
         }
 
-        if (!PermissionChecker.hasPermissions(cameraView.mContext, arrayOf(cameraView.savePermission))) {
+        if (!PermissionChecker.hasPermissions(cameraView.mContext, cameraView.savePermission)) {
             cameraView.moreClickListener?.let {
                 (it as MainFragment).handleCameraAction(CameraAction.OPEN_SAVE)
             }

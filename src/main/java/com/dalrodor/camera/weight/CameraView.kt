@@ -218,6 +218,9 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     /** Binds preview, capture and analysis to the fragment's lifecycle, on the main thread as CameraX needs. */
     suspend fun startCamera() = withContext(Dispatchers.Main) { BindCameraCoroutine(this@CameraView).bind() }
 
+    /** The shutter's capture (CameraButtonClick). */
+    fun takePhoto() = saveImage()
+
     /** Shows the newest photo on the gallery button. */
     fun refreshLatestMedia() = setLastPictureThumbnail()
 
@@ -372,9 +375,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             mCameraSelectorInt = if (mCameraSelectorInt == 1) 0 else 1
             bindUseCases(1)
         }
-        binding.takePhotoImage.setOnClickListener {
-            saveImage()
-        }
+        binding.takePhotoImage.setOnClickListener(CameraButtonClick(this))
         binding.openCameraBtn.setOnClickListener(CameraOpenCameraClick(this))
     }
 
@@ -692,6 +693,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             // 执行异步任务
             val runnable = Runnable {
                 MediaUtils.saveImageFileToDB(mContext, picturePath)
+                setLastPictureThumbnail()
             }
             val pool = AppExecutors.executor
             if (pool.queue.size != 128 && !pool.isShutdown) {

@@ -1,7 +1,12 @@
 package com.dalrodor.camera.weight
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.provider.MediaStore
 import android.os.Looper
 import android.widget.ImageView
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -10,8 +15,10 @@ import backend.BackendServer
 import com.dalrodor.camera.activity.MainActivity
 import com.dalrodor.camera.manager.LoginManager
 import com.dalrodor.camera.ui.main.MainFragment
+import com.dalrodor.camera.utils.CacheDirectories
 import deviceid.DeviceIds
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,10 +27,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import java.time.Duration
 
 /** The main screen's camera on the stand-in lens, with camera and storage granted (J10 to J17). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraViewTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -48,6 +58,31 @@ class CameraViewTest {
         throw AssertionError("the camera did not start")
     }
 
+    private fun until(done: () -> Boolean) {
+        repeat(400) { if (done()) return; Thread.sleep(25); idle(25) }
+        assertTrue(done())
+    }
+
+    /** The gallery's photos in DCIM/atom4/, newest first: id, display name, mime type. */
+    private fun photos(): List<Triple<Long, String, String>> = app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        arrayOf("_id", "_display_name", "mime_type"), "relative_path=?", arrayOf("DCIM/atom4/"), "_id DESC")!!.use { c ->
+        generateSequence { if (c.moveToNext()) Triple(c.getLong(0), c.getString(1), c.getString(2)) else null }.toList()
+    }
+
+    /**
+     * The shutter, and the photo it saved: its gallery row names the JPEG written first into the app's cache. (The copy
+     * of the bytes into the row needs `--add-opens java.base/java.io=ALL-UNNAMED` on this JVM, for Robolectric's file descriptors.)
+     */
+    private fun shoot(v: CameraView): Bitmap {
+        val before = photos().size
+        v.binding.takePhotoImage.performClick()
+        until { photos().size > before }
+        val row = photos().first()
+        assertEquals("image/jpeg", row.third)
+        val jpeg = File(CacheDirectories.getInstance().imageDir, row.second.substringAfterLast('/')).readBytes()
+        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size)
+    }
+
     @Test
     fun j10PreviewRunsOnTheFragmentsLifecycleUnderTheWatermark() {
         val v = start()
@@ -56,5 +91,21 @@ class CameraViewTest {
         val frame = (v.binding.previewView.getChildAt(0) as ImageView).drawable as BitmapDrawable
         assertTrue(frame.bitmap.width > 0)
         assertTrue(v.binding.contentLayout.getChildAt(0) is WaterMarkView)
+    }
+
+    @Test
+    fun j11ShutterSavesThePhotoWithTheWatermarkIntoTheGallery() {
+        val v = start()
+        val mark = v.binding.contentLayout
+        val drawn = Bitmap.createBitmap(mark.width, mark.height, Bitmap.Config.ARGB_8888).also { mark.draw(Canvas(it)) }
+        val photo = shoot(v)
+        assertEquals(1080, photo.width) // the back lens's 3:4, upright
+        assertEquals(1440, photo.height)
+        // a pixel of the watermark's yellow bar, where the photo carries the watermark scaled to 40% of its width
+        val scale = minOf(0.4f * photo.width / drawn.width, 0.4f * photo.height / drawn.height)
+        val (x, y) = (0 until drawn.width * drawn.height).map { it % drawn.width to it / drawn.width }
+            .first { (x, y) -> drawn.getPixel(x, y).let { Color.red(it) > 240 && Color.blue(it) < 60 } }
+        val p = photo.getPixel(((x + 1) * scale).toInt(), ((y + 4) * scale).toInt())
+        assertTrue(Color.red(p) > 200 && Color.blue(p) < 100)
     }
 }
