@@ -70,19 +70,19 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     lateinit var fragment: Fragment
     lateinit var mContext: Context
     /** 相机提供者 */
-    private lateinit var mCameraProvider: ProcessCameraProvider
+    lateinit var mCameraProvider: ProcessCameraProvider
     /** 相机拍摄功能配置器 */
     lateinit var mImageCapture: ImageCapture
     /** 图像分析 */
-    private lateinit var mImageAnalysis: ImageAnalysis
+    lateinit var mImageAnalysis: ImageAnalysis
     /** 相机信息 */
-    private lateinit var mCameraInfo: CameraInfo
+    lateinit var mCameraInfo: CameraInfo
     /** 控制相机行为 */
-    private lateinit var mCameraControl: CameraControl
+    lateinit var mCameraControl: CameraControl
     /** 相机预览功能 */
-    private lateinit var mPreview: Preview
+    lateinit var mPreview: Preview
     /** 相机选择器 */
-    private lateinit var mCameraSelector: CameraSelector
+    lateinit var mCameraSelector: CameraSelector
 
     /** 展示拍摄后水印 */
     var waterMarkView: WaterMarkView? = null
@@ -216,7 +216,10 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     }
 
     /** Binds preview, capture and analysis to the fragment's lifecycle, on the main thread as CameraX needs. */
-    suspend fun startCamera() = withContext(Dispatchers.Main) { bindUseCases(1) }
+    suspend fun startCamera() = withContext(Dispatchers.Main) { BindCameraCoroutine(this@CameraView).bind() }
+
+    /** The shutter's capture (CameraButtonClick). */
+    fun takePhoto() = saveImage()
 
     /** Shows the newest photo on the gallery button. */
     fun refreshLatestMedia() = setLastPictureThumbnail()
@@ -372,9 +375,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             mCameraSelectorInt = if (mCameraSelectorInt == 1) 0 else 1
             bindUseCases(1)
         }
-        binding.takePhotoImage.setOnClickListener {
-            saveImage()
-        }
+        binding.takePhotoImage.setOnClickListener(CameraButtonClick(this))
         binding.openCameraBtn.setOnClickListener(CameraOpenCameraClick(this))
     }
 
@@ -393,7 +394,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         )
     }
 
-    private fun setupPreviewAndAnalysis() {
+    fun setupPreviewAndAnalysis() {
         mImageAnalysis =
             ImageAnalysis
                 .Builder()
@@ -424,7 +425,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     /**
      * 双指缩放预览
      */
-    private fun initZoomGesture() {
+    fun initZoomGesture() {
         val zoomState = mCameraInfo.zoomState
         val zoomTouchListener = ZoomTouchListener(mContext)
         // The pinch scale multiplies the current zoom, e.g. zoom 2.0 with a factor of 1.25
@@ -692,6 +693,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             // 执行异步任务
             val runnable = Runnable {
                 MediaUtils.saveImageFileToDB(mContext, picturePath)
+                setLastPictureThumbnail()
             }
             val pool = AppExecutors.executor
             if (pool.queue.size != 128 && !pool.isShutdown) {
