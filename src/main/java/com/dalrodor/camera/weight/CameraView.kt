@@ -114,7 +114,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     var MIN_LUX_THRESHOLD = 50f
 
     /** 左上角小功能区域 */
-    var markStatus: MarkType = MarkType.LVYOU
+    var markStatus: MarkType = MarkType.valueOf(app.storage.MmkvStore.getString("markStatus") ?: "LVYOU")
 
     /** 定时拍摄时，用于取消协程 */
     var timerScope = ChildJobCanceller()
@@ -349,11 +349,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             mTimer = modes[(mTimer.ordinal + 1) % modes.size]
         }
         binding.btnGallery.setOnClickListener(SaveClickListener(this))
-        binding.waterMarkText.setOnClickListener {
-            val types = MarkType.values()
-            markStatus = types[(markStatus.ordinal + 1) % types.size]
-            showWatermark()
-        }
+        binding.waterMarkText.setOnClickListener(WaterMarkPickClick(this))
         binding.tvMultiple1x.setOnClickListener {
             mCameraControl.setZoomRatio(1.0f)
             setHighLight(1.0f)
@@ -450,8 +446,8 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
          */
         timerScope.cancelChildren()
         // The previous repeating job is cancelled just above, so only the current watermark's time
-        // text refreshes, every 2000 ms.
-        timerScope.repeatAction(2000L) { waterMarkView?.setTimeText() }
+        // text, address and weather refresh, every 2000 ms.
+        timerScope.repeatAction(2000L, WaterMarkRefreshAction(this))
 
         binding.contentLayout.addView(markView)
     }

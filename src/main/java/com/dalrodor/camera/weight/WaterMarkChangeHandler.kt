@@ -1,9 +1,7 @@
 package com.dalrodor.camera.weight
 
 import com.dalrodor.camera.entity.WaterMarkEntity
-import com.dalrodor.camera.utils.PeriodicActionCoroutine
-
-import kotlinx.coroutines.launch
+import app.storage.MmkvStore
 
 class WaterMarkChangeHandler(private val cameraView: CameraView) : (WaterMarkEntity?) -> Unit {
     override fun invoke(waterMarkEntity: WaterMarkEntity?) {
@@ -16,9 +14,9 @@ class WaterMarkChangeHandler(private val cameraView: CameraView) : (WaterMarkEnt
             cameraView.markStatus = waterMarkEntity.markStatus
             cameraView.waterMarkView?.status = cameraView.markStatus
             // Launched in timerScope, so cancelling that scope stops the refresh.
-            cameraView.timerScope.launch(
-                block = PeriodicActionCoroutine(2000L, WaterMarkRefreshAction(cameraView))
-            )
+            cameraView.timerScope.cancelChildren()
+            cameraView.timerScope.repeatAction(2000L, WaterMarkRefreshAction(cameraView))
         }
+        MmkvStore.put(cameraView.markStatus.name, "markStatus")
     }
 }

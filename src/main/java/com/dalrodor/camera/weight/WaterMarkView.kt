@@ -249,7 +249,4 @@ class WaterMarkView : ConstraintLayout {
             else -> visibility = View.GONE
         }
     }
-
-    /** Refreshes the texts of the kind shown, its time among them. */
-    fun setTimeText() = updateMarkContent(status, null, null)
 }

@@ -1,7 +1,10 @@
 package com.dalrodor.camera.ui.dialog;
 
+import com.dalrodor.camera.entity.WaterMarkEntity;
+
 /**
- * Declares no members, so implementing it adds no obligations.
+ * What the watermark list tells its dialog: the item tapped.
  */
 public interface DialogMarker {
+  void selectWaterMark(WaterMarkEntity item);
 }

@@ -37,7 +37,7 @@ class WaterMarkDialogFragment: DialogFragment(),
         val spannedCount = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.mRecyclerView.layoutManager = spannedCount
         binding.mRecyclerView.adapter = adapter
-        adapter.p(WaterMarkEntity.addWaterMark())
+        adapter.setList(WaterMarkEntity.addWaterMark())
         for (bean in adapter.data) {
             if (markStatus == bean.markStatus.name) {
                 bean.check = true
@@ -103,8 +103,13 @@ class WaterMarkDialogFragment: DialogFragment(),
     /**
      * Null tells the listener that no watermark was chosen. The dialog closes either way.
      */
-    override fun onBackPressed() {
+    fun onBackPressed() {
         listener?.invoke(null)
         dismiss()
+    }
+
+    /** The kind tapped shows on the camera at once; the picker stays open. */
+    override fun selectWaterMark(item: WaterMarkEntity) {
+        listener?.invoke(item)
     }
 }

@@ -14,7 +14,7 @@ class LocationUpdate(val fragment: MainFragment) : Function1<AMapLocation, Unit>
             // Error code 0 means success; only then is weather fetched by city and city code.
             if (it.errorCode == 0) {
                 val model = viewModel
-                model.launch(FetchWeatherTask(it.city, it.cityCode, model, null), FetchWeatherFailure(null))
+                model.launch(MainFetchWeatherSuspend(it.cityCode, it.city, model)::invoke, MainErrorRecoverySuspend(model)::invoke)
             } else {
                 // On failure, the tap-to-locate prompt shows instead.
                 camera_view.setWeatherText(getString(R.string.click_location))

@@ -8,8 +8,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
+import com.amap.api.location.AMapLocation
 import com.dalrodor.camera.R
 import com.dalrodor.camera.databinding.FragmentMainBinding
+import com.dalrodor.camera.entity.WeatherEntity
 import com.dalrodor.camera.entity.event.LoginOutEvent
 import com.dalrodor.camera.entity.event.LoginSuccessEvent
 import com.dalrodor.camera.entity.event.UnsubscribeEvent
@@ -65,13 +67,14 @@ class MainFragment :
     override fun onViewModelReady() {
         super.onViewModelReady()
         viewModel.weatherLiveData.observe(this) {
-            cameraView.setWeatherText(it.toString())
+            WeatherUpdate(this)(it as WeatherEntity)
         }
 
         // The emitted value is ignored; any emission shows the loading text.
         viewModel.loadingLiveData.observe(this) {
             cameraView.setWeatherText(getString(R.string.loading_txt))
         }
+        viewModel.loadingLiveData.observe(this) { LocationUpdate(this)(it as AMapLocation) }
 
         // Any emission replaces the weather text with a retry prompt, which is also the text shown
         // when there is no network.

@@ -2,7 +2,6 @@ package com.dalrodor.camera.ui.main
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.efs.sdk.base.core.util.NetworkUtil
@@ -10,8 +9,8 @@ import com.example.base.viewmodel.BaseViewModel
 
 class MainViewModel : BaseViewModel() {
     /**
-     * All three carry Any; weather receives the address string, and the loading and error values
-     * are never read.
+     * All three carry Any: weather receives the WeatherEntity, loading the AMapLocation (its
+     * address and city), and the error value is never read.
      */
     val weatherLiveData = MutableLiveData<Any>()
     val loadingLiveData = MutableLiveData<Any>()
@@ -37,19 +36,7 @@ class MainViewModel : BaseViewModel() {
             locationOption.setOnceLocationLatest(true)
             locationClient.setLocationOption(locationOption)
 
-            locationClient.setLocationListener { location ->
-                location?.let { locationInfo ->
-                    if (locationInfo.errorCode == AMapLocation.LOCATION_SUCCESS) {
-                        weatherLiveData.postValue(locationInfo.address)
-                    } else {
-                        errorLiveData.postValue(Any())
-                    }
-                    // Stopped and destroyed after the first non-null result; a null location
-                    // leaves the client running.
-                    locationClient.stopLocation()
-                    locationClient.onDestroy()
-                }
-            }
+            locationClient.setLocationListener(MainLocationListener(this, locationClient))
             locationClient.startLocation()
         } catch (exception: Exception) {
             exception.printStackTrace()
