@@ -96,13 +96,13 @@ object MediaUtils {
                     if (path == cameraDirectory) {
                         // Image entries carry DATE_ADDED as their time, while video entries carry
                         // DATE_TAKEN.
-                        mediaList.add(MediaEntity(contentUri, false, msAddedTimestamp))
+                        mediaList.add(MediaEntity(contentUri, false, msAddedTimestamp * 1000))
                     }
                 }
                 // The sort runs over videos and images together, but only when the image query
                 // returns a cursor.
                 if (mediaList.size > 1) {
-                    mediaList.sortBy { it.date }
+                    mediaList.sortWith(MultiComparator(0))
                 }
             }
         } else {

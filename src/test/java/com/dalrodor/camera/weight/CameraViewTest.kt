@@ -108,4 +108,18 @@ class CameraViewTest {
         val p = photo.getPixel(((x + 1) * scale).toInt(), ((y + 4) * scale).toInt())
         assertTrue(Color.red(p) > 200 && Color.blue(p) < 100)
     }
+
+    @Test
+    fun j12ThumbnailShowsTheNewestPhotoAndOpensIt() {
+        val put = { uri: android.net.Uri, name: String, mime: String, taken: Long -> app.contentResolver.insert(uri, android.content.ContentValues().apply {
+            put("_display_name", name); put("mime_type", mime); put("relative_path", "DCIM/atom4/"); put("datetaken", taken) })!! }
+        put(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "old.mp4", "video/mp4", System.currentTimeMillis() - 60_000) // taken a minute ago, in ms
+        val newest = put(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "new.jpg", "image/jpeg", 0) // added now, in s
+        val v = start()
+        until { v.lastPictureUri == newest }
+        v.binding.btnGallery.performClick()
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, open.action)
+        assertEquals(newest, open.data)
+    }
 }
