@@ -242,13 +242,16 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
 
                 setupPreviewAndAnalysis()
 
-                mCameraProvider.bindToLifecycle(
+                val camera = mCameraProvider.bindToLifecycle(
                     fragment,
                     mCameraSelector,
                     mPreview,
                     mImageCapture,
                     mImageAnalysis
                 )
+                // The lens may have changed: zoom, flash and focus follow the camera now bound.
+                mCameraInfo = camera.cameraInfo
+                mCameraControl = camera.cameraControl
             }
 
             0 -> {

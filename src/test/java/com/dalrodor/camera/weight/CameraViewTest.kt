@@ -122,4 +122,40 @@ class CameraViewTest {
         assertEquals(android.content.Intent.ACTION_VIEW, open.action)
         assertEquals(newest, open.data)
     }
+
+    /** Two fingers on [view], spreading from 100 px apart to 400 px. */
+    private fun pinch(view: android.view.View) {
+        val props = Array(2) { android.view.MotionEvent.PointerProperties().apply { id = it; toolType = android.view.MotionEvent.TOOL_TYPE_FINGER } }
+        fun ev(action: Int, n: Int, gap: Float) = android.view.MotionEvent.obtain(0, 0, action, n, props,
+            Array(2) { i -> android.view.MotionEvent.PointerCoords().apply { x = 200f + (if (i == 0) -gap else gap) / 2; y = 300f; pressure = 1f; size = 1f } },
+            0, 0, 1f, 1f, 0, 0, 0, 0)
+        view.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_DOWN, 1, 100f))
+        view.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_POINTER_DOWN or (1 shl android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 100f))
+        for (gap in 150..400 step 50) view.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_MOVE, 2, gap.toFloat()))
+        view.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_POINTER_UP or (1 shl android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 400f))
+        view.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_UP, 1, 400f))
+    }
+
+    @Test
+    fun j16ZoomButtonsPinchAndTheLensSwitch() {
+        val v = start()
+        val zoom = { v.mCameraInfo.zoomState.value!!.zoomRatio }
+        val yellow = app.getColor(com.dalrodor.camera.R.color.color_fce006)
+        v.binding.multiple2xText.performClick()
+        assertEquals(2f, zoom(), 0f)
+        assertEquals(yellow, v.binding.multiple2xText.currentTextColor)
+        v.binding.multiple10xText.performClick()
+        assertEquals(10f, zoom(), 0f)
+        assertEquals(yellow, v.binding.multiple10xText.currentTextColor)
+        v.binding.multiple1xText.performClick()
+        pinch(v.binding.previewView)
+        assertEquals(2f, zoom(), 0.01f) // spread from 200 px (where the pinch begins) to 400 px
+        assertEquals(yellow, v.binding.multiple2xText.currentTextColor)
+
+        v.binding.switchLensText.performClick()
+        assertEquals(androidx.camera.core.CameraSelector.LENS_FACING_FRONT, v.mCameraSelector.lensFacing)
+        assertEquals(1f, zoom(), 0f) // the front lens, at its own zoom
+        v.binding.multiple2xText.performClick()
+        assertEquals(2f, zoom(), 0f)
+    }
 }
