@@ -88,6 +88,8 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     var waterMarkView: WaterMarkView? = null
     /** 闪光灯模式: 0 自动, 1 开启, 2 关闭, 4 常亮, 5 夜间 */
     private var mFlashMode = 2
+    /** The flash mode under the name the popups use. */
+    var flashMode by this::mFlashMode
     /** 宽高比例 */
     private var mAspectRatioInt = 0
     /** 前后置相机镜头, 默认后置 */
@@ -206,6 +208,11 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         defStyleAttr
     ) {
         initViews()
+    }
+
+    companion object {
+        /** Applies the flash mode to the capture, the torch and the icons. */
+        fun updateFlashMode(view: CameraView) = view.updateFlashModeFlags()
     }
 
     override fun getCameraXConfig(): CameraXConfig = Camera2Config.defaultConfig()
@@ -331,18 +338,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             mFlashMode = if (mFlashMode == 4) 2 else 4
             updateFlashModeFlags()
         }
-        binding.ivSwitchFlash.setOnClickListener {
-            // Cycle order is off → auto → on → torch → night → off, and an unknown code falls back
-            // to off.
-            mFlashMode = when (mFlashMode) {
-                2 -> 0
-                0 -> 1
-                1 -> 4
-                4 -> 5
-                else -> 2
-            }
-            updateFlashModeFlags()
-        }
+        binding.ivSwitchFlash.setOnClickListener(FlashPopupClick(this))
         binding.ivSwitchSize.setOnClickListener {
             // Steps through ratio codes 0..3 and wraps. Only the capture use case is rebound, so
             // the preview keeps its current ratio.

@@ -158,4 +158,46 @@ class CameraViewTest {
         v.binding.multiple2xText.performClick()
         assertEquals(2f, zoom(), 0f)
     }
+
+    /** The preview's frame now shown. */
+    private fun frame(v: CameraView) = ((v.binding.previewView.getChildAt(0) as ImageView).drawable as BitmapDrawable).bitmap
+
+    /** Opens a popup from [button] and taps its row [row]; gives the rows' adapter as it was when open. */
+    private fun pick(button: android.view.View, row: Int): com.example.base.ui.list.LoadMoreAdapter<*> {
+        button.performClick()
+        idle()
+        val content = shadowOf(app).latestPopupWindow.contentView
+        val list = content.findViewById<androidx.recyclerview.widget.RecyclerView>(com.dalrodor.camera.R.id.mRecyclerView)
+        content.measure(0, 0)
+        content.layout(0, 0, content.measuredWidth, content.measuredHeight)
+        val adapter = list.adapter as com.example.base.ui.list.LoadMoreAdapter<*>
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        idle()
+        return adapter
+    }
+
+    @Test
+    fun j13FlashPopupSetsCaptureAndTorchAndTheLightSensorHints() {
+        val sensors = app.getSystemService(android.hardware.SensorManager::class.java)
+        shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_LIGHT))
+        val v = start()
+        val dark = Color.red(frame(v).getPixel(0, 0))
+        val rows = pick(v.binding.switchFlashImage, 3) // 常亮: the torch
+        assertEquals(4, v.flashMode)
+        assertEquals(androidx.camera.core.ImageCapture.FLASH_MODE_OFF, v.mImageCapture.flashMode)
+        idle()
+        assertTrue(Color.red(frame(v).getPixel(0, 0)) > dark + 20) // lit by the torch
+        assertTrue((rows.items[3] as com.dalrodor.camera.entity.FlashEntity).check)
+        pick(v.binding.switchFlashImage, 2) // 打开
+        assertEquals(androidx.camera.core.ImageCapture.FLASH_MODE_ON, v.mImageCapture.flashMode)
+        idle()
+        assertEquals(dark, Color.red(frame(v).getPixel(0, 0)))
+
+        val light = { lux: Float -> shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+            .setSensor(sensors.getDefaultSensor(android.hardware.Sensor.TYPE_LIGHT)).setValues(floatArrayOf(lux)).build()) }
+        light(10f)
+        assertEquals(android.view.View.VISIBLE, v.binding.flashlightImage.visibility)
+        light(500f)
+        assertEquals(android.view.View.GONE, v.binding.flashlightImage.visibility)
+    }
 }

@@ -22,4 +22,11 @@ public final class FlashPopup implements FlashItem {
         this.adapter = flashPopupAdapter;
         this.window = popupWindow;
     }
+
+    /** The tapped row goes to the listener, and the popup closes. */
+    @Override
+    public void onItemClickLitener(int position) {
+        onSelect.invoke(adapter.getData().get(position));
+        window.dismiss();
+    }
 }

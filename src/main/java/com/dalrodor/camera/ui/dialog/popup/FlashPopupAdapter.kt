@@ -26,7 +26,7 @@ class FlashPopupAdapter : LoadMoreAdapter<FlashEntity>(R.layout.listitem_flash) 
             // All check flags are cleared before the listener runs, so the listener sees every
             // item unchecked. notifyDataSetChanged then rebinds every row.
             data.forEach { it.check = false }
-            item.check
+            item.check = true
             // adapterPosition is read at click time, not bind time, so it follows rows that moved
             // after binding.
             clickListener?.onItemClickLitener(holder.adapterPosition)

@@ -22,4 +22,11 @@ public final class TimerPopup implements TimerItem {
         this.adapter = timerAdapter;
         this.window = popupWindow;
     }
+
+    /** The tapped row goes to the listener, and the popup closes. */
+    @Override
+    public void onItemClickLitener(int position) {
+        onSelect.invoke(adapter.getData().get(position));
+        window.dismiss();
+    }
 }
