@@ -50,6 +50,7 @@ import app.disposables.Disposable
 import ext.gone
 import ext.visible
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -225,8 +226,17 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     /** Binds preview, capture and analysis to the fragment's lifecycle, on the main thread as CameraX needs. */
     suspend fun startCamera() = withContext(Dispatchers.Main) { BindCameraCoroutine(this@CameraView).bind() }
 
-    /** The shutter's capture (CameraButtonClick). */
-    fun takePhoto() = saveImage()
+    /** The shutter's capture (CameraButtonClick), after the self-timer's countdown on screen. */
+    suspend fun takePhoto() {
+        val seconds = when (mTimer) { TimerMode.S5 -> 5; TimerMode.S10 -> 10; TimerMode.S20 -> 20; else -> 0 }
+        for (left in seconds downTo 1) {
+            binding.countDownText.text = left.toString()
+            binding.countDownText.visible()
+            delay(1000L)
+        }
+        binding.countDownText.gone()
+        saveImage()
+    }
 
     /** Shows the newest photo on the gallery button. */
     fun refreshLatestMedia() = setLastPictureThumbnail()
@@ -345,11 +355,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             mAspectRatioInt = (mAspectRatioInt + 1) % 4
             bindUseCases(0)
         }
-        binding.ivSwitchTime.setOnClickListener {
-            val modes = TimerMode.values()
-            // After the last timer mode it wraps to the first.
-            mTimer = modes[(mTimer.ordinal + 1) % modes.size]
-        }
+        binding.ivSwitchTime.setOnClickListener(TimerPopupClick(this))
         binding.btnGallery.setOnClickListener(SaveClickListener(this))
         binding.waterMarkText.setOnClickListener {
             val types = MarkType.values()

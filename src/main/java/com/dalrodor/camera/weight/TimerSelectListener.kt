@@ -10,7 +10,7 @@ class TimerSelectListener(private val cameraView: CameraView) : (TimerEntity) ->
         // afterwards.
         cameraView.mTimer = t.mTimer
         // Each TimerMode has its own icon, so a new mode needs its own branch here.
-        when (cameraView.timerMode) {
+        when (cameraView.mTimer) {
             TimerMode.OFF -> {
                 cameraView.binding.ivSwitchTime.setImageResource(R.mipmap.ic_time)
             }

@@ -200,4 +200,21 @@ class CameraViewTest {
         light(500f)
         assertEquals(android.view.View.GONE, v.binding.flashlightImage.visibility)
     }
+
+    @Test
+    fun j14TimerCountsDownOnScreenBeforeThePicture() {
+        val v = start()
+        pick(v.binding.switchTimeImage, 1) // 5S
+        assertEquals(com.dalrodor.camera.ui.dialog.popup.TimerMode.S5, v.mTimer)
+        val before = photos().size
+        v.binding.takePhotoImage.performClick()
+        idle()
+        assertEquals("5", v.binding.countDownText.text.toString())
+        idle(2000)
+        assertEquals("3", v.binding.countDownText.text.toString())
+        assertEquals(before, photos().size)
+        idle(3000)
+        assertEquals(android.view.View.GONE, v.binding.countDownText.visibility)
+        until { photos().size > before }
+    }
 }
