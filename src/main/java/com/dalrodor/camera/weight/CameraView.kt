@@ -93,6 +93,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     var flashMode by this::mFlashMode
     /** 宽高比例 */
     private var mAspectRatioInt = 0
+    var aspectRatio by this::mAspectRatioInt
     /** 前后置相机镜头, 默认后置 */
     private var mCameraSelectorInt = 1
 
@@ -349,12 +350,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             updateFlashModeFlags()
         }
         binding.ivSwitchFlash.setOnClickListener(FlashPopupClick(this))
-        binding.ivSwitchSize.setOnClickListener {
-            // Steps through ratio codes 0..3 and wraps. Only the capture use case is rebound, so
-            // the preview keeps its current ratio.
-            mAspectRatioInt = (mAspectRatioInt + 1) % 4
-            bindUseCases(0)
-        }
+        binding.ivSwitchSize.setOnClickListener(RatioPopupClick(this))
         binding.ivSwitchTime.setOnClickListener(TimerPopupClick(this))
         binding.btnGallery.setOnClickListener(SaveClickListener(this))
         binding.waterMarkText.setOnClickListener {

@@ -12,3 +12,4 @@ val LayoutCameraViewBinding.tvMultiple2x get() = multiple2xText
 val LayoutCameraViewBinding.tvMultiple10x get() = multiple10xText
 val LayoutCameraViewBinding.openCameraBtn get() = openCameraButton
 val LayoutCameraViewBinding.tvCameraTip get() = cameraTipText
+val LayoutCameraViewBinding.previewLayout get() = previewView

@@ -21,7 +21,7 @@ import util.CommonUtils
 class RatioPopupClick(private val cameraView: CameraView):(View)->Unit {
     override fun invoke(view: View) {
         // The popup is never built without camera permission.
-        if (!PermissionChecker.checkPermissions(cameraView.mContext, arrayOf(cameraView.cameraPermiss))) {
+        if (!PermissionChecker.checkPermissions(cameraView.mContext, cameraView.cameraPermiss)) {
             e_2.j(
                 cameraView,
                 cameraView.mContext.getString(R.string.permiss_camera_no)

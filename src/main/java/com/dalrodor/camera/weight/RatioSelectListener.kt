@@ -3,7 +3,6 @@ package com.dalrodor.camera.weight
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalrodor.camera.R
 import com.dalrodor.camera.entity.RatioEntity
-import screen.AspectRatioUtils
 
 class RatioSelectListener(private val cameraView: CameraView) : (RatioEntity) -> Unit {
     override fun invoke(t: RatioEntity) {
@@ -18,7 +17,7 @@ class RatioSelectListener(private val cameraView: CameraView) : (RatioEntity) ->
                 cameraView.aspectRatio = 3
                 // Uses the screen's own proportions, for example "1080:2340", so the preview fills
                 // the screen.
-                params.dimensionRatio = "${AspectRatioUtils.getScreenWidth()}:${AspectRatioUtils.getScreenHeight()}"
+                params.dimensionRatio = "${cameraView.resources.displayMetrics.widthPixels}:${cameraView.resources.displayMetrics.heightPixels}"
                 cameraView.binding.ivSwitchSize.setImageResource(R.mipmap.ic_size_all_white)
             }
             0 -> {
@@ -40,6 +39,6 @@ class RatioSelectListener(private val cameraView: CameraView) : (RatioEntity) ->
         // Reassigning layoutParams makes the new dimension ratio take effect on the next layout.
         cameraView.binding.previewLayout.layoutParams = params
         // Rebinds only after the preview shape has changed.
-        cameraView.bindUseCases(0)
+        cameraView.bindUseCases(1)
     }
 }

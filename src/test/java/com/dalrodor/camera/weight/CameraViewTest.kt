@@ -217,4 +217,20 @@ class CameraViewTest {
         assertEquals(android.view.View.GONE, v.binding.countDownText.visibility)
         until { photos().size > before }
     }
+
+    @Test
+    fun j15RatioPopupReshapesThePreviewAndThePhoto() {
+        val v = start()
+        pick(v.binding.switchSizeImage, 2) // 1:1
+        assertEquals(2, v.aspectRatio)
+        val preview = v.binding.previewView
+        assertEquals("1:1", (preview.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).dimensionRatio)
+        idle()
+        assertTrue(ProcessCameraProvider.getInstance(app).get().isBound(v.mPreview))
+        assertTrue(preview.width > 0)
+        assertEquals(preview.width, preview.height)
+        val photo = shoot(v)
+        assertEquals(1080, photo.width)
+        assertEquals(1080, photo.height)
+    }
 }
