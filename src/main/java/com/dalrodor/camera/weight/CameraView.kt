@@ -50,6 +50,7 @@ import app.disposables.Disposable
 import ext.gone
 import ext.visible
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -88,8 +89,11 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     var waterMarkView: WaterMarkView? = null
     /** 闪光灯模式: 0 自动, 1 开启, 2 关闭, 4 常亮, 5 夜间 */
     private var mFlashMode = 2
+    /** The flash mode under the name the popups use. */
+    var flashMode by this::mFlashMode
     /** 宽高比例 */
     private var mAspectRatioInt = 0
+    var aspectRatio by this::mAspectRatioInt
     /** 前后置相机镜头, 默认后置 */
     private var mCameraSelectorInt = 1
 
@@ -208,6 +212,11 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         initViews()
     }
 
+    companion object {
+        /** Applies the flash mode to the capture, the torch and the icons. */
+        fun updateFlashMode(view: CameraView) = view.updateFlashModeFlags()
+    }
+
     override fun getCameraXConfig(): CameraXConfig = Camera2Config.defaultConfig()
 
     /** Gets the process's camera provider. */
@@ -218,8 +227,17 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     /** Binds preview, capture and analysis to the fragment's lifecycle, on the main thread as CameraX needs. */
     suspend fun startCamera() = withContext(Dispatchers.Main) { BindCameraCoroutine(this@CameraView).bind() }
 
-    /** The shutter's capture (CameraButtonClick). */
-    fun takePhoto() = saveImage()
+    /** The shutter's capture (CameraButtonClick), after the self-timer's countdown on screen. */
+    suspend fun takePhoto() {
+        val seconds = when (mTimer) { TimerMode.S5 -> 5; TimerMode.S10 -> 10; TimerMode.S20 -> 20; else -> 0 }
+        for (left in seconds downTo 1) {
+            binding.countDownText.text = left.toString()
+            binding.countDownText.visible()
+            delay(1000L)
+        }
+        binding.countDownText.gone()
+        saveImage()
+    }
 
     /** Shows the newest photo on the gallery button. */
     fun refreshLatestMedia() = setLastPictureThumbnail()
@@ -331,29 +349,9 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             mFlashMode = if (mFlashMode == 4) 2 else 4
             updateFlashModeFlags()
         }
-        binding.ivSwitchFlash.setOnClickListener {
-            // Cycle order is off → auto → on → torch → night → off, and an unknown code falls back
-            // to off.
-            mFlashMode = when (mFlashMode) {
-                2 -> 0
-                0 -> 1
-                1 -> 4
-                4 -> 5
-                else -> 2
-            }
-            updateFlashModeFlags()
-        }
-        binding.ivSwitchSize.setOnClickListener {
-            // Steps through ratio codes 0..3 and wraps. Only the capture use case is rebound, so
-            // the preview keeps its current ratio.
-            mAspectRatioInt = (mAspectRatioInt + 1) % 4
-            bindUseCases(0)
-        }
-        binding.ivSwitchTime.setOnClickListener {
-            val modes = TimerMode.values()
-            // After the last timer mode it wraps to the first.
-            mTimer = modes[(mTimer.ordinal + 1) % modes.size]
-        }
+        binding.ivSwitchFlash.setOnClickListener(FlashPopupClick(this))
+        binding.ivSwitchSize.setOnClickListener(RatioPopupClick(this))
+        binding.ivSwitchTime.setOnClickListener(TimerPopupClick(this))
         binding.btnGallery.setOnClickListener(SaveClickListener(this))
         binding.waterMarkText.setOnClickListener(WaterMarkPickClick(this))
         binding.tvMultiple1x.setOnClickListener {
