@@ -10,17 +10,12 @@ import android.widget.FrameLayout
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.FocusMeteringAction.FLAG_AF
-import com.qmuiteam.qmui.widget.tab.QMUITabView
 import util.CommonUtils.dipToPixels
 import ext.show
-import imageviewer.ImageTouchAttacher
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import tabsegment.OnTabSelectedListener
-import tabsegment.TabItem
-import tabsegment.TabSegmentCallback
 import utils.AppContextHolder
 
 /**
@@ -34,21 +29,6 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
      */
     override fun onSingleTapUp(e: MotionEvent): Boolean {
         return when (type) {
-            2 -> {
-                val tab = owner as QMUITabView
-                val callback = tab.e
-                if (callback != null) {
-                    val segmentCallback = callback as TabSegmentCallback
-                    val index = segmentCallback.tabViews.indexOf(tab)
-                    val segment = segmentCallback.tabSegment
-                    // The selection call runs only when all three checks pass. Otherwise the tap
-                    // changes nothing.
-                    if (segment.l == null && !segment.i() && segment.i.b(index) as TabItem? != null) {
-                        segment.k(index, segment.k, true)
-                    }
-                }
-                false
-            }
             else -> super.onSingleTapUp(e)
         }
     }
@@ -61,11 +41,6 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
         when (type) {
             // 相机预览不处理长按
             0 -> (owner as CameraTouchListener).target
-            1 -> {
-                val attacher = owner as ImageTouchAttacher
-                attacher.longClickListener?.onLongClick(attacher.targetView)
-            }
-            else -> (owner as QMUITabView).e
         }
     }
 
@@ -80,8 +55,6 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
                 }
                 true
             }
-            // A tab claims the touch only when its callback e is set.
-            2 -> (owner as QMUITabView).e != null
             else -> super.onDown(e)
         }
     }
@@ -112,10 +85,11 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
                         // 对焦
                         val future = cameraView.mCameraControl.startFocusAndMetering(action)
                         // 对焦结果回调
-                        future.addListener(
-                            androidx.camera.camera2.internal.compat.workaround.a_2(future, cameraView),
-                            cameraView.provideExecutor()
-                        )
+                        future.addListener({
+                            val focus = cameraView.binding.focusView
+                            focus.setImageResource(if (future.get().isFocusSuccessful) focus.successImageRes else focus.failImageRes)
+                            focus.postDelayed(FocusHideTask(focus, 0), 1000L)
+                        }, cameraView.provideExecutor())
 
                         // The old subscription is disposed before it is replaced, so at most one
                         // is pending. onScroll reuses the same slot.
@@ -189,25 +163,6 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
                         }
                     }
                     info.value?.let { s -> cameraView.highlightZoomButton(s.zoomRatio) }
-                }
-                return true
-            }
-            2 -> {
-                val tab = owner as QMUITabView
-                // With no callback the double tap is not consumed. Otherwise it returns true even
-                // when no listener acts.
-                val callback = tab.e ?: return false
-                val segmentCallback = callback as TabSegmentCallback
-                val index = segmentCallback.tabViews.indexOf(tab)
-                val segment = segmentCallback.tabSegment
-                val listeners = segment.a
-                if (!listeners.isEmpty() && segment.i.b(index) as TabItem? != null) {
-                    var size = listeners.size
-                    // The listeners are visited from last to first.
-                    while (--size >= 0) {
-                        // 监听器的双击回调为空实现
-                        (listeners[size] as OnTabSelectedListener).javaClass
-                    }
                 }
                 return true
             }
@@ -305,10 +260,6 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
         return when (type) {
             // Flings on the preview are consumed with no action. Type 1 does not consume them.
             0 -> true
-            1 -> {
-                owner as ImageTouchAttacher
-                false
-            }
             else -> super.onFling(e1, e2, velocityX, velocityY)
         }
     }

@@ -371,16 +371,20 @@ public class CameraIndicator
   
   public void setSelectedTextColor(int color) {}
   
-  public void setTabs(IndicatorTab... tabs)
+  public void setTabs(String... tabs)
   {
     if (getChildCount() > 0) {
       removeAllViews();
     }
     if (tabs.length > 0)
     {
-      final IndicatorTab firstTab = tabs[0];
-      new TextView(getContext());
-      throw null;
+      for (String tab : tabs) {
+        TextView text = new TextView(getContext());
+        text.setText(tab);
+        text.setTextColor(this.normalTextColor);
+        text.setPadding(20, 10, 20, 10);
+        addView(text, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+      }
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.dalrodor.camera.weight;
 
+import androidx.camera.core.ZoomState;
 import androidx.lifecycle.LiveData;
 
 /**
@@ -9,9 +10,9 @@ public final class CameraLiveDataBinding
   implements LiveDataObserver
 {
   public final CameraView cameraView;
-  public final LiveData liveData;
+  public final LiveData<ZoomState> liveData;
   
-  public CameraLiveDataBinding(CameraView cameraView, LiveData liveData)
+  public CameraLiveDataBinding(CameraView cameraView, LiveData<ZoomState> liveData)
   {
     this.cameraView = cameraView;
     this.liveData = liveData;

@@ -94,6 +94,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     /** 宽高比例 */
     private var mAspectRatioInt = 0
     var aspectRatio by this::mAspectRatioInt
+    var lensFacing by this::mCameraSelectorInt
     /** 前后置相机镜头, 默认后置 */
     private var mCameraSelectorInt = 1
 
@@ -137,8 +138,14 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     var disposable: Disposable? = null
 
     /** 放大缩小 touch事件 */
-    private var start = 0f
-    private var end = 0f
+    var zoomFrom = 0f
+    var zoomTo = 0f
+
+    /** The preview's gestures: a swipe already moved the mode indicator (cleared on the next touch). */
+    var hasLocation = false
+
+    /** Hides the brightness bar a while after the last tap or drag. */
+    var modeState: io.reactivex.rxjava3.disposables.Disposable? = null
 
     /**
      * For a light sensor, values[0] is the ambient level in lux, and a null event is ignored.
@@ -238,6 +245,10 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         binding.countDownText.gone()
         saveImage()
     }
+
+    fun provideExecutor() = MainExecutorProvider(this)()
+
+    fun highlightZoomButton(zoomRatio: Float) = setHighLight(zoomRatio)
 
     /** Shows the newest photo on the gallery button. */
     fun refreshLatestMedia() = setLastPictureThumbnail()
@@ -378,6 +389,8 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         }
         binding.takePhotoImage.setOnClickListener(CameraButtonClick(this))
         binding.openCameraBtn.setOnClickListener(CameraOpenCameraClick(this))
+        binding.cameraIndicator.setTabs(*filterTags.toTypedArray())
+        binding.cameraIndicator.currentIndex = filterTags.indexOf("拍照")
     }
 
     /**
@@ -428,15 +441,8 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
      */
     fun initZoomGesture() {
         val zoomState = mCameraInfo.zoomState
-        val zoomTouchListener = ZoomTouchListener(mContext)
-        // The pinch scale multiplies the current zoom, e.g. zoom 2.0 with a factor of 1.25
-        // requests 2.5. Before the first zoom state arrives, the base is 1.
-        zoomTouchListener.onZoom = { scaleFactor: Float ->
-            val zoomRatio = (zoomState.value?.zoomRatio ?: 1f) * scaleFactor
-            mCameraControl.setZoomRatio(zoomRatio)
-            setHighLight(zoomRatio)
-        }
-        binding.previewView.setOnTouchListener(zoomTouchListener)
+        // Pinch zoom, tap to focus, exposure drag and the swipe between modes (CameraTouchListener).
+        binding.previewView.setOnTouchListener(CameraTouchListener(mContext).apply { target = CameraLiveDataBinding(this@CameraView, zoomState) })
     }
 
     fun showWatermark() {

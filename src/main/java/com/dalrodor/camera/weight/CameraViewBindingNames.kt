@@ -13,3 +13,5 @@ val LayoutCameraViewBinding.tvMultiple10x get() = multiple10xText
 val LayoutCameraViewBinding.openCameraBtn get() = openCameraButton
 val LayoutCameraViewBinding.tvCameraTip get() = cameraTipText
 val LayoutCameraViewBinding.previewLayout get() = previewView
+val LayoutCameraViewBinding.mPreviewView get() = previewView
+val LayoutCameraViewBinding.brightnessThumb get() = brightnessImage

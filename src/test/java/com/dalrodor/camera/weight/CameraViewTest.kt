@@ -233,4 +233,35 @@ class CameraViewTest {
         assertEquals(1080, photo.width)
         assertEquals(1080, photo.height)
     }
+
+    @Test
+    fun j17TapFocusesADragSetsTheExposureASwipeMovesTheMode() {
+        val v = start()
+        var t = 0L
+        fun touch(action: Int, x: Float, y: Float) = v.binding.previewView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, t++ * 50, action, x, y, 0))
+        fun drag(x0: Float, y0: Float, dx: Float, dy: Float) {
+            touch(android.view.MotionEvent.ACTION_DOWN, x0, y0)
+            for (i in 1..3) touch(android.view.MotionEvent.ACTION_MOVE, x0 + dx * i / 3, y0 + dy * i / 3)
+            touch(android.view.MotionEvent.ACTION_UP, x0 + dx, y0 + dy)
+        }
+        val focus = v.binding.focusView
+        drag(100f, 100f, 0f, 0f) // a tap
+        idle(400) // confirmed: no second tap came
+        assertEquals(android.view.View.VISIBLE, focus.visibility)
+        assertEquals(focus.successImageRes, shadowOf(focus.drawable).createdFromResId)
+        assertEquals(android.view.View.VISIBLE, v.binding.brightnessLayout.visibility)
+        idle(1000)
+        assertEquals(android.view.View.GONE, focus.visibility)
+
+        val before = Color.red(frame(v).getPixel(0, 0))
+        drag(100f, 300f, 0f, -90f) // up the brightness bar: brighter
+        idle()
+        assertEquals(12f, v.zoomTo, 0f)
+        assertTrue(Color.red(frame(v).getPixel(0, 0)) > before + 20)
+
+        val modes = v.binding.cameraIndicator
+        assertEquals("拍照", (modes.getChildAt(modes.currentIndex) as android.widget.TextView).text)
+        drag(300f, 300f, -150f, 0f) // a swipe to the left: the next mode
+        assertEquals("108M", (modes.getChildAt(modes.currentIndex) as android.widget.TextView).text)
+    }
 }

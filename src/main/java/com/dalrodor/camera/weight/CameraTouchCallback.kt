@@ -1,0 +1,4 @@
+package com.dalrodor.camera.weight
+
+/** The preview's gesture target: the CameraView and its zoom state. */
+typealias CameraTouchCallback = CameraLiveDataBinding
