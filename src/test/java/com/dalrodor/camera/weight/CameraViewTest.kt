@@ -1,5 +1,6 @@
 package com.dalrodor.camera.weight
 
+import com.dalrodor.camera.freshStart
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -10,13 +11,10 @@ import android.provider.MediaStore
 import android.os.Looper
 import android.widget.ImageView
 import androidx.camera.lifecycle.ProcessCameraProvider
-import app.storage.MmkvStore
 import backend.BackendServer
 import com.dalrodor.camera.activity.MainActivity
-import com.dalrodor.camera.manager.LoginManager
 import com.dalrodor.camera.ui.main.MainFragment
 import com.dalrodor.camera.utils.CacheDirectories
-import deviceid.DeviceIds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,9 +37,7 @@ class CameraViewTest {
 
     @Before
     fun server() {
-        BackendServer.start()
-        LoginManager.loginStatus.value = null
-        if (MmkvStore.getString("oaid") == null) MmkvStore.put(DeviceIds.oaid, "oaid")
+        freshStart()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_FINE_LOCATION)
     }
 

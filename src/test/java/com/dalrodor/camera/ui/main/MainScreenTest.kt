@@ -1,5 +1,6 @@
 package com.dalrodor.camera.ui.main
 
+import com.dalrodor.camera.freshStart
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -13,7 +14,6 @@ import com.dalrodor.camera.activity.MainActivity
 import com.dalrodor.camera.common.BaseApplication
 import com.dalrodor.camera.entity.event.LoginSuccessEvent
 import com.dalrodor.camera.manager.LoginManager
-import deviceid.DeviceIds
 import com.dalrodor.camera.ui.dialog.PermissFragment
 import com.dalrodor.camera.ui.mine.bind.BindAccountFragment
 import com.dalrodor.camera.ui.mine.settings.SettingFragment
@@ -42,10 +42,7 @@ class MainScreenTest {
 
     @Before
     fun server() {
-        BackendServer.start()
-        // A fresh process: nobody logged in yet, the device's OAID cached (tests share LoginManager).
-        LoginManager.loginStatus.value = null
-        if (MmkvStore.getString("oaid") == null) MmkvStore.put(DeviceIds.oaid, "oaid")
+        freshStart()
     }
 
     @After

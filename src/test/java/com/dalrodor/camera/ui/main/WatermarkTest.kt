@@ -1,5 +1,6 @@
 package com.dalrodor.camera.ui.main
 
+import com.dalrodor.camera.freshStart
 import android.Manifest
 import android.location.Address
 import android.location.Geocoder
@@ -13,16 +14,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import app.storage.MmkvStore
 import backend.BackendServer
 import com.dalrodor.camera.R
 import com.dalrodor.camera.activity.MainActivity
 import com.dalrodor.camera.common.BaseApplication
-import com.dalrodor.camera.manager.LoginManager
 import com.dalrodor.camera.ui.dialog.PermissFragment
 import com.dalrodor.camera.ui.dialog.WaterMarkDialogFragment
 import com.dalrodor.camera.weight.MarkType
-import deviceid.DeviceIds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,9 +56,7 @@ class WatermarkTest {
 
     @Before
     fun server() {
-        BackendServer.start()
-        LoginManager.loginStatus.value = null
-        if (MmkvStore.getString("oaid") == null) MmkvStore.put(DeviceIds.oaid, "oaid")
+        freshStart()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
