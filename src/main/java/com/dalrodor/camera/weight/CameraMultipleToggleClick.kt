@@ -14,7 +14,7 @@ import permission.PermissionChecker
  */
 class CameraMultipleToggleClick(private val cameraView: CameraView) : (View?) -> Unit {
     override fun invoke(v: View?) {
-        if(PermissionChecker.hasPermissions(cameraView.mContext, arrayOf(cameraView.cameraPermiss))) {
+        if(PermissionChecker.hasPermissions(cameraView.mContext, cameraView.cameraPermiss)) {
             when (cameraView.lensFacing) {
                 CameraSelector.LENS_FACING_FRONT -> {
                     // 前置切换到后置，显示倍数布局，闪光灯按钮可点击
@@ -26,7 +26,7 @@ class CameraMultipleToggleClick(private val cameraView: CameraView) : (View?) ->
                 CameraSelector.LENS_FACING_BACK -> {
                     // 后置切换到前置，闪光灯关闭，隐藏倍数布局，闪光灯按钮不可点击
                     cameraView.flashMode = ImageCapture.FLASH_MODE_OFF
-                    cameraView.updateFlashMode()
+                    CameraView.updateFlashMode(cameraView)
                     cameraView.lensFacing = CameraSelector.LENS_FACING_FRONT
                     cameraView.binding.multipleLayout.hide()
                     cameraView.binding.flashButton.alpha = 0.5f

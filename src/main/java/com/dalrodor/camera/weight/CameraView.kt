@@ -354,12 +354,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         waterMarkView = WaterMarkView(mContext)
         binding.moreImage.setOnClickListener(CameraOpenDrawerClick(this))
         binding.weatherText.setOnClickListener(CameraOpenLocationClick(this))
-        binding.ivFlashlight.setOnClickListener {
-            // The flashlight button toggles between torch (4) and off (2); from auto, on or night
-            // it goes to torch.
-            mFlashMode = if (mFlashMode == 4) 2 else 4
-            updateFlashModeFlags()
-        }
+        binding.ivFlashlight.setOnClickListener(FlashSwitchClick(this))
         binding.ivSwitchFlash.setOnClickListener(FlashPopupClick(this))
         binding.ivSwitchSize.setOnClickListener(RatioPopupClick(this))
         binding.ivSwitchTime.setOnClickListener(TimerPopupClick(this))
@@ -369,20 +364,9 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             mCameraControl.setZoomRatio(1.0f)
             setHighLight(1.0f)
         }
-        binding.tvMultiple2x.setOnClickListener {
-            mCameraControl.setZoomRatio(2.0f)
-            setHighLight(2.0f)
-        }
-        binding.tvMultiple10x.setOnClickListener {
-            mCameraControl.setZoomRatio(10.0f)
-            setHighLight(10.0f)
-        }
-        binding.switchLensText.setOnClickListener {
-            // In CameraX, 1 is back-facing and 0 is front-facing. A full rebind is needed because
-            // the selector is rebuilt.
-            mCameraSelectorInt = if (mCameraSelectorInt == 1) 0 else 1
-            bindUseCases(1)
-        }
+        binding.tvMultiple2x.setOnClickListener(ZoomTwoXClickListener(this))
+        binding.tvMultiple10x.setOnClickListener(ZoomTenXClickListener(this))
+        binding.switchLensText.setOnClickListener(CameraMultipleToggleClick(this))
         binding.takePhotoImage.setOnClickListener(CameraButtonClick(this))
         binding.openCameraBtn.setOnClickListener(CameraOpenCameraClick(this))
         binding.cameraIndicator.setTabs(*filterTags.toTypedArray())
@@ -474,7 +458,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         }
     }
 
-    private fun loadThumbnail(c: Uri?) {
+    fun loadThumbnail(c: Uri?) {
         val imageView = binding.btnGallery
         val imageLoader = coil.Coil.imageLoader(imageView.context)
         val request =

@@ -15,3 +15,4 @@ val LayoutCameraViewBinding.tvCameraTip get() = cameraTipText
 val LayoutCameraViewBinding.previewLayout get() = previewView
 val LayoutCameraViewBinding.mPreviewView get() = previewView
 val LayoutCameraViewBinding.brightnessThumb get() = brightnessImage
+val LayoutCameraViewBinding.flashButton get() = switchFlashImage

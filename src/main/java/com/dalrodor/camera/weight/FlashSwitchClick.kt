@@ -12,7 +12,7 @@ class FlashSwitchClick(private val cameraView: CameraView):(View)->Unit {
     override fun invoke(v: View) {
         // Without camera permission the flash mode is left as it was and only the no-permission
         // message is passed to e_2.j.
-        if (!PermissionChecker.checkPermissions(cameraView.mContext, arrayOf(cameraView.cameraPermiss))) {
+        if (!PermissionChecker.checkPermissions(cameraView.mContext, cameraView.cameraPermiss)) {
             e_2.j(
                 cameraView,
                 cameraView.mContext.getString(R.string.permiss_camera_no)

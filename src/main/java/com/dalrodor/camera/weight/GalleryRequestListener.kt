@@ -2,45 +2,41 @@ package com.dalrodor.camera.weight
 
 import android.net.Uri
 
-import coil.request.e_2
-import coil.request.g_2
-import coil.request.h_2
-import coil.request.i_2
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import com.dalrodor.camera.R
-import image.getImageLoader
-import transform.ImageTransformation
+import coil.imageLoader
+import coil.transform.CircleCropTransformation
 
 class GalleryRequestListener(
     private val view: CameraView,
     private val uri: Uri
 
-) : h_2 {
-    override fun onStart() {
+) : ImageRequest.Listener {
+    override fun onStart(request: ImageRequest) {
     }
 
-    override fun onCancel() {
+    override fun onCancel(request: ImageRequest) {
     }
 
-    override fun a() {
+    override fun onError(request: ImageRequest, result: ErrorResult) {
     }
 
     /**
      * Runs inside apply on btnGallery, so context and this both refer to the button.
      */
-    override fun b(request: i_2, result: e_2) {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         view.binding.btnGallery.apply {
-            val imageLoader = context.getImageLoader()
-            val builder = g_2(context)
-            builder.c = uri
-            builder.b(this)
-            builder.D = R.mipmap.ic_default_img
-            builder.E = null
-            builder.F = R.mipmap.ic_default_img
-            builder.G = null
-            builder.H = R.mipmap.ic_default_img
-            builder.I = null
-            builder.c(ImageTransformation())
-            imageLoader.b(builder.a())
+            val imageLoader = context.imageLoader
+            val builder = ImageRequest.Builder(context)
+            builder.data(uri)
+            builder.target(this)
+            builder.placeholder(R.mipmap.ic_default_img)
+            builder.error(R.mipmap.ic_default_img)
+            builder.fallback(R.mipmap.ic_default_img)
+            builder.transformations(CircleCropTransformation())
+            imageLoader.enqueue(builder.build())
         }
     }
 }

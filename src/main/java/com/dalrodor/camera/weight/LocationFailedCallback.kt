@@ -6,7 +6,7 @@ import com.dalrodor.camera.R
 
 class LocationFailedCallback(private val waterMarkView: WaterMarkView):() -> Unit {
     override fun invoke() {
-        val lvyouMarkView: View = WaterMarkView.getLvyouMarkView(waterMarkView)
+        val lvyouMarkView: View = waterMarkView.waterMarkLvyou
         val disHide = lvyouMarkView.findViewById<TextView>(R.id.tv_location)
         // Writes fixed failure text into the location line, and a layout without tv_location makes
         // this throw.

@@ -8,7 +8,6 @@ public final class PlaybackCompletionListener
   @Override
   public final void onCompletion(MediaPlayer player)
   {
-    int defaultFlag = CameraView.DEFAULT_FLAG;
     player.release();
   }
 }

@@ -1,27 +1,27 @@
 package com.dalrodor.camera.weight;
 
-import com.dalrodor.camera.ui.dialog.popup.DelayOption;
+import com.dalrodor.camera.ui.dialog.popup.TimerMode;
 
 /**
- * Numbers DelayOption S5, S10, S20 and OFF as 1 to 4, and unset ordinals stay 0.
+ * Numbers TimerMode S5, S10, S20 and OFF as 1 to 4, and unset ordinals stay 0.
  * PopupDelayReverseMapping puts OFF first.
  */
 public abstract class PopupDelayOrderMapping {
   public static final int[] $EnumSwitchMapping$0;
 
   static {
-    int[] mapping = new int[DelayOption.values().length];
+    int[] mapping = new int[TimerMode.values().length];
     try {
-      mapping[DelayOption.S5.ordinal()] = 1;
+      mapping[TimerMode.S5.ordinal()] = 1;
     } catch (NoSuchFieldError ignored) {}
     try {
-      mapping[DelayOption.S10.ordinal()] = 2;
+      mapping[TimerMode.S10.ordinal()] = 2;
     } catch (NoSuchFieldError ignored) {}
     try {
-      mapping[DelayOption.S20.ordinal()] = 3;
+      mapping[TimerMode.S20.ordinal()] = 3;
     } catch (NoSuchFieldError ignored) {}
     try {
-      mapping[DelayOption.OFF.ordinal()] = 4;
+      mapping[TimerMode.OFF.ordinal()] = 4;
     } catch (NoSuchFieldError ignored) {}
     $EnumSwitchMapping$0 = mapping;
   }

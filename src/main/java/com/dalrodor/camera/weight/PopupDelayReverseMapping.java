@@ -1,6 +1,6 @@
 package com.dalrodor.camera.weight;
 
-import com.dalrodor.camera.ui.dialog.popup.DelayOption;
+import com.dalrodor.camera.ui.dialog.popup.TimerMode;
 
 /**
  * Same keys as PopupDelayOrderMapping, but OFF is 1 and the timed options shift to 2 to 4.
@@ -9,18 +9,18 @@ public abstract class PopupDelayReverseMapping {
   public static final int[] $EnumSwitchMapping$0;
 
   static {
-    int[] mapping = new int[DelayOption.values().length];
+    int[] mapping = new int[TimerMode.values().length];
     try {
-      mapping[DelayOption.OFF.ordinal()] = 1;
+      mapping[TimerMode.OFF.ordinal()] = 1;
     } catch (NoSuchFieldError ignored) {}
     try {
-      mapping[DelayOption.S5.ordinal()] = 2;
+      mapping[TimerMode.S5.ordinal()] = 2;
     } catch (NoSuchFieldError ignored) {}
     try {
-      mapping[DelayOption.S10.ordinal()] = 3;
+      mapping[TimerMode.S10.ordinal()] = 3;
     } catch (NoSuchFieldError ignored) {}
     try {
-      mapping[DelayOption.S20.ordinal()] = 4;
+      mapping[TimerMode.S20.ordinal()] = 4;
     } catch (NoSuchFieldError ignored) {}
     $EnumSwitchMapping$0 = mapping;
   }

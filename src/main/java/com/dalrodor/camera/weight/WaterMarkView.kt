@@ -73,7 +73,7 @@ class WaterMarkView : ConstraintLayout {
      * attachToRoot is false so the status setter controls when each view is added, using
      * markLayoutParams.
      */
-    private val waterMarkLvyou by lazy { LayoutInflater.from(context).inflate(R.layout.layout_water_mark_1,this,false) }
+    internal val waterMarkLvyou by lazy { LayoutInflater.from(context).inflate(R.layout.layout_water_mark_1,this,false) }
     private val waterMarkShangban by lazy { LayoutInflater.from(context).inflate(R.layout.layout_water_mark_2,this,false) }
     private val waterMarkXiaban by lazy { LayoutInflater.from(context).inflate(R.layout.layout_water_mark_3,this,false) }
     private val waterMarkGongcheng by lazy { LayoutInflater.from(context).inflate(R.layout.layout_water_mark_4,this,false) }

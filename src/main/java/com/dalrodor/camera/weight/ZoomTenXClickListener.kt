@@ -11,7 +11,7 @@ class ZoomTenXClickListener(private val cameraView: CameraView) : (View) -> Unit
         // Without camera permission, the click only shows a message and leaves the zoom unchanged.
         if (!PermissionChecker.isGranted(
                 this.cameraView.mContext,
-                arrayOf(this.cameraView.cameraPermiss)
+                this.cameraView.cameraPermiss
             )
         ) {
             e_2.j(
@@ -21,7 +21,7 @@ class ZoomTenXClickListener(private val cameraView: CameraView) : (View) -> Unit
         } else {
             // CameraX rejects a ratio above the device maximum, and the zoom then stays unchanged.
             this.cameraView.mCameraControl.setZoomRatio(10.0f)
-            CameraView.highlightZoomButton(this.cameraView, 10.0f)
+            this.cameraView.highlightZoomButton(10.0f)
         }
     }
 }

@@ -11,7 +11,7 @@ class ZoomTwoXClickListener(private val cameraView: CameraView) : (View) -> Unit
         // Without camera permission, the click only shows a message and leaves the zoom unchanged.
         if (!PermissionChecker.isGranted(
                 this.cameraView.mContext,
-                arrayOf(this.cameraView.cameraPermiss)
+                this.cameraView.cameraPermiss
             )
         ) {
             e_2.j(
@@ -21,7 +21,7 @@ class ZoomTwoXClickListener(private val cameraView: CameraView) : (View) -> Unit
         } else {
             this.cameraView.mCameraControl.setZoomRatio(2.0f)
             // The button is highlighted whether or not the camera accepts the ratio.
-            CameraView.highlightZoomButton(this.cameraView, 2.0f)
+            this.cameraView.highlightZoomButton(2.0f)
         }
     }
 }

@@ -17,6 +17,7 @@ import com.dalrodor.camera.ui.main.MainFragment
 import com.dalrodor.camera.utils.CacheDirectories
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -151,6 +152,8 @@ class CameraViewTest {
         v.binding.switchLensText.performClick()
         assertEquals(androidx.camera.core.CameraSelector.LENS_FACING_FRONT, v.mCameraSelector.lensFacing)
         assertEquals(1f, zoom(), 0f) // the front lens, at its own zoom
+        assertEquals(android.view.View.GONE, v.binding.multipleLayout.visibility) // no zoom row and no flash in front
+        assertFalse(v.binding.switchFlashImage.isEnabled)
         v.binding.multiple2xText.performClick()
         assertEquals(2f, zoom(), 0f)
     }
@@ -195,6 +198,10 @@ class CameraViewTest {
         assertEquals(android.view.View.VISIBLE, v.binding.flashlightImage.visibility)
         light(500f)
         assertEquals(android.view.View.GONE, v.binding.flashlightImage.visibility)
+        v.binding.flashlightImage.performClick() // the hint's button: the torch, then off
+        assertEquals(4, v.flashMode)
+        v.binding.flashlightImage.performClick()
+        assertEquals(2, v.flashMode)
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.example.base.ui.list.LoadMoreAdapter
  * Single-choice list: after a tap exactly one item has check set.
  */
 class WaterMarkAdapter : LoadMoreAdapter<WaterMarkEntity>(R.layout.listitem_watermark){
-    private var backListener: DialogMarker? = null
+    internal var backListener: DialogMarker? = null
     override fun convert(holder: BaseViewHolder, item: WaterMarkEntity) {
         val ivCover = holder.getView<ImageView>(R.id.iv_watermark)
         ivCover.setImageResource(item.icon)

@@ -22,7 +22,7 @@ class WaterMarkDialogFragment: DialogFragment(),
     var listener: ((WaterMarkEntity?)->Unit)? = null
     private lateinit var binding: DialogWatermarkBinding
 
-    private val adapter: WaterMarkAdapter by lazy {
+    internal val adapter: WaterMarkAdapter by lazy {
         WaterMarkAdapter()
     }
 

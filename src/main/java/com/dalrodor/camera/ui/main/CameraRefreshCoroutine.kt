@@ -2,10 +2,10 @@ package com.dalrodor.camera.ui.main
 
 import kotlinx.coroutines.CoroutineScope
 
-class CameraRefreshCoroutine(val fragment: MainFragment) : suspend CoroutineScope.() -> Unit {
+class CameraRefreshCoroutine(val fragment: MainFragment) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
         // Coroutine body that only retries the camera view's thumbnail load.
-        fragment.run { camera_view.retryThumbnailLoad() }
+        fragment.cameraView.refreshLatestMedia()
 
   }
 }

@@ -7,6 +7,6 @@ internal class MainFragmentActionClick(private val fragment: MainFragment) : (Vi
      * The view argument is ignored; only the login redirect check runs.
      */
     override fun invoke(it: View) {
-        fragment.redirectIfNotLoggedIn()
+        fragment.checkLogin()
     }
 }

@@ -7,6 +7,6 @@ internal class MainFragmentActionClickAlt(private val fragment: MainFragment) : 
      * Same behaviour as MainFragmentActionClick; the clicked view is ignored.
      */
     override fun invoke(it: View) {
-        fragment.redirectIfNotLoggedIn()
+        fragment.checkLogin()
     }
 }

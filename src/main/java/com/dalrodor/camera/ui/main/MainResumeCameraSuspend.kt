@@ -8,6 +8,6 @@ internal class MainResumeCameraSuspend(private val fragment: MainFragment) {
      * Same body as the start variant; the scope is ignored.
      */
     suspend operator fun invoke(unused: CoroutineScope) {
-        fragment.getCameraView().retryThumbnailLoad()
+        fragment.cameraView.refreshLatestMedia()
     }
 }

@@ -8,6 +8,6 @@ internal class MainStartCameraSuspend(private val fragment: MainFragment) {
      * The scope is unused; only the thumbnail load is retried.
      */
     suspend operator fun invoke(unused: CoroutineScope) {
-        fragment.getCameraView().retryThumbnailLoad()
+        fragment.cameraView.refreshLatestMedia()
     }
 }

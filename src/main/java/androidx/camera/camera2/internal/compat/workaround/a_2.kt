@@ -1,38 +1,22 @@
 package androidx.camera.camera2.internal.compat.workaround
 
 import android.content.ContentValues
-import android.graphics.Typeface
 import android.os.Build
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
-import android.view.View
 import androidx.camera.core.FocusMeteringResult
-import androidx.camera.core.impl.utils.Threads
-import androidx.camera.core.processing.e_2
-import androidx.camera.video.internal.BufferProvider
-import androidx.camera.video.internal.audio.AudioSource
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.constraintlayout.motion.widget.ViewTransition
-import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.layout.SidecarWindowBackend
-import androidx.window.layout.WindowLayoutInfo
+import com.google.common.util.concurrent.ListenableFuture as PendingResult
 import com.dalrodor.camera.utils.MediaUtils
 import com.dalrodor.camera.weight.CameraView
 import com.dalrodor.camera.weight.FocusHideTask
-import futures.PendingResult
 import app.storage.LogUtil
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.FileInputStream
 import java.io.IOException
-import java.util.concurrent.CountDownLatch
 
 /**
- * Runs one of fifteen fixed tasks chosen by kind. Each task casts target and argument to its own
+ * Runs one of two fixed tasks chosen by kind. Each task casts target and argument to its own
  * types, so a mismatched pair throws ClassCastException only when run, not when built.
  */
 class a_2 : Runnable {
@@ -50,7 +34,7 @@ class a_2 : Runnable {
      * Sets kind to 14, which falls to the else branch and runs the focus-result task. The future
      * is stored as argument and the view as target.
      */
-    constructor(future: PendingResult?, view: CameraView?) {
+    constructor(future: PendingResult<*>?, view: CameraView?) {
         this.kind = 14
         this.argument = future
         this.target = view
@@ -58,102 +42,11 @@ class a_2 : Runnable {
 
     // Runs the task selected by kind.
     override fun run() {
-        // Kinds 0 to 13 map to run1 to run14. Any other value, including 14, runs run15.
+        // Kind 13 runs run14. Any other value, including 14, runs run15.
         when (this.kind) {
-            0 -> run1()
-            1 -> run2()
-            2 -> run3()
-            3 -> run4()
-            4 -> run5()
-            5 -> run6()
-            6 -> run7()
-            7 -> run8()
-            8 -> run9()
-            9 -> run10()
-            10 -> run11()
-            11 -> run12()
-            12 -> run13()
             13 -> run14()
             else -> run15()
         }
-    }
-
-    private fun run1() {
-        val target = this.target as RequestMonitor?
-        val argument = this.argument as PendingResult?
-        RequestMonitor.b(target, argument)
-    }
-
-    private fun run2() {
-        val target = this.target as Runnable?
-        val argument = this.argument as CountDownLatch?
-        Threads.a(target, argument)
-    }
-
-    private fun run3() {
-        val target = this.target as AudioSource?
-        val argument = this.argument as BufferProvider?
-        AudioSource.h(target, argument)
-    }
-
-    private fun run4() {
-        val target = this.target as AudioSource?
-        val argument = this.argument as CallbackToFutureAdapter.Completer<*>?
-        AudioSource.d(target, argument)
-    }
-
-    private fun run5() {
-        val target = this.target as AudioSource?
-        val argument = this.argument as AudioSource.AudioSourceCallback?
-        AudioSource.a(target, argument)
-    }
-
-    private fun run6() {
-        val target = this.target as AudioSource.AudioSourceCallback?
-        val argument = this.argument as Throwable?
-        AudioSource.l(target, argument)
-    }
-
-    private fun run7() {
-        val target = this.target as ViewTransition?
-        val argument = this.argument as Array<View>?
-        ViewTransition.a(target, argument)
-    }
-
-    private fun run8() {
-        val target = this.target as ResourcesCompat.FontCallback?
-        val argument = this.argument as Typeface?
-        ResourcesCompat.FontCallback.b(target, argument)
-    }
-
-    private fun run9() {
-        val target = this.target as FragmentStrictMode.Policy?
-        val argument = this.argument as Violation?
-        FragmentStrictMode.a(target, argument)
-    }
-
-    private fun run10() {
-        val target = this.target as String?
-        val argument = this.argument as Violation?
-        FragmentStrictMode.b(target, argument)
-    }
-
-    private fun run11() {
-        val target = this.target as DispatchQueue?
-        val argument = this.argument as Runnable?
-        DispatchQueue.a(target, argument)
-    }
-
-    private fun run12() {
-        val target = this.target as ExtensionEmbeddingBackend.SplitListenerWrapper?
-        val argument = this.argument as List<*>?
-        ExtensionEmbeddingBackend.SplitListenerWrapper.a(target, argument)
-    }
-
-    private fun run13() {
-        val target = this.target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper?
-        val argument = this.argument as WindowLayoutInfo?
-        SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(target, argument)
     }
 
     private fun run14() {
@@ -174,7 +67,7 @@ class a_2 : Runnable {
         // relative_path and datetaken are only written on API 29 and above. Older devices get a
         // row without a relative path.
         if (Build.VERSION.SDK_INT >= 29) {
-            contentValues.put("relative_path", MediaUtils.cameraDirectory.value as String)
+            contentValues.put("relative_path", MediaUtils.cameraDirectory)
             contentValues.put("datetaken", currentTimeMillis)
         }
         val contentUri = MediaStore.Images.Media.getContentUri("external_primary")
@@ -216,13 +109,13 @@ class a_2 : Runnable {
         if (findImageUri != null) {
             target.loadThumbnail(findImageUri)
         } else {
-            target.retryThumbnailLoad()
+            target.refreshLatestMedia()
         }
     }
 
     private fun run15() {
         val target = this.target as CameraView
-        val argument = this.argument as PendingResult
+        val argument = this.argument as PendingResult<*>
         try {
             // get() blocks until the focus future completes. A failed or cancelled future throws,
             // and that is logged below.
@@ -231,19 +124,19 @@ class a_2 : Runnable {
                 val binding = target.binding
                 // A null binding throws here and is caught by the Exception handler, so no
                 // indicator change happens.
-                val focusImage = binding!!.focusImage
-                focusImage.setImageResource(focusImage.focusSucceedRes)
-                val handler = focusImage.focusHandler
-                handler.removeCallbacks(e_2(1), null)
+                val focusImage = binding!!.focusView
+                focusImage.setImageResource(focusImage.successImageRes)
+                val handler = focusImage.handler
+                handler.removeCallbacks(FocusHideTask(focusImage, 0), null)
                 // The indicator is hidden after 1000 ms. The second argument is 0 on success and 1
                 // on failure.
                 handler.postDelayed(FocusHideTask(focusImage, 0), 1000L)
             } else {
                 val binding2 = target.binding
-                val focusImage = binding2!!.focusImage
-                focusImage.setImageResource(focusImage.focusFailedRes)
-                val handler = focusImage.focusHandler
-                handler.removeCallbacks(e_2(2), null)
+                val focusImage = binding2!!.focusView
+                focusImage.setImageResource(focusImage.failImageRes)
+                val handler = focusImage.handler
+                handler.removeCallbacks(FocusHideTask(focusImage, 1), null)
                 handler.postDelayed(FocusHideTask(focusImage, 1), 1000L)
             }
         } catch (e: Exception) {

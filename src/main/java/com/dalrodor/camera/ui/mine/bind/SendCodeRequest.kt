@@ -15,10 +15,10 @@ class SendCodeRequest(private val phone: String,private val viewModel: BindAccou
         postMap["phone"] = phone
         ApiClient.getApi().sendCode(postMap).apply {
             if(status){
-                viewModel.sendCodeResult.postValue(data)
+                viewModel.sendCodeData.postValue(data)
                 // restart the 60 second resend countdown
-                viewModel.countdownDisposable?.dispose()
-                viewModel.countdownDisposable = c_2.i(60)
+                viewModel.disposable?.dispose()
+                viewModel.disposable = c_2.i(60)
                     .subscribe(LongValueConsumer(viewModel, 1))
             }else{
                 e_2.k(it,message)
