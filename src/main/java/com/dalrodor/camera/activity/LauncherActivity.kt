@@ -41,9 +41,9 @@ class LauncherActivity : BaseActivity() {
         immersionBar.init()
         if (BuildCompat.isAtLeastT()) {
             onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, BackInvokeCallback())
-        } else {
-            onBackPressedDispatcher.addCallback(this) {
-            }
+        }
+        // Android calls the callback above only when the manifest opts in; this one holds back on every level.
+        onBackPressedDispatcher.addCallback(this) {
         }
         // Throws if AppContextHolder.app was never set before this screen starts.
         val app = AppContextHolder.app ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")

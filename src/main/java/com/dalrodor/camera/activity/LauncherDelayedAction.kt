@@ -17,6 +17,8 @@ class LauncherDelayedAction(
     private val actionId: Int
 ) : Runnable {
     override fun run() {
+        // A splash that has gone (finished or destroyed) opens nothing.
+        if (activity.isFinishing || activity.isDestroyed) return
         when (actionId) {
             0 -> {
                 // The callback is set before show, so it is in place for the first click.

@@ -2,7 +2,6 @@ package com.dalrodor.camera.utils
 
 import android.annotation.SuppressLint
 import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -154,23 +153,10 @@ object MediaUtils {
         }
         return null
     }
-    /** Copies the photo at [path] into the media store's camera folder (Android 10 and up). */
-    fun saveImageFileToDB(context: Context, path: String) {
-        val values = ContentValues().apply {
-            put(MediaStore.Images.Media.DISPLAY_NAME, getFileName(path))
-            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-            put(MediaStore.Images.Media.RELATIVE_PATH, cameraDirectory)
-            put(MediaStore.Images.Media.IS_PENDING, 1)
-        }
-        val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return
-        context.contentResolver.openOutputStream(uri)?.use { out -> File(path).inputStream().use { it.copyTo(out) } }
-        // Pending while the bytes are written; the gallery sees the row once it is cleared.
-        context.contentResolver.update(uri, ContentValues().apply { put(MediaStore.Images.Media.IS_PENDING, 0) }, null, null)
-    }
     //获取文件名
     fun getFileName(url:String):String{
-        // Keeps everything after the first '/', so "a/b/c.jpg" gives "b/c.jpg". With no '/',
-        // indexOf gives -1 and the whole string is returned.
-        return url.substring(url.indexOf('/') + 1)
+        // Keeps what follows the last '/', so "a/b/c.jpg" gives "c.jpg". With no '/',
+        // lastIndexOf gives -1 and the whole string is returned.
+        return url.substring(url.lastIndexOf('/') + 1)
     }
 }

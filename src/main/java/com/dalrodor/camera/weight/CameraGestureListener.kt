@@ -85,11 +85,10 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
                         // 对焦
                         val future = cameraView.mCameraControl.startFocusAndMetering(action)
                         // 对焦结果回调
-                        future.addListener({
-                            val focus = cameraView.binding.focusView
-                            focus.setImageResource(if (future.get().isFocusSuccessful) focus.successImageRes else focus.failImageRes)
-                            focus.postDelayed(FocusHideTask(focus, 0), 1000L)
-                        }, cameraView.provideExecutor())
+                        future.addListener(
+                            androidx.camera.camera2.internal.compat.workaround.a_2(future, cameraView),
+                            cameraView.provideExecutor()
+                        )
 
                         // The old subscription is disposed before it is replaced, so at most one
                         // is pending. onScroll reuses the same slot.

@@ -57,6 +57,8 @@ class LauncherActivityTest {
     @Test
     fun firstRunAsksConsentThenLogsInAndRoutesToTheMainScreen() {
         val activity = launch()
+        activity.onBackPressed() // the splash holds back
+        assertFalse(activity.isFinishing)
         val dialog = activity.dialog()!!
         assertEquals(activity.getString(R.string.agree_txt), dialog.binding.nextBtn.text.toString())
         dialog.binding.nextBtn.performClick()

@@ -76,7 +76,7 @@ class CameraViewTest {
         until { photos().size > before }
         val row = photos().first()
         assertEquals("image/jpeg", row.third)
-        val jpeg = File(CacheDirectories.getInstance().imageDir, row.second.substringAfterLast('/')).readBytes()
+        val jpeg = File(CacheDirectories.getInstance().imageDir, row.second).readBytes()
         return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size)
     }
 
@@ -96,6 +96,12 @@ class CameraViewTest {
         val mark = v.binding.contentLayout
         val drawn = Bitmap.createBitmap(mark.width, mark.height, Bitmap.Config.ARGB_8888).also { mark.draw(Canvas(it)) }
         val photo = shoot(v)
+        val (id, name) = photos().first()
+        assertTrue(name, name.matches(Regex("[0-9a-f-]{36}\\.jpg"))) // the cached JPEG's own name
+        val uri = android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
+        val saved = { app.contentResolver.query(uri, arrayOf("datetaken", "is_pending"), null, null, null)!!.use {
+            it.moveToFirst() && it.getLong(0) > 0 && it.getInt(1) == 0 } } // taken now, its bytes all written
+        until { saved() && v.lastPictureUri == uri } // and the thumbnail shows it
         assertEquals(1080, photo.width) // the back lens's 3:4, upright
         assertEquals(1440, photo.height)
         // a pixel of the watermark's yellow bar, where the photo carries the watermark scaled to 40% of its width

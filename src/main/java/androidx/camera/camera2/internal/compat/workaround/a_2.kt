@@ -61,7 +61,8 @@ class a_2 : Runnable {
         // below.
         contentValues.put("_display_name", MediaUtils.getFileName(argument))
         contentValues.put("mime_type", "image/jpeg")
-        contentValues.put("is_pending", 0)
+        // Pending while the bytes are copied; cleared below once they are written.
+        contentValues.put("is_pending", 1)
         contentValues.put("date_added", currentTimeMillis)
         contentValues.put("date_modified", currentTimeMillis)
         // relative_path and datetaken are only written on API 29 and above. Older devices get a
