@@ -112,7 +112,7 @@ object BackendServer {
         var status = 200
         val reply = try {
             val data: Any = when (path) {
-                "/api/user/config" -> userConfig(q, base)
+                "/api/user/config" -> userConfig(q, base, token)
                 "/api/user/info" -> profile(userOf(token), ex)
                 "/api/sms/send" -> sendCode(json(body).str("phone"))
                 "/api/user/login" -> login(json(body), token)
@@ -163,14 +163,14 @@ object BackendServer {
 
     private fun issue(user: User) = UUID.randomUUID().toString().replace("-", "").also { tokens[it] = user }
 
-    /** The device's user, found or made by its OAID (or Android id), with its token and config. */
-    private fun userConfig(q: Map<String, String>, base: String): Any {
+    /** The user that a valid x-token names, else the device's user, found or made by its OAID (or Android id), with its token and config. */
+    private fun userConfig(q: Map<String, String>, base: String, caller: String): Any {
         val device = q["oaid"].orEmpty().ifEmpty { q["android_id"].orEmpty() }
         if (device.isEmpty()) throw ApiError(1001, "缺少设备标识")
-        val user = users.values.find { it.device == device } ?: newUser(device)
+        val user = tokens[caller] ?: users.values.find { it.device == device } ?: newUser(device)
         user.oaid = q["oaid"].orEmpty()
         user.osVersion = q["os_version"].orEmpty()
-        val token = tokens.entries.find { it.value === user }?.key ?: issue(user)
+        val token = caller.takeIf { tokens[it] === user } ?: tokens.entries.find { it.value === user }?.key ?: issue(user)
         val config = mapOf(
             "client.version.upgrade" to mapOf(
                 "force" to false, "title" to "发现新版本", "description" to "修复已知问题，提升稳定性",

@@ -59,10 +59,12 @@ object LoginManager {
     }
 
     /**
-     * Clears observers' user first, then the stored credentials, then posts LoginOutEvent.
+     * Clears observers' user first (the profile at once, so the drawer shows its logged-out
+     * header), then the stored credentials, then posts LoginOutEvent.
      */
     fun logout() {
         loginStatus.postValue(null)
+        UserManager.user.value = null
         MmkvStore.kv?.o("x-token")
         MmkvStore.kv?.o("x-role")
         ActivityHelper.getInstance().post(LoginOutEvent())

@@ -133,8 +133,8 @@ class WaterMarkView : ConstraintLayout {
                 if (hasPermissions(context,locationPermiss)){
                     addr?.let{
                         waterMarkLvyou.findViewById<TextView>(R.id.tv_location).text = "${addr.city}·${addr.district}"
-                    // The fallback lambda is only created, never invoked.
-                    }?:{ waterMarkLvyou.findViewById<TextView>(R.id.tv_location).text = "" }
+                    // With no address yet, the place is left blank.
+                    }?: run { waterMarkLvyou.findViewById<TextView>(R.id.tv_location).text = "" }
                 }else{
                     waterMarkLvyou.findViewById<TextView>(R.id.tv_location).text = "未授权位置"
                 }

@@ -40,6 +40,8 @@ internal class DateTimeDialogFragment : DialogFragment() {
             calendar[Calendar.DAY_OF_MONTH],
             DateChangedListener(calendar, tvTime, this, 1)
         )
+        timePicker.hour = calendar[Calendar.HOUR_OF_DAY]
+        timePicker.minute = calendar[Calendar.MINUTE]
         timePicker.setOnTimeChangedListener(TimeChangedListener(calendar, tvTime, this, 0))
         val dialog = AlertDialog.Builder(requireContext())
         dialog.setView(rootView)

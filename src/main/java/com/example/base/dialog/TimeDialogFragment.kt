@@ -33,6 +33,8 @@ internal class TimeDialogFragment : DialogFragment() {
 
         // The listener writes the hour and minute into this calendar, which keeps the date of the
         // passed time.
+        timePicker.hour = calendar[Calendar.HOUR_OF_DAY]
+        timePicker.minute = calendar[Calendar.MINUTE]
         timePicker.setOnTimeChangedListener(TimeChangedListener(calendar, tvTime, this, 1))
         val dialog = AlertDialog.Builder(requireContext())
         dialog.setView(rootView)

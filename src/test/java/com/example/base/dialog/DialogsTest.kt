@@ -48,6 +48,12 @@ class DialogsTest {
 
         given.set(2024, Calendar.APRIL, 20)
         assertEquals(given.timeInMillis, results["start"])
+        for (f in listOf(TimeDialogFragment(), DateTimeDialogFragment())) { // the time pickers open on the given time too
+            f.apply { arguments = bundleOf("time" to given.timeInMillis) }.show(activity.supportFragmentManager, "at")
+            shadowOf(Looper.getMainLooper()).idle()
+            val time = ShadowDialog.getLatestDialog().findViewById<android.widget.TimePicker>(R.id.timePicker)
+            assertEquals(listOf(9, 30), listOf(time.hour, time.minute))
+        }
     }
 
     @Test

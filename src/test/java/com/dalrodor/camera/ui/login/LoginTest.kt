@@ -78,6 +78,8 @@ class LoginTest {
         assertEquals("2", MmkvStore.getString("x-role"))
         assertEquals(true, MmkvStore.getBoolean("loginStatus"))
         assertEquals(phone, runBlocking { ApiClient.getService().getUser() }.data.phone)
+        com.dalrodor.camera.ui.mine.Screens.deviceLogin() // the next launch's device login keeps this user
+        await { com.dalrodor.camera.manager.LoginManager.loginStatus.value?.role == "2" }
     }
 
     @Test

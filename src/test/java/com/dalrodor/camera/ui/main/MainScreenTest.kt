@@ -98,6 +98,7 @@ class MainScreenTest {
         LoginManager.logout()
         idle()
         assertEquals(app.getString(R.string.default_user_name), f.binding.tvNickName.text)
+        assertEquals(View.GONE, f.binding.tvUserId.visibility) // the old user's ID goes
     }
 
     @Test

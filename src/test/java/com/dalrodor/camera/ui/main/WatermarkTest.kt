@@ -97,6 +97,12 @@ class WatermarkTest {
         network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
         start()
         assertEquals("定位失败，点击重试", f.cameraView.binding.weatherText.text)
+        f.cameraView.markStatus = MarkType.LVYOU // 旅游打卡's place: 未授权位置 without the permission, blank with it and no fix yet
+        f.cameraView.showWatermark()
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        until { watermark().contains("未授权位置") }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        until { !watermark().contains("未授权位置") }
 
         network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         f.cameraView.binding.weatherText.performClick()
