@@ -31,10 +31,10 @@ internal class TimeDialogFragment : DialogFragment() {
         }
         tvTime.text = selectedTime.formatHourMinute()
 
-        // The listener writes the hour and minute into this calendar, which keeps the date of the
-        // passed time.
         timePicker.hour = calendar[Calendar.HOUR_OF_DAY]
         timePicker.minute = calendar[Calendar.MINUTE]
+        // The listener writes the hour and minute into this calendar, which keeps the date of the
+        // passed time.
         timePicker.setOnTimeChangedListener(TimeChangedListener(calendar, tvTime, this, 1))
         val dialog = AlertDialog.Builder(requireContext())
         dialog.setView(rootView)
