@@ -213,8 +213,9 @@ class CameraViewTest {
     @Test
     fun j14TimerCountsDownOnScreenBeforeThePicture() {
         val v = start()
-        pick(v.binding.switchTimeImage, 1) // 5S
+        val rows = pick(v.binding.switchTimeImage, 1) // 5S
         assertEquals(com.dalrodor.camera.ui.dialog.popup.TimerMode.S5, v.mTimer)
+        assertTrue((rows.items[1] as com.dalrodor.camera.entity.TimerEntity).check)
         val before = photos().size
         v.binding.takePhotoImage.performClick()
         idle()

@@ -1,7 +1,7 @@
 package com.dalrodor.camera.ui.dialog.popup;
 
 /**
- * Declares no members. FlashPopup implements it.
+ * A tapped row's position. FlashPopup implements it.
  */
 public interface FlashItem {
   void onItemClickLitener(int position);

@@ -23,8 +23,8 @@ class TimerAdapter : LoadMoreAdapter<TimerEntity>(R.layout.listitem_flash) {
         holder.setText(R.id.tv_name, item.name)
         val tvIcon = holder.itemView
         tvIcon.setOnClickListener {
-            // All check flags are cleared before the listener runs, so the listener sees every
-            // item unchecked. notifyDataSetChanged then rebinds every row.
+            // Only the tapped item is checked when the listener runs. notifyDataSetChanged then
+            // rebinds every row.
             data.forEach { it.check = false }
             item.check = true
             // adapterPosition is read at click time, not bind time, so it follows rows that moved

@@ -1,7 +1,7 @@
 package com.dalrodor.camera.ui.dialog.popup;
 
 /**
- * Declares no members. TimerPopup implements it.
+ * A tapped row's position. TimerPopup implements it.
  */
 public interface TimerItem {
   void onItemClickLitener(int position);
