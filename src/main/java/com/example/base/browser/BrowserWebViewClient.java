@@ -140,10 +140,11 @@ public final class BrowserWebViewClient extends ChainedWebViewClient {
             if (webView != null) {
               webView.stopLoading();
             }
-            // Any exception from startActivity, including one caused by a null URL, is swallowed,
-            // and the method then returns false.
+            // Once an app opens the link the web view leaves it; any exception from startActivity,
+            // including one caused by a null URL, is swallowed, and the method then returns false.
             try {
               ((BrowserActivity) this.host).startActivity(new Intent("android.intent.action.VIEW", url));
+              handled = true;
             } catch (Exception e) {
               // No app can open the link.
             }

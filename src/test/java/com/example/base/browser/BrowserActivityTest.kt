@@ -56,14 +56,14 @@ class BrowserActivityTest {
         assertTrue(activity.isFinishing)
 
         val tel = Uri.parse("tel:10086")
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
             override fun getUrl() = tel
             override fun isForMainFrame() = true
             override fun isRedirect() = false
             override fun hasGesture() = true
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        })) // the web view leaves the link to the app
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, next.action)
         assertEquals(tel, next.data)
