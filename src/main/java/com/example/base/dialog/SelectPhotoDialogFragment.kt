@@ -20,8 +20,8 @@ class SelectPhotoDialogFragment : DialogFragment() {
 
     val photoFileLazy = lazy(CropArgumentLambda(this))
 
-    //拍照产生的临时文件对应的Uri
-    val photoUri: Uri = run {
+    //拍照产生的临时文件对应的Uri，重建后沿用原文件
+    var photoUri: Uri = run {
         val photoDir = requireApplication().externalCacheDir
         val photoFileName = UUID.randomUUID().toString() + ".jpg"
         val photoFile = File(photoDir, photoFileName)
@@ -50,6 +50,16 @@ class SelectPhotoDialogFragment : DialogFragment() {
     //未初始化时抛出异常
     private fun requireApplication(): MvvmApplication =
         AppContextHolder.application ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>("photoUri")?.let { photoUri = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("photoUri", photoUri)
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialogView = View.inflate(requireContext(), R.layout.mvvm_dialog_select_photo, null)

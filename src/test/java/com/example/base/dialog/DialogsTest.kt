@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.widget.DatePicker
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -57,7 +58,7 @@ class DialogsTest {
     }
 
     @Test
-    fun photoDialogGalleryPathReturnsThePickedUri() {
+    fun photoDialogGalleryPathReturnsThePickedUriAndTheCameraPathKeepsItsFileOnARecreate() {
         listen("photo")
         SelectPhotoDialogFragment().show(activity.supportFragmentManager, "photo")
         shadowOf(Looper.getMainLooper()).idle()
@@ -72,5 +73,14 @@ class DialogsTest {
 
         assertEquals(picked, results["photo"])
         assertFalse(dialog.isShowing)
+
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        SelectPhotoDialogFragment().show(controller.get().supportFragmentManager, "photo")
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(R.id.tvCamera).performClick()
+        val output = shadowOf(controller.get()).nextStartedActivityForResult.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+        controller.recreate() // the camera writes into the file the recreated dialog reads
+        assertEquals(output, (controller.get().supportFragmentManager.findFragmentByTag("photo") as SelectPhotoDialogFragment).photoUri)
     }
+
 }
