@@ -38,6 +38,7 @@ import utils.AppContextHolder
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import com.amap.api.location.AMapLocation
+import com.bumptech.glide.e_2
 import com.dalrodor.camera.R
 import com.dalrodor.camera.databinding.LayoutCameraViewBinding
 import com.dalrodor.camera.entity.WeatherEntity
@@ -53,6 +54,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import permission.PermissionChecker
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
@@ -208,6 +210,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        this.mContext = context
         initViews()
     }
 
@@ -216,6 +219,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         attrs,
         defStyleAttr
     ) {
+        this.mContext = context
         initViews()
     }
 
@@ -361,6 +365,12 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         binding.btnGallery.setOnClickListener(SaveClickListener(this))
         binding.waterMarkText.setOnClickListener(WaterMarkPickClick(this))
         binding.tvMultiple1x.setOnClickListener {
+            // Without camera permission the camera is not started, so, as at 2x and 10x, only the
+            // message shows.
+            if (!PermissionChecker.isGranted(mContext, cameraPermiss)) {
+                e_2.j(this, mContext.getString(R.string.permiss_camera_no))
+                return@setOnClickListener
+            }
             mCameraControl.setZoomRatio(1.0f)
             setHighLight(1.0f)
         }

@@ -164,6 +164,15 @@ class CameraViewTest {
         assertEquals(2f, zoom(), 0f)
     }
 
+    @Test
+    fun j16ZoomWithoutTheCameraPermissionOnAViewFromALayout() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val v = CameraView(activity, Robolectric.buildAttributeSet().build()) // as a layout inflates it
+        v.binding.multiple1xText.performClick()
+        assertEquals(app.getString(com.dalrodor.camera.R.string.permiss_camera_no), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
     /** The preview's frame now shown. */
     private fun frame(v: CameraView) = ((v.binding.previewView.getChildAt(0) as ImageView).drawable as BitmapDrawable).bitmap
 
