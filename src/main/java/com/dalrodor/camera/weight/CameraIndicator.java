@@ -197,9 +197,9 @@ public class CameraIndicator
   @Override
   public final void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
-    // Children are only positioned on the first layout pass
+    // Children are only positioned on the first layout pass that has them
     int passCount = this.layoutPassCount;
-    if (passCount > 0) {
+    if (passCount > 0 || getChildCount() == 0) {
       return;
     }
     // Click listeners are attached only here, so tabs added after the first layout are neither

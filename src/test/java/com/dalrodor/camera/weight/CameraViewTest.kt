@@ -282,4 +282,15 @@ class CameraViewTest {
         drag(300f, 300f, -150f, 0f) // a swipe to the left: the next mode
         assertEquals("108M", (modes.getChildAt(modes.currentIndex) as android.widget.TextView).text)
     }
+
+    @Test
+    fun j17ModeIndicatorLaidOutBeforeItHasTabs() {
+        val modes = CameraIndicator(app).apply { selectedTextBackgroundColor = Color.RED }
+        modes.layout(0, 0, 400, 40)
+        modes.setTabs("拍照", "人像")
+        modes.measure(0, 0)
+        modes.layout(0, 0, 400, 40)
+        assertEquals(Color.RED, (modes.getChildAt(0).background as android.graphics.drawable.ColorDrawable).color)
+        assertTrue(modes.getChildAt(1).left > 0)
+    }
 }
