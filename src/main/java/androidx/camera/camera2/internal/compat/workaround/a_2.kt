@@ -77,25 +77,29 @@ class a_2 : Runnable {
         val uri = context.contentResolver.insert(contentUri, contentValues)
         try {
             val openFileDescriptor = context.contentResolver.openFileDescriptor(uri!!, "w", null)
-            // use closes the descriptor even if the copy throws.
+            // use closes the descriptor and the source file even if the copy throws.
             openFileDescriptor.use {
-                val bufferedInputStream = BufferedInputStream(FileInputStream(argument))
-                val bufferedOutputStream =
-                    BufferedOutputStream(ParcelFileDescriptor.AutoCloseOutputStream(openFileDescriptor))
-                // Copies in 2048-byte chunks until read returns -1. A 5000-byte file is written as
-                // 2048, 2048 and 904 bytes.
-                val bArr = ByteArray(2048)
-                while (true) {
-                    val read = bufferedInputStream.read(bArr)
-                    if (read < 0) break
-                    bufferedOutputStream.write(bArr, 0, read)
-                    bufferedOutputStream.flush()
+                BufferedInputStream(FileInputStream(argument)).use { bufferedInputStream ->
+                    val bufferedOutputStream =
+                        BufferedOutputStream(ParcelFileDescriptor.AutoCloseOutputStream(openFileDescriptor))
+                    // Copies in 2048-byte chunks until read returns -1. A 5000-byte file is written as
+                    // 2048, 2048 and 904 bytes.
+                    val bArr = ByteArray(2048)
+                    while (true) {
+                        val read = bufferedInputStream.read(bArr)
+                        if (read < 0) break
+                        bufferedOutputStream.write(bArr, 0, read)
+                        bufferedOutputStream.flush()
+                    }
+                    bufferedInputStream.close()
+                    bufferedOutputStream.close()
                 }
-                bufferedInputStream.close()
-                bufferedOutputStream.close()
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            // The bytes did not all reach the row: it goes, and the thumbnail stays as it was.
+            context.contentResolver.delete(uri!!, null, null)
+            return
         }
         // Cleared so the update below touches only is_pending.
         contentValues.clear()
