@@ -274,6 +274,8 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
         params.topMargin = point.y - measuredHeight / 2
         params.leftMargin = point.x - measuredWidth / 2
         layoutParams = params
+        // An earlier focus's hide task (posted under this view) would hide the new box early.
+        handler?.removeCallbacksAndMessages(this)
         visibility = View.VISIBLE
         setImageResource(focusImageRes)
         startAnimation(focusAnimation)

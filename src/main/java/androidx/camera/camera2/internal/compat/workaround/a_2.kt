@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import androidx.camera.core.FocusMeteringResult
+import androidx.core.os.HandlerCompat
 import com.google.common.util.concurrent.ListenableFuture as PendingResult
 import com.dalrodor.camera.utils.MediaUtils
 import com.dalrodor.camera.weight.CameraView
@@ -132,17 +133,18 @@ class a_2 : Runnable {
                 val focusImage = binding!!.focusView
                 focusImage.setImageResource(focusImage.successImageRes)
                 val handler = focusImage.handler
-                handler.removeCallbacks(FocusHideTask(focusImage, 0), null)
+                // An earlier focus's hide task, posted under the view as its token, goes first.
+                handler.removeCallbacksAndMessages(focusImage)
                 // The indicator is hidden after 1000 ms. The second argument is 0 on success and 1
                 // on failure.
-                handler.postDelayed(FocusHideTask(focusImage, 0), 1000L)
+                HandlerCompat.postDelayed(handler, FocusHideTask(focusImage, 0), focusImage, 1000L)
             } else {
                 val binding2 = target.binding
                 val focusImage = binding2!!.focusView
                 focusImage.setImageResource(focusImage.failImageRes)
                 val handler = focusImage.handler
-                handler.removeCallbacks(FocusHideTask(focusImage, 1), null)
-                handler.postDelayed(FocusHideTask(focusImage, 1), 1000L)
+                handler.removeCallbacksAndMessages(focusImage)
+                HandlerCompat.postDelayed(handler, FocusHideTask(focusImage, 1), focusImage, 1000L)
             }
         } catch (e: Exception) {
             LogUtil.d(e.message)
