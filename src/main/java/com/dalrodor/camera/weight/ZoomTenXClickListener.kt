@@ -19,9 +19,12 @@ class ZoomTenXClickListener(private val cameraView: CameraView) : (View) -> Unit
                 this.cameraView.mContext.getString(R.string.permiss_camera_no)
             )
         } else {
-            // CameraX rejects a ratio above the device maximum, and the zoom then stays unchanged.
+            // CameraX rejects a ratio above the device maximum, and the zoom then stays unchanged:
+            // the highlight follows the ratio the camera has.
             this.cameraView.mCameraControl.setZoomRatio(10.0f)
-            this.cameraView.highlightZoomButton(10.0f)
+            this.cameraView.mCameraInfo.zoomState.value?.let {
+                this.cameraView.highlightZoomButton(it.zoomRatio)
+            }
         }
     }
 }
