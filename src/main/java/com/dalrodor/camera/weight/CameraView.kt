@@ -169,6 +169,9 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         View.inflate(context, R.layout.layout_camera_view, null)
     }
 
+    /** Keeps the capture turned with the device: one listener, however often the capture is rebuilt. */
+    private val rotationListener by lazy { RotationListener(this, mContext) }
+
     private val mLayoutParams by lazy {
         LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -346,8 +349,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             }
         }
 
-        val context: Context = mContext
-        RotationListener(this, context).enable()
+        rotationListener.enable()
     }
 
     fun initViews() {
