@@ -858,10 +858,11 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                             image.close()
                         }
 
-                        // Errors go only to the base class, so nothing is saved, no sound plays
-                        // and no thumbnail changes.
+                        // Nothing is saved, no sound plays and no thumbnail changes: only the
+                        // message tells of it.
                         override fun onError(exception: ImageCaptureException) {
                             super.onError(exception)
+                            e_2.j(this@CameraView, "拍照失败")
                         }
                     })
             }
