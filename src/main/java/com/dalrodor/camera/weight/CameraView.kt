@@ -38,6 +38,7 @@ import utils.AppContextHolder
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import com.amap.api.location.AMapLocation
+import com.bumptech.glide.e_2
 import com.dalrodor.camera.R
 import com.dalrodor.camera.databinding.LayoutCameraViewBinding
 import com.dalrodor.camera.entity.WeatherEntity
@@ -53,6 +54,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import permission.PermissionChecker
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
@@ -167,6 +169,9 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         View.inflate(context, R.layout.layout_camera_view, null)
     }
 
+    /** Keeps the capture turned with the device: one listener, however often the capture is rebuilt. */
+    private val rotationListener by lazy { RotationListener(this, mContext) }
+
     private val mLayoutParams by lazy {
         LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -208,6 +213,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        this.mContext = context
         initViews()
     }
 
@@ -216,6 +222,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         attrs,
         defStyleAttr
     ) {
+        this.mContext = context
         initViews()
     }
 
@@ -342,8 +349,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             }
         }
 
-        val context: Context = mContext
-        RotationListener(this, context).enable()
+        rotationListener.enable()
     }
 
     fun initViews() {
@@ -361,6 +367,12 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         binding.btnGallery.setOnClickListener(SaveClickListener(this))
         binding.waterMarkText.setOnClickListener(WaterMarkPickClick(this))
         binding.tvMultiple1x.setOnClickListener {
+            // Without camera permission the camera is not started, so, as at 2x and 10x, only the
+            // message shows.
+            if (!PermissionChecker.isGranted(mContext, cameraPermiss)) {
+                e_2.j(this, mContext.getString(R.string.permiss_camera_no))
+                return@setOnClickListener
+            }
             mCameraControl.setZoomRatio(1.0f)
             setHighLight(1.0f)
         }
@@ -846,10 +858,11 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                             image.close()
                         }
 
-                        // Errors go only to the base class, so nothing is saved, no sound plays
-                        // and no thumbnail changes.
+                        // Nothing is saved, no sound plays and no thumbnail changes: only the
+                        // message tells of it.
                         override fun onError(exception: ImageCaptureException) {
                             super.onError(exception)
+                            e_2.j(this@CameraView, "拍照失败")
                         }
                     })
             }

@@ -164,6 +164,15 @@ class CameraViewTest {
         assertEquals(2f, zoom(), 0f)
     }
 
+    @Test
+    fun j16ZoomWithoutTheCameraPermissionOnAViewFromALayout() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val v = CameraView(activity, Robolectric.buildAttributeSet().build()) // as a layout inflates it
+        v.binding.multiple1xText.performClick()
+        assertEquals(app.getString(com.dalrodor.camera.R.string.permiss_camera_no), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
     /** The preview's frame now shown. */
     private fun frame(v: CameraView) = ((v.binding.previewView.getChildAt(0) as ImageView).drawable as BitmapDrawable).bitmap
 
@@ -273,5 +282,16 @@ class CameraViewTest {
         assertEquals("拍照", (modes.getChildAt(modes.currentIndex) as android.widget.TextView).text)
         drag(300f, 300f, -150f, 0f) // a swipe to the left: the next mode
         assertEquals("108M", (modes.getChildAt(modes.currentIndex) as android.widget.TextView).text)
+    }
+
+    @Test
+    fun j17ModeIndicatorLaidOutBeforeItHasTabs() {
+        val modes = CameraIndicator(app).apply { selectedTextBackgroundColor = Color.RED }
+        modes.layout(0, 0, 400, 40)
+        modes.setTabs("拍照", "人像")
+        modes.measure(0, 0)
+        modes.layout(0, 0, 400, 40)
+        assertEquals(Color.RED, (modes.getChildAt(0).background as android.graphics.drawable.ColorDrawable).color)
+        assertTrue(modes.getChildAt(1).left > 0)
     }
 }

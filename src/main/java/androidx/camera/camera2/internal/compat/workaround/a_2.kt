@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import androidx.camera.core.FocusMeteringResult
+import androidx.core.os.HandlerCompat
 import com.google.common.util.concurrent.ListenableFuture as PendingResult
 import com.dalrodor.camera.utils.MediaUtils
 import com.dalrodor.camera.weight.CameraView
@@ -77,25 +78,29 @@ class a_2 : Runnable {
         val uri = context.contentResolver.insert(contentUri, contentValues)
         try {
             val openFileDescriptor = context.contentResolver.openFileDescriptor(uri!!, "w", null)
-            // use closes the descriptor even if the copy throws.
+            // use closes the descriptor and the source file even if the copy throws.
             openFileDescriptor.use {
-                val bufferedInputStream = BufferedInputStream(FileInputStream(argument))
-                val bufferedOutputStream =
-                    BufferedOutputStream(ParcelFileDescriptor.AutoCloseOutputStream(openFileDescriptor))
-                // Copies in 2048-byte chunks until read returns -1. A 5000-byte file is written as
-                // 2048, 2048 and 904 bytes.
-                val bArr = ByteArray(2048)
-                while (true) {
-                    val read = bufferedInputStream.read(bArr)
-                    if (read < 0) break
-                    bufferedOutputStream.write(bArr, 0, read)
-                    bufferedOutputStream.flush()
+                BufferedInputStream(FileInputStream(argument)).use { bufferedInputStream ->
+                    val bufferedOutputStream =
+                        BufferedOutputStream(ParcelFileDescriptor.AutoCloseOutputStream(openFileDescriptor))
+                    // Copies in 2048-byte chunks until read returns -1. A 5000-byte file is written as
+                    // 2048, 2048 and 904 bytes.
+                    val bArr = ByteArray(2048)
+                    while (true) {
+                        val read = bufferedInputStream.read(bArr)
+                        if (read < 0) break
+                        bufferedOutputStream.write(bArr, 0, read)
+                        bufferedOutputStream.flush()
+                    }
+                    bufferedInputStream.close()
+                    bufferedOutputStream.close()
                 }
-                bufferedInputStream.close()
-                bufferedOutputStream.close()
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            // The bytes did not all reach the row: it goes, and the thumbnail stays as it was.
+            context.contentResolver.delete(uri!!, null, null)
+            return
         }
         // Cleared so the update below touches only is_pending.
         contentValues.clear()
@@ -128,17 +133,18 @@ class a_2 : Runnable {
                 val focusImage = binding!!.focusView
                 focusImage.setImageResource(focusImage.successImageRes)
                 val handler = focusImage.handler
-                handler.removeCallbacks(FocusHideTask(focusImage, 0), null)
+                // An earlier focus's hide task, posted under the view as its token, goes first.
+                handler.removeCallbacksAndMessages(focusImage)
                 // The indicator is hidden after 1000 ms. The second argument is 0 on success and 1
                 // on failure.
-                handler.postDelayed(FocusHideTask(focusImage, 0), 1000L)
+                HandlerCompat.postDelayed(handler, FocusHideTask(focusImage, 0), focusImage, 1000L)
             } else {
                 val binding2 = target.binding
                 val focusImage = binding2!!.focusView
                 focusImage.setImageResource(focusImage.failImageRes)
                 val handler = focusImage.handler
-                handler.removeCallbacks(FocusHideTask(focusImage, 1), null)
-                handler.postDelayed(FocusHideTask(focusImage, 1), 1000L)
+                handler.removeCallbacksAndMessages(focusImage)
+                HandlerCompat.postDelayed(handler, FocusHideTask(focusImage, 1), focusImage, 1000L)
             }
         } catch (e: Exception) {
             LogUtil.d(e.message)
