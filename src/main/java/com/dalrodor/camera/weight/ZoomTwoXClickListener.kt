@@ -20,8 +20,11 @@ class ZoomTwoXClickListener(private val cameraView: CameraView) : (View) -> Unit
             )
         } else {
             this.cameraView.mCameraControl.setZoomRatio(2.0f)
-            // The button is highlighted whether or not the camera accepts the ratio.
-            this.cameraView.highlightZoomButton(2.0f)
+            // The highlight follows the ratio the camera has, which stays unchanged when the
+            // camera rejects 2x.
+            this.cameraView.mCameraInfo.zoomState.value?.let {
+                this.cameraView.highlightZoomButton(it.zoomRatio)
+            }
         }
     }
 }
