@@ -14,7 +14,7 @@ import kotlinx.coroutines.internal.MainDispatcherFactory
 fun CharSequence.countChars(receiverName: String, predicate: (Char) -> Boolean, predicateName: String): Int {
     Intrinsics.checkNotNullParameter(this, receiverName)
     Intrinsics.checkNotNullParameter(predicate, predicateName)
-    val n = this.length
+    val n = this.count(predicate)
     return n
 }
 

@@ -382,8 +382,8 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
 
         @JvmStatic
         fun allowHardwareConfig(request: coil.request.ImageRequest, config: Bitmap.Config): Boolean {
-            // Only HARDWARE is checked. Every other config is always allowed.
-            if (config != Bitmap.Config.HARDWARE) {
+            // Only HARDWARE (API 26 and up) is checked. Every other config is always allowed.
+            if (Build.VERSION.SDK_INT < 26 || config != Bitmap.Config.HARDWARE) {
                 return true
             }
             if (!request.allowHardware) {

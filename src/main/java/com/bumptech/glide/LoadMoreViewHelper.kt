@@ -248,7 +248,7 @@ abstract class LoadMoreViewHelper {
                         if (parameterStart < value.length && value[parameterStart] == '"') {
                             // Quoted value
                             parameterStart++
-                            val parameterEnd = value.indexOf('"', parameterStart)
+                            val parameterEnd = value.indexOf('"', parameterStart).takeIf { it >= 0 } ?: value.length
                             parameter = value.substring(parameterStart, parameterEnd)
                             pos = parameterEnd + 1
                         } else {
