@@ -41,6 +41,12 @@ class DownloadCallback(val downloader:Downloader,length:Long) : Callback {
         val buf = ByteArray(sBufferSize)
         var len = 0
         var fos: FileOutputStream? = null
+        // An error status's page is no download: nothing is written and the error is reported.
+        if (!response.isSuccessful) {
+            response.close()
+            downloader.reportError("HTTP ${response.code}")
+            return
+        }
         try {
             // With no fileName, saveDir itself becomes the target file and no directory is
             // created.

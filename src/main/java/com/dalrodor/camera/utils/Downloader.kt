@@ -34,12 +34,13 @@ class Downloader {
     var onError: (String) -> Unit = EmptyErrorConsumer
 
     /**
-     * Built on first use with the fixed 10-second connect, read and call timeouts.
+     * Built on first use with the fixed 10-second connect and read timeouts; the call as a whole
+     * has none (0), so a long download that keeps receiving is not cut off.
      */
     val okHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .callTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .callTimeout(0, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .addInterceptor(LoggingInterceptor())
                 .build()

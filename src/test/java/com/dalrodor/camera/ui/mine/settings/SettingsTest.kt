@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.storage.MmkvStore
 import app.util.ActivityHelper
 import backend.BackendServer
 import com.dalrodor.camera.R
+import com.dalrodor.camera.entity.VersionEntity
 import com.dalrodor.camera.entity.event.LoginOutEvent
 import com.dalrodor.camera.entity.event.UnsubscribeEvent
 import com.dalrodor.camera.ui.dialog.UpdateVersionFragment
@@ -23,8 +25,11 @@ import com.dalrodor.camera.ui.mine.Screens.startServer
 import com.dalrodor.camera.ui.mine.Screens.until
 import com.dalrodor.camera.ui.mine.about.AboutFragment
 import com.dalrodor.camera.ui.mine.authority.AuthorityFragment
+import com.dalrodor.camera.utils.CacheDirectories
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -118,6 +123,17 @@ class SettingsTest {
         assertEquals("${app.packageName}.fileprovider", install!!.data!!.authority)
         assertEquals("100%", dialog.binding.tvProgress.text)
         assertEquals("立即安装", dialog.binding.updateBtn.text)
+    }
+
+    @Test
+    fun updateWhosePackageTheServerDoesNotHaveFailsAndSavesNothing() {
+        val version = VersionEntity().apply { url = "http://127.0.0.1:${BackendServer.port()}/download/gone.apk" }
+        val dialog = UpdateVersionFragment().apply { arguments = bundleOf("versionEntity" to version) }
+        dialog.show((main() as FragmentActivity).supportFragmentManager, null)
+        until { dialog.isResumed }
+        dialog.binding.updateBtn.performClick()
+        until { dialog.binding.updateBtn.text == "下载失败,点击重试" }
+        assertFalse(File(CacheDirectories.getInstance().downloadDir, "gone.apk").exists())
     }
 
     @Test
