@@ -36,11 +36,11 @@ class CacheDirectories private constructor(application: MvvmApplication) {
     }
 
     init {
-        val appRootFileDir = (application.getExternalFilesDir(null)!!.absolutePath
-                + File.separator + "devcon" + File.separator)
-        // The !! above throws if getExternalFilesDir returns null, even though internal cache is
-        // the fallback when storage is not mounted.
-        cacheDir = if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
+        val appRootFileDir = application.getExternalFilesDir(null)?.let { (it.absolutePath
+                + File.separator + "devcon" + File.separator) }
+        // getExternalFilesDir is null when external storage is unavailable; then, as when it is not
+        // mounted, the internal cache is used.
+        cacheDir = if (appRootFileDir != null && Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
             File(appRootFileDir, "/cache")
         } else {
             application.cacheDir

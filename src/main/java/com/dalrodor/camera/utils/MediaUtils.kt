@@ -107,7 +107,7 @@ object MediaUtils {
         } else {
             // listFiles returns null when the path is not a readable directory, and the list then
             // stays empty.
-            val file = File(cameraDirectory)
+            val file = File(Environment.getExternalStorageDirectory(), cameraDirectory)
             file.listFiles()?.forEach {
                 // The authority must match the FileProvider declared as "<package>.fileprovider", and
                 // getUriForFile throws for files outside its configured paths.
