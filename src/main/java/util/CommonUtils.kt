@@ -294,7 +294,7 @@ object CommonUtils {
                 inDensity = 480
                 inTargetDensity = context.resources.displayMetrics.densityDpi
             }
-            result = BitmapDrawable(context.resources, BitmapFactory.decodeStream(`is`, null, options))
+            result = BitmapFactory.decodeStream(`is`, null, options)?.let { BitmapDrawable(context.resources, it) }
         } catch (ignored: Throwable) {
         } finally {
             `is`?.let {
@@ -693,6 +693,7 @@ object CommonUtils {
      * clientKey is used only when the TrackClient is first created. Later calls ignore it. A null
      * context returns null without creating anything.
      */
+    @Synchronized
     fun getTrackerInstance(maybeContext: Context?, clientKey: String?): DeviceInfo? {
       if (maybeContext == null) {
         return null
