@@ -92,7 +92,6 @@ class a_2 : Runnable {
                         bufferedOutputStream.write(bArr, 0, read)
                         bufferedOutputStream.flush()
                     }
-                    bufferedInputStream.close()
                     bufferedOutputStream.close()
                 }
             }
