@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The main screen's shell, each job from the main screen against the stand-in server (J7, J8, J9, J21, J22, J23). */
+/** The main screen's shell and what its drawer offers, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
@@ -65,7 +65,7 @@ class MainScreenTest {
     private fun startedWeChat() = shadowOf(app).peekNextStartedActivity()?.takeIf { it.component?.className == WXEntryActivity::class.java.name }
 
     @Test
-    fun j7DrawerOpensLoginUpdatesAndBackTwiceExits() {
+    fun drawerOpensLoginUpdatesAndBackTwiceExits() {
         val f = start()
         f.cameraView.binding.moreImage.performClick()
         repeat(10) { idle(50); f.binding.drawerLayout.computeScroll() } // the drawer's slide, frame by frame
@@ -87,7 +87,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun j8HeaderShowsTheUserThenTheDefaultName() {
+    fun headerShowsTheUserThenTheDefaultName() {
         LoginManager.login {}
         until { LoginManager.loginStatus.value != null }
         val f = start()
@@ -102,7 +102,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun j9ExplainsThenAsksAndARefusalShowsItsMessage() {
+    fun explainsThenAsksAndARefusalShowsItsMessage() {
         MmkvStore.put(false, "refuse_camera")
         val f = start()
         val dialog = f.childFragmentManager.fragments.filterIsInstance<PermissFragment>().single()
@@ -119,7 +119,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun j21SharesTheConfiguredLinkToWeChatAndAnEmptyConfigSaysSo() {
+    fun sharesTheConfiguredLinkToWeChatAndAnEmptyConfigSaysSo() {
         val f = start()
         until { LoginManager.loginStatus.value != null }
         f.binding.tvShare.performClick()
@@ -134,7 +134,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun j22OpensTheCustomerServiceChatAtTheServersAddress() {
+    fun opensTheCustomerServiceChatAtTheServersAddress() {
         val f = start()
         f.binding.tvService.performClick()
         until { startedWeChat() != null }
@@ -144,7 +144,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun j23SkinSwitchesAndSurvivesARestart() {
+    fun skinSwitchesAndSurvivesARestart() {
         val f = start()
         val skin = AppConfigReader.getInstance(app)
         val before = skin.skin

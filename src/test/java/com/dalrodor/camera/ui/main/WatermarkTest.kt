@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
 import java.util.Locale
 
-/** The watermarks at a place the device's location and geocoder give, against the stand-in server (J18, J19, J20). */
+/** The watermarks at a place the device's location and geocoder give, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [WatermarkTest.Place::class])
 class WatermarkTest {
@@ -92,7 +92,7 @@ class WatermarkTest {
     private fun watermark() = f.cameraView.binding.contentLayout.texts()
 
     @Test
-    fun j20WithoutANetworkSaysSoThenATapLocatesAndShowsTheCitysWeather() {
+    fun withoutANetworkSaysSoThenATapLocatesAndShowsTheCitysWeather() {
         val network = shadowOf(app.getSystemService(ConnectivityManager::class.java))
         network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
         start()
@@ -113,7 +113,7 @@ class WatermarkTest {
     }
 
     @Test
-    fun j19EachWatermarkShowsTheAddressAndTheWeather() {
+    fun eachWatermarkShowsTheAddressAndTheWeather() {
         startLocated()
         for (kind in MarkType.values().filter { it != MarkType.NONE }) {
             f.cameraView.markStatus = kind
@@ -124,7 +124,7 @@ class WatermarkTest {
     }
 
     @Test
-    fun j18ThePickersChoiceShowsAtOnceAndIsKept() {
+    fun thePickersChoiceShowsAtOnceAndIsKept() {
         startLocated()
         f.cameraView.binding.waterMarkText.performClick()
         idle()
