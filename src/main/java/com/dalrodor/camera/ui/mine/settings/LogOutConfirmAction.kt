@@ -3,8 +3,8 @@ package com.dalrodor.camera.ui.mine.settings
 import com.dalrodor.camera.common.ClickAction
 
 /**
- * Only CLICK_OK acts. It runs UnsubscribeCoroutine, which calls logout and on success posts
- * unsubscribeLiveData for observer id 1.
+ * Only CLICK_OK acts. It runs LogoutCoroutine, which calls logout and on success posts
+ * logoutLiveData for observer id 1.
  */
 class LogOutConfirmAction(
     private val f: SettingFragment
@@ -14,8 +14,8 @@ class LogOutConfirmAction(
             ClickAction.CLICK_OK -> {
                 f.vm.showLoading()
                 f.vm.launch(
-                    api = UnsubscribeCoroutine(f.vm)::invoke,
-                    apiError = UnsubscribeErrorHandler(f.vm)::invoke
+                    api = LogoutCoroutine(f.vm)::invoke,
+                    apiError = LogoutErrorHandler(f.vm)::invoke
                 )
             }
 

@@ -15,8 +15,8 @@ class SettingFragment : BaseFragment<FragmentSettingsBinding, SettingViewModel>(
         super.onViewModelReady()
         // Both observers ignore the posted value and pick a branch by id: 0 runs after destroyUser
         // succeeds, 1 after logout succeeds.
-        vm.dataLiveData.observe(this, SettingEventObserver(this, INITIAL_INDEX))
-        vm.unsubscribeLiveData.observe(this, SettingEventObserver(this, 1))
+        vm.destroyUserLiveData.observe(this, SettingEventObserver(this, INITIAL_INDEX))
+        vm.logoutLiveData.observe(this, SettingEventObserver(this, 1))
     }
 
     override fun initData() {

@@ -7,6 +7,6 @@ import com.example.base.viewmodel.BaseViewModel
  * Both LiveData fields only signal; observers react to a post whatever its payload.
  */
 class SettingViewModel : BaseViewModel() {
-    val dataLiveData = MutableLiveData<Any>()
-    val unsubscribeLiveData = MutableLiveData<Any>()
+    val destroyUserLiveData = MutableLiveData<Any>()
+    val logoutLiveData = MutableLiveData<Any>()
 }

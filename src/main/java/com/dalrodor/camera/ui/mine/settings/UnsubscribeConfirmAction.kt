@@ -3,7 +3,7 @@ package com.dalrodor.camera.ui.mine.settings
 import com.dalrodor.camera.common.ClickAction
 
 /**
- * Only CLICK_OK acts. It shows loading and calls destroyUser, and a success posts dataLiveData,
+ * Only CLICK_OK acts. It shows loading and calls destroyUser, and a success posts destroyUserLiveData,
  * which triggers observer id 0.
  */
 class UnsubscribeConfirmAction(private val f: SettingFragment) : (ClickAction) -> Unit {
@@ -12,8 +12,8 @@ class UnsubscribeConfirmAction(private val f: SettingFragment) : (ClickAction) -
             ClickAction.CLICK_OK -> {
                 f.vm.showLoading()
                 f.vm.launch(
-                    api = FetchDataCoroutine(f.vm)::invoke,
-                    apiError = FetchDataErrorHandler(f.vm)::invoke
+                    api = DestroyUserCoroutine(f.vm)::invoke,
+                    apiError = DestroyUserErrorHandler(f.vm)::invoke
                 )
             }
 

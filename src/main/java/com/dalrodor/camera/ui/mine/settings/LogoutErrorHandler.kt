@@ -3,9 +3,9 @@ package com.dalrodor.camera.ui.mine.settings
 import app.storage.LogUtil
 import kotlinx.coroutines.CoroutineScope
 
-class FetchDataErrorHandler(private val vm: SettingViewModel) {
+class LogoutErrorHandler(private val vm: SettingViewModel) {
     suspend operator fun invoke(scope: CoroutineScope, e: Throwable) {
-        // Only logs and hides loading. dataLiveData stays untouched, so nothing navigates.
+        // Only logs and hides loading. Nothing is posted, so nothing navigates.
         LogUtil.log(e)
         vm.hideLoading()
     }

@@ -3,12 +3,12 @@ package com.dalrodor.camera.ui.mine.settings
 import kotlinx.coroutines.CoroutineScope
 import app.network2.ApiClient
 
-class FetchDataCoroutine(private val vm: SettingViewModel) {
+class LogoutCoroutine(private val vm: SettingViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val result = ApiClient.apiService.destroyUser()
+        val result = ApiClient.apiService.logout()
         if (result.status) {
-            // The value may be null; the observer reacts to the post alone.
-            vm.dataLiveData.postValue(result.data)
+            // Uses postValue because this may run off the main thread.
+            vm.logoutLiveData.postValue(Any())
         } else {
             com.bumptech.glide.e_2.k(scope, result.message)
         }

@@ -3,12 +3,12 @@ package com.dalrodor.camera.ui.mine.settings
 import kotlinx.coroutines.CoroutineScope
 import app.network2.ApiClient
 
-class UnsubscribeCoroutine(private val vm: SettingViewModel) {
+class DestroyUserCoroutine(private val vm: SettingViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val result = ApiClient.apiService.logout()
+        val result = ApiClient.apiService.destroyUser()
         if (result.status) {
-            // Uses postValue because this may run off the main thread.
-            vm.unsubscribeLiveData.postValue(Any())
+            // The value may be null; the observer reacts to the post alone.
+            vm.destroyUserLiveData.postValue(result.data)
         } else {
             com.bumptech.glide.e_2.k(scope, result.message)
         }
