@@ -7,8 +7,8 @@ import com.dalrodor.camera.ui.mine.about.AboutFragment
 /**
  * Opens AboutFragment in the shared host activity. requireContext needs the fragment attached.
  */
-class AboutClickAction(private val f: SettingFragment) : (View) -> Unit {
+class AboutClickAction(private val settingFragment: SettingFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        DeviceInfo.startPublicActivity(f.requireContext(), AboutFragment::class.java)
+        DeviceInfo.startPublicActivity(settingFragment.requireContext(), AboutFragment::class.java)
     }
 }

@@ -7,8 +7,8 @@ import com.dalrodor.camera.ui.mine.authority.AuthorityFragment
 /**
  * Opens AuthorityFragment in the shared host activity. requireContext needs the fragment attached.
  */
-class AuthorityClickAction(private val f: SettingFragment) : (View) -> Unit {
+class AuthorityClickAction(private val settingFragment: SettingFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        DeviceInfo.startPublicActivity(f.requireContext(), AuthorityFragment::class.java)
+        DeviceInfo.startPublicActivity(settingFragment.requireContext(), AuthorityFragment::class.java)
     }
 }

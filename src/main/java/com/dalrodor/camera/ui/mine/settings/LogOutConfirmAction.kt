@@ -7,15 +7,15 @@ import com.dalrodor.camera.common.ClickAction
  * logoutLiveData for observer id 1.
  */
 class LogOutConfirmAction(
-    private val f: SettingFragment
+    private val settingFragment: SettingFragment
     ) : (ClickAction) -> Unit {
     override fun invoke(action: ClickAction) {
         when (action) {
             ClickAction.CLICK_OK -> {
-                f.vm.showLoading()
-                f.vm.launch(
-                    api = LogoutCoroutine(f.vm)::invoke,
-                    apiError = LogoutErrorHandler(f.vm)::invoke
+                settingFragment.vm.showLoading()
+                settingFragment.vm.launch(
+                    api = LogoutCoroutine(settingFragment.vm)::invoke,
+                    apiError = LogoutErrorHandler(settingFragment.vm)::invoke
                 )
             }
 

@@ -11,13 +11,13 @@ import com.example.base.ui.BaseFragment
  * The id decides the branch; both need a SettingFragment host.
  */
 class SettingEventObserver(
-    val context: BaseFragment<*, *>,
+    val fragment: BaseFragment<*, *>,
     val id: Int
 ) : Observer<Any> {
     override fun onChanged(value: Any) {
         when(id) {
             0 -> {
-                (context as SettingFragment).run {
+                (fragment as SettingFragment).run {
                     // The session is cleared before the launcher opens. Finishing comes last,
                     // after the event is posted.
                     LoginManager.logout()
@@ -30,7 +30,7 @@ class SettingEventObserver(
                 }
             }
             1 -> {
-                (context as SettingFragment).run {
+                (fragment as SettingFragment).run {
                     LoginManager.logout()
                     // Clears the session, opens login with loggedIn=true, then finishes the
                     // current activity.

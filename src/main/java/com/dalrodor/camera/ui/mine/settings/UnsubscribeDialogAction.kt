@@ -4,13 +4,13 @@ import android.view.View
 import com.dalrodor.camera.ui.dialog.UnsubscribeAccountFragment
 
 class UnsubscribeDialogAction(
-    private val f: SettingFragment
+    private val settingFragment: SettingFragment
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // Each click builds a fresh dialog on the child manager, so the dialog is tied to this
         // fragment.
         UnsubscribeAccountFragment().apply {
-            unsubscribeCallback = UnsubscribeConfirmAction(f)
-        }.show(f.childFragmentManager, null)
+            unsubscribeCallback = UnsubscribeConfirmAction(settingFragment)
+        }.show(settingFragment.childFragmentManager, null)
     }
 }
