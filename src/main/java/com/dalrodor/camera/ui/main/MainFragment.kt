@@ -71,10 +71,10 @@ class MainFragment :
         }
 
         // The emitted value is ignored; any emission shows the loading text.
-        viewModel.loadingLiveData.observe(this) {
+        viewModel.locationLiveData.observe(this) {
             cameraView.setWeatherText(getString(R.string.loading_txt))
         }
-        viewModel.loadingLiveData.observe(this) { LocationUpdate(this)(it as AMapLocation) }
+        viewModel.locationLiveData.observe(this) { LocationUpdate(this)(it as AMapLocation) }
 
         // Any emission replaces the weather text with a retry prompt, which is also the text shown
         // when there is no network.
@@ -170,7 +170,7 @@ class MainFragment :
             MainSettingsClick(this)(it)
         }
         binding.tvService.setOnClickListener {
-            MainRefreshClick(this)(it)
+            MainCustomerServiceClick(this)(it)
         }
         binding.tvShare.setOnClickListener {
             WxShareClick(this)(it)
@@ -271,15 +271,15 @@ class MainFragment :
     }
 
     /**
-     * i must be 1, 2 or 3; any other value shows a dialog whose callback requests nothing.
+     * permissType must be 1, 2 or 3; any other value shows a dialog whose callback requests nothing.
      */
-    fun showPermissionDialog(i: Int) {
+    fun showPermissionDialog(permissType: Int) {
         //弹框添加授权文案
         val bundle = Bundle()
         val permissFragment = PermissFragment()
-        bundle.putInt("permissType", i)
+        bundle.putInt("permissType", permissType)
         permissFragment.arguments = bundle
-        permissFragment.permissCallback = MainPermissionResultCallback(i, this)
+        permissFragment.permissCallback = MainPermissionResultCallback(permissType, this)
         permissFragment.show(childFragmentManager, "")
     }
 

@@ -17,7 +17,7 @@ internal class MainLocationListener(
      * is used.
      */
     override fun onLocationChanged(amapLocation: AMapLocation?) {
-        viewModel.loadingLiveData.postValue(amapLocation)
+        viewModel.locationLiveData.postValue(amapLocation)
         locationClient.stopLocation()
         locationClient.onDestroy()
     }

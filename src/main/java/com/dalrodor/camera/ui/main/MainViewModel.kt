@@ -9,11 +9,11 @@ import com.example.base.viewmodel.BaseViewModel
 
 class MainViewModel : BaseViewModel() {
     /**
-     * All three carry Any: weather receives the WeatherEntity, loading the AMapLocation (its
+     * All three carry Any: weather receives the WeatherEntity, location the AMapLocation (its
      * address and city), and the error value is never read.
      */
     val weatherLiveData = MutableLiveData<Any>()
-    val loadingLiveData = MutableLiveData<Any>()
+    val locationLiveData = MutableLiveData<Any>()
     val errorLiveData = MutableLiveData<Any>()
 
     fun requestLocation(context: Context) {

@@ -21,17 +21,17 @@ class WxShareClick(val fragment: MainFragment) : Function1<View, Unit> {
             val userConfig: UserConfigEntity? = LoginManager.loginStatus.value
             if (userConfig != null) {
                 // Nothing is shared when the config or its share entry is null.
-                userConfig.config?.wxShareEntity?.let { aigter ->
+                userConfig.config?.wxShareEntity?.let { shareEntity ->
                     val context = fragment.requireActivity()
                     val platform = SHARE_MEDIA.WEIXIN
-                    val listener = ShareSuccessAction(aigter, fragment) //分享成功的回调函数
+                    val listener = ShareSuccessAction(shareEntity, fragment) //分享成功的回调函数
                     // An empty or null link skips the share, so the title and description are
                     // never sent alone.
-                    if (!TextUtils.isEmpty(aigter.link)) {
-                        val web = UMWeb(aigter.link)
-                        web.title = aigter.title//标题
+                    if (!TextUtils.isEmpty(shareEntity.link)) {
+                        val web = UMWeb(shareEntity.link)
+                        web.title = shareEntity.title//标题
                         web.setThumb(UMImage(context, R.mipmap.logo))  //缩略图
-                        web.description = aigter.content//描述
+                        web.description = shareEntity.content//描述
                         ShareAction(context).withMedia(web)
                                 .setPlatform(platform)
                                 .setCallback(ShareResultListener(listener)).share()

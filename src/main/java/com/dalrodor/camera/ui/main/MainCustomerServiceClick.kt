@@ -2,7 +2,7 @@ package com.dalrodor.camera.ui.main
 
 import android.view.View
 
-internal class MainRefreshClick(private val fragment: MainFragment) : (View) -> Unit {
+internal class MainCustomerServiceClick(private val fragment: MainFragment) : (View) -> Unit {
     override fun invoke(it: View) {
         // Show loading first; both completion paths end it through refreshState.
         fragment.viewModel.showLoading()
