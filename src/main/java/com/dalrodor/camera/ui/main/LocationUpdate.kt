@@ -9,7 +9,7 @@ class LocationUpdate(val fragment: MainFragment) : Function1<AMapLocation, Unit>
         fragment.run {
             LogUtil.logObject("location=aMapLocationLiveData。。。" + it.errorCode)
             // The view gets the location even when it carries an error.
-            camera_view.setAmapLocation(it)
+            cameraView.setAmapLocation(it)
 
             // Error code 0 means success; only then is weather fetched by city and city code.
             if (it.errorCode == 0) {
@@ -17,8 +17,8 @@ class LocationUpdate(val fragment: MainFragment) : Function1<AMapLocation, Unit>
                 model.launch(MainFetchWeatherSuspend(it.cityCode, it.city, model)::invoke, MainErrorRecoverySuspend(model)::invoke)
             } else {
                 // On failure, the tap-to-locate prompt shows instead.
-                camera_view.setWeatherText(getString(R.string.click_location))
-                camera_view.showWatermark()
+                cameraView.setWeatherText(getString(R.string.click_location))
+                cameraView.showWatermark()
             }
         }
   }

@@ -213,14 +213,12 @@ class MainFragment :
      * same camera, location and storage.
      */
     fun requestCameraPermission() {
-        val activity = activity
         val permissionChecker = PermissionChecker(activity)
         permissionChecker.permissions(cameraPermissions)
         permissionChecker.request(PermissionResultCallback(0, this))
     }
 
     fun requestLocationPermission() {
-        val activity = activity
         val permissionChecker = PermissionChecker(activity)
         permissionChecker.permissions(locationPermissions)
         permissionChecker.request(PermissionResultCallback(1, this))
@@ -264,7 +262,6 @@ class MainFragment :
     }
 
     fun requestStoragePermission() {
-        val activity = activity
         val permissionChecker = PermissionChecker(activity)
         permissionChecker.permissions(storagePermissions)
         permissionChecker.request(PermissionResultCallback(2, this))

@@ -8,9 +8,9 @@ import com.dalrodor.camera.entity.WeatherEntity
 class WeatherUpdate(val fragment: MainFragment) : Function1<WeatherEntity?, Unit> {
   override fun invoke(it: WeatherEntity?) {
         fragment.run {
-            camera_view.setWeatherText("${it?.temperature}° ${it?.weather}")
-            camera_view.setWeather(it!!)
-            camera_view.showWatermark()
+            cameraView.setWeatherText("${it?.temperature}° ${it?.weather}")
+            cameraView.setWeather(it!!)
+            cameraView.showWatermark()
         }
   }
 }
