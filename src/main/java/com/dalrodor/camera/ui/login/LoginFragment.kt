@@ -19,16 +19,16 @@ import utils.AppContextHolder
  */
 class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
 
-    var agreeFirst: Boolean = false
+    var agreeChecked: Boolean = false
 
-    var agreeSecond: Boolean = false
+    var wxAgreeChecked: Boolean = false
 
     /**
      * Login mode, either 1 or 2; it starts in mode 1.
      */
     var type: Int = 1
 
-    var phoneNumber: String = ""
+    var codeTimestamp: String = ""
 
     override fun setupToolbar() {
         super.setupToolbar()
@@ -70,11 +70,11 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
 
         // The two agreement flags are independent; toggling one never changes the other.
         binding!!.tvAgree.setOnClickListener {
-            agreeFirst = !agreeFirst
+            agreeChecked = !agreeChecked
             changeAgree()
         }
         binding!!.tvAgreeWx.setOnClickListener {
-            agreeSecond = !agreeSecond
+            wxAgreeChecked = !wxAgreeChecked
             changeWxAgree()
         }
 
@@ -85,10 +85,10 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
             OpenPrivacyPolicyAction(this)(it)
         }
         binding!!.tvProtocolWx.setOnClickListener {
-            OpenUserAgreementAltAction(this)(it)
+            OpenUserAgreementWxAction(this)(it)
         }
         binding!!.tvPolicyWx.setOnClickListener {
-            OpenPrivacyPolicyAltAction(this)(it)
+            OpenPrivacyPolicyWxAction(this)(it)
         }
         binding!!.tvSendCode.setOnClickListener {
             SendCodeAction(this)(it)
@@ -136,11 +136,11 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
     }
 
     /**
-     * Sets the phone-login checkbox icon from agreeFirst. Style 2 uses the _z icon variants and
+     * Sets the phone-login checkbox icon from agreeChecked. Style 2 uses the _z icon variants and
      * any other style uses the plain ones. Throws if AppContextHolder.application is unset.
      */
     fun changeAgree() {
-        if (!agreeFirst) {
+        if (!agreeChecked) {
             var drawable: Drawable?
             val app = AppContextHolder.application
                 ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
@@ -169,8 +169,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
      * 微信登录协议勾选状态
      */
     fun changeWxAgree() {
-        // Applies the same icon rules as changeAgree to tvAgreeWx, driven by agreeSecond.
-        if (!agreeSecond) {
+        // Applies the same icon rules as changeAgree to tvAgreeWx, driven by wxAgreeChecked.
+        if (!wxAgreeChecked) {
             var drawable: Drawable?
             val app = AppContextHolder.application
                 ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
@@ -200,7 +200,6 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
     }
 }
 
-/** The names the login actions use for the fragment's view model and views. */
-fun LoginFragment.getViewModel() = viewModel
+/** The names the login actions use for the fragment's views. */
 val FragmentLoginBinding.sendCodeText get() = tvSendCode
 val FragmentLoginBinding.wxLoginImage get() = ivWxLogin

@@ -13,15 +13,15 @@ import app.storage.PhoneValidator
  */
 class LoginSubmitAction(private val fragment: LoginFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        val vm = fragment.getViewModel()
+        val vm = fragment.viewModel
         val phone = fragment.binding.edPhone.text.toString()
         val code = fragment.binding.edCode.text.toString()
         // This holds the timestamp that StoreTimestampAction saved after a code was sent. It is
         // passed to the login request unchanged.
-        val timestamp = fragment.phoneNumber
+        val timestamp = fragment.codeTimestamp
         // Checks stop at the first failure, so each tap gives one prompt. Agreement is checked
         // before any input.
-        if (!fragment.agreeFirst) {
+        if (!fragment.agreeChecked) {
             e_2.j(vm, "请先阅读并同意用户协议和隐私政策")
         } else if (TextUtils.isEmpty(phone)) {
             e_2.j(vm, "请输入手机号")

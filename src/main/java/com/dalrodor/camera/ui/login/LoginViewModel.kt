@@ -2,7 +2,7 @@ package com.dalrodor.camera.ui.login
 
 import androidx.lifecycle.MutableLiveData
 import com.example.base.viewmodel.BaseViewModel
-import io.reactivex.rxjava3.disposables.Disposable as a_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class LoginViewModel : BaseViewModel() {
 
@@ -11,7 +11,7 @@ class LoginViewModel : BaseViewModel() {
     val loginState = MutableLiveData<Any>()
 
     val wxLoginState = MutableLiveData<Any>()
-    var disposable: a_2? = null
+    var disposable: Disposable? = null
 
     /**
      * Disposes the held subscription, if one was assigned, when this ViewModel is cleared.

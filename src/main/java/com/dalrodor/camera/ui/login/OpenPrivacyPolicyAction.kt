@@ -10,7 +10,7 @@ import app.util.ActivityHelper
  */
 class OpenPrivacyPolicyAction(private val fragment: LoginFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        // The title and address match OpenPrivacyPolicyAltAction, so change both together.
+        // The title and address match OpenPrivacyPolicyWxAction, so change both together.
         ActivityHelper.openBrowser(fragment.requireContext(), "隐私政策", "https://app.example/static/policy/provacy.html")
     }
 }

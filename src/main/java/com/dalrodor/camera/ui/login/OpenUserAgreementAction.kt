@@ -10,7 +10,7 @@ import app.util.ActivityHelper
  */
 class OpenUserAgreementAction(private val fragment: LoginFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        // The title and address match OpenUserAgreementAltAction, so change both together.
+        // The title and address match OpenUserAgreementWxAction, so change both together.
         ActivityHelper.openBrowser(fragment.requireContext(), "用户协议", "https://app.example/static/policy/user.html")
     }
 }

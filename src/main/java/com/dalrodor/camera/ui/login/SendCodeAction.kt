@@ -12,7 +12,7 @@ import com.bumptech.glide.e_2
  */
 class SendCodeAction(private val fragment: LoginFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        var vm = fragment.getViewModel()
+        var vm = fragment.viewModel
         val phone = fragment.binding.edPhone.text.toString()
         // Only emptiness is checked here. Unlike login, PhoneValidator is not applied before
         // sending.

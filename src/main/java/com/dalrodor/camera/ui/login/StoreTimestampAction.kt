@@ -5,12 +5,12 @@ import com.dalrodor.camera.entity.SendCodeEntity
 /**
  * 保存验证码时间戳动作：记录发送验证码返回的时间戳，供登录时使用。
  * 输入：SendCodeEntity 包含 timestamp 字段。
- * 输出：将 entity.timestamp 保存为 fragment.phoneNumber。
+ * 输出：将 entity.timestamp 保存为 fragment.codeTimestamp。
  */
 class StoreTimestampAction(private val fragment: LoginFragment) : (SendCodeEntity) -> Unit {
     override fun invoke(entity: SendCodeEntity) {
         // This overwrites any earlier value, so login uses the timestamp from the most recent
         // send.
-        fragment.phoneNumber = entity.timestamp
+        fragment.codeTimestamp = entity.timestamp
     }
 }

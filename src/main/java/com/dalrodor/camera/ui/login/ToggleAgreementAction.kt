@@ -10,7 +10,7 @@ import android.view.View
  */
 class ToggleAgreementAction(private val fragment: LoginFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        fragment.agreeFirst = !fragment.agreeFirst
+        fragment.agreeChecked = !fragment.agreeChecked
         // The icon is refreshed after the flip, so it shows the new state.
         fragment.changeAgree()
     }

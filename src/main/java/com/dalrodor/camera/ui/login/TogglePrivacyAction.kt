@@ -11,7 +11,7 @@ import android.view.View
 class TogglePrivacyAction(private val fragment: LoginFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         // Only the WeChat flag flips. agreeChecked for phone login is unaffected.
-        fragment.agreeSecond = !fragment.agreeSecond
+        fragment.wxAgreeChecked = !fragment.wxAgreeChecked
         fragment.changeWxAgree()
     }
 }

@@ -16,9 +16,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA
  */
 class WechatLoginAction(private val fragment: LoginFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        val vm = fragment.getViewModel()
+        val vm = fragment.viewModel
         val activity = fragment.requireActivity()
-        if (!fragment.agreeSecond) {
+        if (!fragment.wxAgreeChecked) {
             e_2.j(vm, "请先阅读并同意用户协议和隐私政策")
         } else if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
             e_2.j(vm, "未安装微信")

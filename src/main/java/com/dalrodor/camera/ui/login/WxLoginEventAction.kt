@@ -9,7 +9,7 @@ import com.dalrodor.camera.entity.event.WxLoginEvent
  */
 class WxLoginEventAction(private val fragment: LoginFragment) : (WxLoginEvent) -> Unit {
     override fun invoke(wxLoginEvent: WxLoginEvent) {
-        val vm = fragment.getViewModel()
+        val vm = fragment.viewModel
         val code = wxLoginEvent.code
         // The code is sent as received. There is no agreement or emptiness check here.
         vm.showLoading()

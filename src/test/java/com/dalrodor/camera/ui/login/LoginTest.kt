@@ -67,7 +67,7 @@ class LoginTest {
         assertRefused("请输入手机号")
         b.edPhone.setText(phone)
         b.tvSendCode.performClick()
-        await { fragment.phoneNumber.isNotEmpty() && !b.tvSendCode.isEnabled }
+        await { fragment.codeTimestamp.isNotEmpty() && !b.tvSendCode.isEnabled }
         b.edCode.setText("000000".takeIf { it != BackendServer.lastCode(phone) } ?: "111111")
         b.phoneLoginBtn.performClick()
         assertRefused("验证码错误")

@@ -8,7 +8,7 @@ import app.util.ActivityHelper
  * 触发时机：用户点击"隐私政策"文字。
  * 输入：无。
  */
-class OpenPrivacyPolicyAltAction(private val fragment: LoginFragment) : (View) -> Unit {
+class OpenPrivacyPolicyWxAction(private val fragment: LoginFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         // The title and address match OpenPrivacyPolicyAction, so change both together.
         ActivityHelper.openBrowser(fragment.requireContext(), "隐私政策", "https://app.example/static/policy/provacy.html")

@@ -8,7 +8,7 @@ import app.util.ActivityHelper
  * 触发时机：用户点击"用户协议"文字。
  * 输入：无。
  */
-class OpenUserAgreementAltAction(private val fragment: LoginFragment) : (View) -> Unit {
+class OpenUserAgreementWxAction(private val fragment: LoginFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         // The title and address match OpenUserAgreementAction, so change both together.
         ActivityHelper.openBrowser(fragment.requireContext(), "用户协议", "https://app.example/static/policy/user.html")
