@@ -12,7 +12,7 @@ import com.example.base.ui.list.LoadMoreAdapter
  * Single-choice list: after a tap exactly one item has check set.
  */
 class WaterMarkAdapter : LoadMoreAdapter<WaterMarkEntity>(R.layout.listitem_watermark){
-    internal var backListener: DialogMarker? = null
+    internal var backListener: WaterMarkSelectListener? = null
     override fun convert(holder: BaseViewHolder, item: WaterMarkEntity) {
         val ivCover = holder.getView<ImageView>(R.id.iv_watermark)
         ivCover.setImageResource(item.icon)
@@ -39,7 +39,7 @@ class WaterMarkAdapter : LoadMoreAdapter<WaterMarkEntity>(R.layout.listitem_wate
         }
     }
 
-    fun setOnBackClickListener(backListener: DialogMarker) {
+    fun setOnBackClickListener(backListener: WaterMarkSelectListener) {
         this.backListener = backListener
     }
 

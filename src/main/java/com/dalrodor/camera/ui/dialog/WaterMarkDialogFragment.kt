@@ -18,7 +18,7 @@ import com.dalrodor.camera.entity.WaterMarkEntity
 import utils.AppContextHolder
 
 class WaterMarkDialogFragment: DialogFragment(),
-    DialogMarker{
+    WaterMarkSelectListener{
     var listener: ((WaterMarkEntity?)->Unit)? = null
     private lateinit var binding: DialogWatermarkBinding
 

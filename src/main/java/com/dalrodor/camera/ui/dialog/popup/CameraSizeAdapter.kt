@@ -15,7 +15,7 @@ import utils.AppContextHolder
  */
 class CameraSizeAdapter : LoadMoreAdapter<RatioEntity>(R.layout.listitem_flash) {
 
-    var clickListener: CameraSizeItem? = null
+    var clickListener: CameraSizeItemClickListener? = null
 
     override fun convert(holder: BaseViewHolder, item: RatioEntity) {
         val ivIcon = holder.getView<ImageView>(R.id.tv_icon)
@@ -51,7 +51,7 @@ class CameraSizeAdapter : LoadMoreAdapter<RatioEntity>(R.layout.listitem_flash) 
         }
     }
 
-    fun setOnBackClickListener(backListener: CameraSizeItem) {
+    fun setOnBackClickListener(backListener: CameraSizeItemClickListener) {
         this.clickListener = backListener
     }
 }

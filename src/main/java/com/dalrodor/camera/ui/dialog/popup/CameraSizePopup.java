@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Holds a popup window, its adapter and its selection callback, all fixed at construction.
  */
-public final class CameraSizePopup implements CameraSizeItem {
+public final class CameraSizePopup implements CameraSizeItemClickListener {
     public final CameraSizeAdapter adapter;
     public final Function1 onSelect;
     public final PopupWindow window;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Holds a popup window, its adapter and its selection callback, all fixed at construction.
  */
-public final class FlashPopup implements FlashItem {
+public final class FlashPopup implements FlashItemClickListener {
     public final FlashPopupAdapter adapter;
     public final Function1 onSelect;
     public final PopupWindow window;

@@ -15,7 +15,7 @@ import utils.AppContextHolder
  */
 class FlashPopupAdapter : LoadMoreAdapter<FlashEntity>(R.layout.listitem_flash) {
 
-    var clickListener: FlashItem? = null
+    var clickListener: FlashItemClickListener? = null
 
     override fun convert(holder: BaseViewHolder, item: FlashEntity) {
         val ivIcon = holder.getView<ImageView>(R.id.tv_icon)
@@ -51,7 +51,7 @@ class FlashPopupAdapter : LoadMoreAdapter<FlashEntity>(R.layout.listitem_flash) 
         }
     }
 
-    fun setOnBackClickListener(backListener: FlashItem) {
+    fun setOnBackClickListener(backListener: FlashItemClickListener) {
         this.clickListener = backListener
     }
 }

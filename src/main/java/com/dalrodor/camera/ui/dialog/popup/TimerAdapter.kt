@@ -15,7 +15,7 @@ import utils.AppContextHolder
  */
 class TimerAdapter : LoadMoreAdapter<TimerEntity>(R.layout.listitem_flash) {
 
-    var clickListener: TimerItem? = null
+    var clickListener: TimerItemClickListener? = null
 
     override fun convert(holder: BaseViewHolder, item: TimerEntity) {
         val ivIcon = holder.getView<ImageView>(R.id.tv_icon)
@@ -51,7 +51,7 @@ class TimerAdapter : LoadMoreAdapter<TimerEntity>(R.layout.listitem_flash) {
         }
     }
 
-    fun setOnBackClickListener(backListener: TimerItem) {
+    fun setOnBackClickListener(backListener: TimerItemClickListener) {
         this.clickListener = backListener
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Holds a popup window, its adapter and its selection callback, all set once.
  */
-public final class TimerPopup implements TimerItem {
+public final class TimerPopup implements TimerItemClickListener {
     public final TimerAdapter adapter;
     public final Function1 onSelect;
     public final PopupWindow window;

@@ -1,8 +1,8 @@
 package com.dalrodor.camera.ui.dialog.popup;
 
 /**
- * Declares no members. CameraSizePopup implements it.
+ * A tapped row's position. TimerPopup implements it.
  */
-public interface CameraSizeItem {
+public interface TimerItemClickListener {
   void onItemClickLitener(int position);
 }

@@ -1,8 +1,8 @@
 package com.dalrodor.camera.ui.dialog.popup;
 
 /**
- * A tapped row's position. TimerPopup implements it.
+ * A tapped row's position. FlashPopup implements it.
  */
-public interface TimerItem {
+public interface FlashItemClickListener {
   void onItemClickLitener(int position);
 }

@@ -5,6 +5,6 @@ import com.dalrodor.camera.entity.WaterMarkEntity;
 /**
  * What the watermark list tells its dialog: the item tapped.
  */
-public interface DialogMarker {
+public interface WaterMarkSelectListener {
   void selectWaterMark(WaterMarkEntity item);
 }
