@@ -3,6 +3,7 @@ package com.dalrodor.camera.ui.dialog
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -80,7 +81,7 @@ class UpdateVersionFragment: DialogFragment() {
 
         // Throws if AppContextHolder.application has not been set yet.
         val app = AppContextHolder.application ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
-        // serverId 2 gets its own progress, button and background styling; every other id gets the
+        // Style 2 gets its own progress, button and background styling; every other style gets the
         // default set.
         when(AppConfigReader.read(app).style) {
             2 -> {
@@ -110,7 +111,7 @@ class UpdateVersionFragment: DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Transparent window background, so only the layout's own background is drawn.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

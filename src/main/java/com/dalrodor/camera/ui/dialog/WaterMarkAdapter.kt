@@ -22,8 +22,7 @@ class WaterMarkAdapter : LoadMoreAdapter<WaterMarkEntity>(R.layout.listitem_wate
         } else {
             holder.itemView.background = ContextCompat.getDrawable(context,R.drawable.bg_watermark_normal)
         }
-        val layoutParams = ivCover.layoutParams
-        val params = (layoutParams as ConstraintLayout.LayoutParams)
+        val params = ivCover.layoutParams as ConstraintLayout.LayoutParams
         // Keeps the cover at the item's aspect ratio, e.g. width 3 and height 4 give "3:4". The
         // cast requires a ConstraintLayout parent.
         params.dimensionRatio = "${item.width}:${item.height}"

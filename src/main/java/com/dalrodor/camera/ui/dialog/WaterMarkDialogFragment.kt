@@ -2,6 +2,7 @@ package com.dalrodor.camera.ui.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -34,8 +35,8 @@ class WaterMarkDialogFragment: DialogFragment(),
         // selects none.
         val markStatus = arguments?.getString("markStatus")
         // Two staggered columns, so covers with different ratios pack without gaps.
-        val spannedCount = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        binding.mRecyclerView.layoutManager = spannedCount
+        val staggeredLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        binding.mRecyclerView.layoutManager = staggeredLayoutManager
         binding.mRecyclerView.adapter = adapter
         adapter.setList(WaterMarkEntity.addWaterMark())
         for (bean in adapter.data) {
@@ -72,7 +73,7 @@ class WaterMarkDialogFragment: DialogFragment(),
         savedInstanceState: Bundle?
     ): View? {
         // Transparent window background, so only the layout's own background is drawn.
-        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -21,8 +21,7 @@ class CameraSizeAdapter : LoadMoreAdapter<RatioEntity>(R.layout.listitem_flash) 
         val ivIcon = holder.getView<ImageView>(R.id.tv_icon)
         ivIcon.setImageResource(item.iconNormal)
         holder.setText(R.id.tv_name, item.name)
-        val tvIcon = holder.itemView
-        tvIcon.setOnClickListener {
+        holder.itemView.setOnClickListener {
             // All check flags are cleared before the listener runs, so the listener sees every
             // item unchecked. notifyDataSetChanged then rebinds every row.
             data.forEach { it.check = false }

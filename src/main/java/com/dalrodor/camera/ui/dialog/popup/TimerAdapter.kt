@@ -21,8 +21,7 @@ class TimerAdapter : LoadMoreAdapter<TimerEntity>(R.layout.listitem_flash) {
         val ivIcon = holder.getView<ImageView>(R.id.tv_icon)
         ivIcon.setImageResource(item.iconNormal)
         holder.setText(R.id.tv_name, item.name)
-        val tvIcon = holder.itemView
-        tvIcon.setOnClickListener {
+        holder.itemView.setOnClickListener {
             // Only the tapped item is checked when the listener runs. notifyDataSetChanged then
             // rebinds every row.
             data.forEach { it.check = false }
