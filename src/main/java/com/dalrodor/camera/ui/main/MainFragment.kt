@@ -276,7 +276,7 @@ class MainFragment :
         val permissFragment = PermissFragment()
         bundle.putInt("permissType", permissType)
         permissFragment.arguments = bundle
-        permissFragment.permissCallback = MainPermissionResultCallback(permissType, this)
+        permissFragment.permissCallback = MainPermissDialogCallback(permissType, this)
         permissFragment.show(childFragmentManager, "")
     }
 

@@ -7,7 +7,7 @@ import app.storage.MmkvStore
 /**
  * 主页权限请求结果回调
  */
-class MainPermissionResultCallback (private val permissType: Int, private val fragment: MainFragment) : (ClickAction) -> Unit {
+class MainPermissDialogCallback (private val permissType: Int, private val fragment: MainFragment) : (ClickAction) -> Unit {
     /**
      * Both OK and cancel store the same refuse flag for the type, and any type other than 1 or 2
      * is treated as storage.
