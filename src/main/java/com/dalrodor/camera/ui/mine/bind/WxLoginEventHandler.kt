@@ -7,8 +7,8 @@ import com.dalrodor.camera.entity.event.WxLoginEvent
  */
 class WxLoginEventHandler(private val fragment: BindAccountFragment):Function1<WxLoginEvent,Unit> {
     override fun invoke(event: WxLoginEvent) {
-        // Throws if the fragment has no view model or it is not a BindAccountViewModel.
-        val viewModel = fragment.viewModel!! as BindAccountViewModel
+        // Throws if the fragment's view model is not set yet.
+        val viewModel = fragment.viewModel
         val code = event.code
         // Marked started before launching; the request or its error handler marks it finished.
         viewModel.onRequestStarted()
