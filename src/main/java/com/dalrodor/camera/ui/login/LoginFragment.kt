@@ -115,15 +115,15 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
 
     private fun observe() {
         // Each sendCodeState emission shows the countdown on the send-code button.
-        viewModel!!.sendCodeState.observe(this) {
+        viewModel.sendCodeState.observe(this) {
             CountdownDisplayAction(this)(it as Long)
         }
 
-        viewModel!!.loginState.observe(this) {
+        viewModel.loginState.observe(this) {
             StoreTimestampAction(this)(it as SendCodeEntity)
         }
 
-        viewModel!!.wxLoginState.observe(this) {
+        viewModel.wxLoginState.observe(this) {
             LoginSuccessAction(this)(it as LoginEntity)
         }
 
