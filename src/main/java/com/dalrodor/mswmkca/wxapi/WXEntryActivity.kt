@@ -10,8 +10,8 @@ import com.umeng.socialize.weixin.view.WXCallbackActivity
 
 class WXEntryActivity:WXCallbackActivity() {
     override fun onResp(resp: BaseResp?) {
-        val openId =resp != null  && resp.type == ConstantsAPI.COMMAND_SENDAUTH
-        if (openId) {
+        val isAuthResponse =resp != null  && resp.type == ConstantsAPI.COMMAND_SENDAUTH
+        if (isAuthResponse) {
             when (resp!!.errCode) {
                 BaseResp.ErrCode.ERR_OK -> {
                     //正常返回
