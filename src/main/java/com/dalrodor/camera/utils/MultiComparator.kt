@@ -6,7 +6,7 @@ import com.dalrodor.camera.entity.MediaEntity
 import com.qmuiteam.qmui.link.c_2
 import java.lang.reflect.Constructor
 import kotlin.math.min
-import okio.internal.ZipEntry as f_2
+import okio.internal.ZipEntry
 
 /**
  * kind picks the cast and the ordering; elements of the wrong type throw ClassCastException.
@@ -58,7 +58,7 @@ class MultiComparator(val kind:Int) :Comparator<Any> {
                 }
             }
             else ->{
-                return compareValues((o1 as f_2).canonicalPath, (o2 as f_2).canonicalPath)
+                return compareValues((o1 as ZipEntry).canonicalPath, (o2 as ZipEntry).canonicalPath)
             }
         }
     }
