@@ -9,10 +9,10 @@ import app.storage.MmkvStore
 import utils.AppContextHolder
 
 /**
- * Fetches the user config with the stored OAID. clickFun runs only after the login data is
+ * Fetches the user config with the stored OAID. onLoggedIn runs only after the login data is
  * published and saved.
  */
-suspend fun CoroutineScope.loginCoroutine(clickFun: () -> Unit) {
+suspend fun CoroutineScope.loginCoroutine(onLoggedIn: () -> Unit) {
     try {
         val oaid = MmkvStore.getString("oaid")
         ApiClient.getService().getUserConfig(
@@ -30,13 +30,13 @@ suspend fun CoroutineScope.loginCoroutine(clickFun: () -> Unit) {
                     if (it.status) {
                         LoginManager.loginStatus.postValue(it.data)
                         LoginManager.saveLoginInfo(it.data.token, it.data.role)
-                        clickFun.invoke()
+                        onLoggedIn.invoke()
                     } else {
                         e_2.k(this, it.message)
                     }
                 }
     } catch (e: Exception) {
-        // Any failure, including a missing stored OAID, is only logged, and clickFun is not
+        // Any failure, including a missing stored OAID, is only logged, and onLoggedIn is not
         // called.
         e.printStackTrace()
     }

@@ -51,10 +51,10 @@ object LoginManager {
         }
     }
 
-    fun login(clickFun: () -> Unit) {
+    fun login(onLoggedIn: () -> Unit) {
         // The Deferred is dropped. Errors surface only through loginCoroutine's own logging.
         GlobalScope.async {
-            loginCoroutine(clickFun)
+            loginCoroutine(onLoggedIn)
         }
     }
 
