@@ -14,24 +14,24 @@ object VersionUtils {
             return false
         }
         // Trailing empty parts are dropped, so "1.2.0." still counts as three parts.
-        val split1 = version.split("\\.".toRegex())
+        val newParts = version.split("\\.".toRegex())
             .dropLastWhile { it.isEmpty() }.toTypedArray()
-        val split2 = current!!.split("\\.".toRegex())
+        val currentParts = current!!.split("\\.".toRegex())
             .dropLastWhile { it.isEmpty() }.toTypedArray()
-        if (split1.size != 3) {
+        if (newParts.size != 3) {
             return false
         }
-        if (split2.size != 3) {
+        if (currentParts.size != 3) {
             return false
         }
         for (i in 0..2) {
-            LogUtil.logFormatted(split1[i])
-            LogUtil.logFormatted(split2[i])
+            LogUtil.logFormatted(newParts[i])
+            LogUtil.logFormatted(currentParts[i])
             // Parts are compared left to right, so "1.2.0" returns true at the second part. A
             // non-numeric part makes toInt throw NumberFormatException.
-            if (split1[i].toInt() > split2[i].toInt()) {
+            if (newParts[i].toInt() > currentParts[i].toInt()) {
                 return true
-            } else if (split1[i].toInt() < split2[i].toInt()) {
+            } else if (newParts[i].toInt() < currentParts[i].toInt()) {
                 return false
             }
         }
