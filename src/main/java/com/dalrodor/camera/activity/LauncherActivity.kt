@@ -53,7 +53,7 @@ class LauncherActivity : BaseActivity() {
         // callback.
         if (isAgree == true) {
             LoginManager.login {
-                UMConfigure.init(this, "YOUR_UMENG_APPKEY", "default", 1, "")
+                UMConfigure.init(this, "YOUR_UMENG_APPKEY", "default", UMConfigure.DEVICE_TYPE_PHONE, "")
                 MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
                 // Action 1 routes onward, while action 0 shows the privacy dialog first.
                 window.decorView.postDelayed(LauncherDelayedAction(this, 1), 2000)

@@ -26,7 +26,7 @@ class LauncherDelayedAction(
                     when (action) {
                         ClickAction.CLICK_OK -> {
                             LoginManager.login {
-                                UMConfigure.init(activity, "YOUR_UMENG_APPKEY", "default", 1, "")
+                                UMConfigure.init(activity, "YOUR_UMENG_APPKEY", "default", UMConfigure.DEVICE_TYPE_PHONE, "")
                                 MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
                                 activity.window.decorView.postDelayed(LauncherDelayedAction(activity, 1), 2000)
                             }

@@ -37,7 +37,7 @@ class BaseApplication : MvvmApplication() {
 
         // The masked night bits equal 0x20 (UI_MODE_NIGHT_YES) only when the system is in dark
         // mode.
-        val isNightMode = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)==0x20
+        val isNightMode = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)==Configuration.UI_MODE_NIGHT_YES
         // 恢复本地存储的皮肤，未设置（0）时使用默认皮肤
         val storedSkin = MmkvStore.kv?.b("app_skin_index")!!
         val skin = if (storedSkin != 0) storedSkin else 1

@@ -8,7 +8,7 @@ object WatermarkDirProvider : () -> String {
     override fun invoke(): String {
         // From API 29 a relative DCIM path is returned; older versions get an absolute
         // app-specific path.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return Environment.DIRECTORY_DCIM + "/todayWaterMarkCamera/"
         } else {
             val context = AppContextHolder.application ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
