@@ -26,9 +26,8 @@ public final class ChildJobCanceller
   // Cancels every child job of this scope's job, leaving the job itself active
   public final void cancelChildren()
   {
-    Job.Key jobKey = Job.Key;
-    Job job = (Job)this.context.get(jobKey);
-    // If the context holds no element under jobKey, the call does nothing.
+    Job job = this.context.get(Job.Key);
+    // If the context holds no Job, the call does nothing.
     if (job != null)
     {
       Sequence children = job.getChildren();

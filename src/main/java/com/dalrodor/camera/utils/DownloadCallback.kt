@@ -24,7 +24,6 @@ class DownloadCallback(val downloader:Downloader,length:Long) : Callback {
             downloader.mainHandler = null
         }
         downloader.targetFile = null
-        val used = System.currentTimeMillis()
         return
     }
 
@@ -35,10 +34,10 @@ class DownloadCallback(val downloader:Downloader,length:Long) : Callback {
 
 
     override fun onResponse(call: Call, response: Response) {
-        val sBufferSize = 2048
+        val bufferSize = 2048
 
         var inputStream: InputStream? = null
-        val buf = ByteArray(sBufferSize)
+        val buf = ByteArray(bufferSize)
         var len = 0
         var fos: FileOutputStream? = null
         // An error status's page is no download: nothing is written and the error is reported.
@@ -50,7 +49,7 @@ class DownloadCallback(val downloader:Downloader,length:Long) : Callback {
         try {
             // With no fileName, saveDir itself becomes the target file and no directory is
             // created.
-            val dir = if (downloader.fileName.isEmpty()) {
+            val outFile = if (downloader.fileName.isEmpty()) {
                 File(downloader.saveDir)
             } else {
                 val saveDir = File(downloader.saveDir)
@@ -62,7 +61,7 @@ class DownloadCallback(val downloader:Downloader,length:Long) : Callback {
             }
             // Set before any write so the catch block can delete a partial file when deleteOnError
             // is set.
-            downloader.targetFile = dir
+            downloader.targetFile = outFile
             inputStream = response.body?.byteStream() ?: FileInputStream("")
             // contentLength() is -1 when the server sends no length; 0 is reported only when there
             // is no body.

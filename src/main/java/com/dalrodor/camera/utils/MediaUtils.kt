@@ -19,7 +19,7 @@ import java.io.File
 object MediaUtils {
     //相机的文件夹路径
     val cameraDirectory by lazy {
-        "${Environment.DIRECTORY_DCIM}${"/atom4"}/"
+        "${Environment.DIRECTORY_DCIM}/atom4/"
     }
 
     //获取应用实例，未初始化时抛出异常
