@@ -21,6 +21,6 @@ suspend fun fetchUserInfoCoroutine() {
 }
 
 /** [fetchUserInfoCoroutine] as the coroutine block that UserManager launches. */
-class FetchUserInfoCoroutine(completion: Any?) : suspend (CoroutineScope) -> Unit {
+class FetchUserInfoCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = fetchUserInfoCoroutine()
 }

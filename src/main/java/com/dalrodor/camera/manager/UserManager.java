@@ -28,6 +28,6 @@ public abstract class UserManager {
     }
 
     public static void loadUser() {
-        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchUserInfoCoroutine(null));
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchUserInfoCoroutine());
     }
 }
