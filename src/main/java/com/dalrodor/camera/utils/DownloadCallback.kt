@@ -69,7 +69,7 @@ class DownloadCallback(val downloader:Downloader,length:Long) : Callback {
             downloader.runOnMainThread { downloader.onTotalSize(totalSize) }
             var downloadSize: Long = 0
             fos = FileOutputStream(downloader.targetFile!!)
-            while (inputStream!!.read(buf).also { len = it } != -1) {
+            while (inputStream.read(buf).also { len = it } != -1) {
                 fos.write(buf, 0, len)
                 downloadSize += len.toLong()
                 // Copied into a val so each posted block reports the count at its own chunk, not
@@ -93,14 +93,14 @@ class DownloadCallback(val downloader:Downloader,length:Long) : Callback {
         } finally {
             try {
                 if (inputStream != null) {
-                    inputStream!!.close()
+                    inputStream.close()
                 }
             } catch (e: IOException) {
                 // do nothing.
             }
             try {
                 if (fos != null) {
-                    fos!!.close()
+                    fos.close()
                 }
             } catch (e: IOException) {
                 // do nothing.
