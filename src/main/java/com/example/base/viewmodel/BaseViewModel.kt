@@ -11,7 +11,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The events that BaseFragment observes (error toast, loading dialog, finishing the screen) and the
- * one coroutine launcher that the view models call under several names.
+ * coroutine launcher that the view models call.
  */
 open class BaseViewModel : ViewModel() {
     val errorEvent = SingleLiveEvent<Throwable>()
@@ -20,15 +20,7 @@ open class BaseViewModel : ViewModel() {
 
     fun showLoading() = loadingEvent.postValue(DialogPayload(true))
 
-    fun dismissLoading() = loadingEvent.postValue(DialogPayload(false))
-
-    fun hideLoading() = dismissLoading()
-
-    fun onRequestStarted() = showLoading()
-
-    fun onRequestFinished() = dismissLoading()
-
-    fun refreshState() = dismissLoading()
+    fun hideLoading() = loadingEvent.postValue(DialogPayload(false))
 
     fun finish() = finishEvent.postValue(this)
 
@@ -38,7 +30,7 @@ open class BaseViewModel : ViewModel() {
      */
     fun launch(
         api: suspend CoroutineScope.() -> Unit,
-        apiError: suspend CoroutineScope.(Throwable) -> Unit = { dismissLoading(); errorEvent.postValue(it) }
+        apiError: suspend CoroutineScope.(Throwable) -> Unit = { hideLoading(); errorEvent.postValue(it) }
     ): Job = viewModelScope.launch {
         try {
             api()
@@ -48,13 +40,4 @@ open class BaseViewModel : ViewModel() {
             apiError(e)
         }
     }
-
-    fun request(api: suspend CoroutineScope.() -> Unit, apiError: suspend CoroutineScope.(Throwable) -> Unit) =
-        launch(api, apiError)
-
-    fun launchSafely(api: suspend CoroutineScope.() -> Unit, apiError: suspend CoroutineScope.(Throwable) -> Unit) =
-        launch(api, apiError)
-
-    fun launchRequest(api: suspend CoroutineScope.() -> Unit, apiError: suspend CoroutineScope.(Throwable) -> Unit) =
-        launch(api, apiError)
 }

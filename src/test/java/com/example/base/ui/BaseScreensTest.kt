@@ -52,7 +52,7 @@ class BaseScreensTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is LoadingDialog && dialog.isShowing)
 
-        screen.viewModel.dismissLoading()
+        screen.viewModel.hideLoading()
         ShadowLooper.idleMainLooper()
         assertFalse(dialog.isShowing)
 

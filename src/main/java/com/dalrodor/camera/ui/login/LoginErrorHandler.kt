@@ -8,5 +8,5 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun CoroutineScope.loginError(model: LoginViewModel, e: Throwable) {
     LogUtil.logObject(e)
-    model.dismissLoading()
+    model.hideLoading()
 }

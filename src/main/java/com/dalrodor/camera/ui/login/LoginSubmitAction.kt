@@ -31,7 +31,7 @@ class LoginSubmitAction(private val fragment: LoginFragment) : (View) -> Unit {
             e_2.j(vm, "请输入验证码")
         } else {
             vm.showLoading()
-            vm.request({ phoneCodeLogin(vm, timestamp, phone, code) }, { loginError(vm, it) })
+            vm.launch({ phoneCodeLogin(vm, timestamp, phone, code) }, { loginError(vm, it) })
         }
     }
 }

@@ -23,5 +23,5 @@ internal suspend fun CoroutineScope.phoneCodeLogin(
         // Success posts to wxLoginState, the same state the Weixin login posts to.
         if (status) model.wxLoginState.postValue(data) else e_2.k(this@phoneCodeLogin, message)
     }
-    model.dismissLoading()
+    model.hideLoading()
 }

@@ -20,7 +20,7 @@ class SendCodeAction(private val fragment: LoginFragment) : (View) -> Unit {
             e_2.j(vm, "请输入手机号")
         } else {
             vm.showLoading()
-            vm.request({ sendSmsCode(vm, phone) }, { sendCodeError(vm, it) })
+            vm.launch({ sendSmsCode(vm, phone) }, { sendCodeError(vm, it) })
         }
     }
 }

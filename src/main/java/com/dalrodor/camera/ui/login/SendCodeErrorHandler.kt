@@ -8,5 +8,5 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun CoroutineScope.sendCodeError(model: LoginViewModel, e: Throwable) {
     LogUtil.logObject(e)
-    model.dismissLoading()
+    model.hideLoading()
 }

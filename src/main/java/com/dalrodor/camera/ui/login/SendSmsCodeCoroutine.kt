@@ -17,5 +17,5 @@ internal suspend fun CoroutineScope.sendSmsCode(model: LoginViewModel, phone: St
             model.disposable = c_2.i(60L).subscribe(LongValueConsumer(model, 0))
         } else e_2.k(this@sendSmsCode, message)
     }
-    model.dismissLoading()
+    model.hideLoading()
 }

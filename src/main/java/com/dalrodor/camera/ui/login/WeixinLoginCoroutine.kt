@@ -17,8 +17,8 @@ internal suspend fun CoroutineScope.weixinLogin(
     jObject.add("weixin", wxJObject)
     jObject.addProperty("bind", false)
     ApiClient.getService().login(jObject.toString().toRequestBody(null)).run {
-        // Success posts to wxLoginState; if the call throws, dismissLoading below is skipped.
+        // Success posts to wxLoginState; if the call throws, hideLoading below is skipped.
         if (status) model.wxLoginState.postValue(data) else e_2.k(this@weixinLogin, message)
     }
-    model.dismissLoading()
+    model.hideLoading()
 }

@@ -13,6 +13,6 @@ class WxLoginEventAction(private val fragment: LoginFragment) : (WxLoginEvent) -
         val code = wxLoginEvent.code
         // The code is sent as received. There is no agreement or emptiness check here.
         vm.showLoading()
-        vm.request({ weixinLogin(vm, code) }, { weixinLoginError(vm, it) })
+        vm.launch({ weixinLogin(vm, code) }, { weixinLoginError(vm, it) })
     }
 }

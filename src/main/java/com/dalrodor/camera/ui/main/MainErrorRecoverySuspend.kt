@@ -10,6 +10,6 @@ internal class MainErrorRecoverySuspend(private val viewModel: MainViewModel) {
     suspend operator fun invoke(scope: CoroutineScope, e: Throwable) {
         // Log first, then end the loading state even when the request throws.
         MainCoroutineErrorHandler().invoke(scope, e)
-        viewModel.refreshState()
+        viewModel.hideLoading()
     }
 }

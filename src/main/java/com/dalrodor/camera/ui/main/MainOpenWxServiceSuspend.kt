@@ -36,6 +36,6 @@ internal class MainOpenWxServiceSuspend(private val viewModel: MainViewModel) {
         }
         // Runs after both success and failure so loading ends. An exception thrown above skips it
         // and leaves this to the error handler.
-        viewModel.refreshState()
+        viewModel.hideLoading()
     }
 }

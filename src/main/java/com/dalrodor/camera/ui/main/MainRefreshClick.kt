@@ -4,9 +4,9 @@ import android.view.View
 
 internal class MainRefreshClick(private val fragment: MainFragment) : (View) -> Unit {
     override fun invoke(it: View) {
-        // Show loading first; both completion paths end it through refreshState.
+        // Show loading first; both completion paths end it through hideLoading.
         fragment.viewModel.showLoading()
-        fragment.viewModel.launchSafely(
+        fragment.viewModel.launch(
             MainOpenWxServiceSuspend(fragment.viewModel)::invoke,
             MainErrorRecoverySuspend(fragment.viewModel)::invoke
         )

@@ -7,7 +7,7 @@ class PhoneBindErrorHandler(private val viewModel: BindAccountViewModel):suspend
     override suspend fun invoke(it: CoroutineScope, t: Throwable) {
         LogUtil.showError(t)
         // Ends the request when it throws, since the request's own finish call is skipped.
-        viewModel.onRequestFinished()
+        viewModel.hideLoading()
     }
 
 }

@@ -32,7 +32,7 @@ class PhoneBindRequest(private val timestamp: String, private val phone: String,
             }
         }
         // Reached on both status outcomes; if login throws, the error handler finishes instead.
-        viewModel.onRequestFinished()
+        viewModel.hideLoading()
     }
 
 }

@@ -7,7 +7,7 @@ class SendCodeErrorHandler(private val viewModel: BindAccountViewModel) :
     suspend (CoroutineScope, Throwable) -> Unit {
     override suspend fun invoke(it: CoroutineScope, t: Throwable) {
         LogUtil.showError(t)
-        viewModel.onRequestFinished()
+        viewModel.hideLoading()
     }
 
 }

@@ -25,7 +25,7 @@ class SendCodeRequest(private val phone: String,private val viewModel: BindAccou
             }
         }
         // Runs for both status outcomes; a thrown error is finished by SendCodeErrorHandler.
-        viewModel.onRequestFinished()
+        viewModel.hideLoading()
     }
 
 }

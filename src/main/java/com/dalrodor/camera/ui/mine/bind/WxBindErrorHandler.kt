@@ -7,7 +7,7 @@ class WxBindErrorHandler(private val viewModel: BindAccountViewModel):suspend (C
     override suspend fun invoke(it: CoroutineScope, t: Throwable) {
         LogUtil.showError(t)
         // Ends the request when it throws, since the request's own finish call is skipped.
-        viewModel.onRequestFinished()
+        viewModel.hideLoading()
     }
 
 }

@@ -29,7 +29,7 @@ class WxBindRequest(private val unionid: String,private val viewModel: BindAccou
             }
         }
         // Runs for both outcomes; exceptions reach WxBindErrorHandler instead.
-        viewModel.onRequestFinished()
+        viewModel.hideLoading()
     }
 
 }

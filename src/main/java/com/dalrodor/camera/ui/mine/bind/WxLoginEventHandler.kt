@@ -11,7 +11,7 @@ class WxLoginEventHandler(private val fragment: BindAccountFragment):Function1<W
         val viewModel = fragment.viewModel!! as BindAccountViewModel
         val code = event.code
         // Marked started before launching; the request or its error handler marks it finished.
-        viewModel.onRequestStarted()
-        viewModel.launchRequest(WxBindRequest(code, viewModel), WxBindErrorHandler(viewModel))
+        viewModel.showLoading()
+        viewModel.launch(WxBindRequest(code, viewModel), WxBindErrorHandler(viewModel))
     }
 }
