@@ -28,19 +28,18 @@ internal class DateDialogFragment : DialogFragment() {
         // The listener writes year, month and day into this same calendar, so the hour and minute
         // of the passed time carry into selectedTime.
         val calendar = Calendar.getInstance().apply { timeInMillis = selectedTime }
-        val time = selectedTime
-        tvTime.text = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(time)
+        tvTime.text = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(selectedTime)
         datePicker.init(
             calendar[Calendar.YEAR],
             calendar[Calendar.MONTH],
             calendar[Calendar.DAY_OF_MONTH],
             DateChangedListener(calendar, tvTime, this, 0)
         )
-        val dialog = AlertDialog.Builder(requireContext())
-        dialog.setView(rootView)
-        dialog.setNegativeButton("取消", null)
-        dialog.setPositiveButton("确定", ConfirmClickListener(this, 0))
-        return dialog.create()
+        val dialogBuilder = AlertDialog.Builder(requireContext())
+        dialogBuilder.setView(rootView)
+        dialogBuilder.setNegativeButton("取消", null)
+        dialogBuilder.setPositiveButton("确定", ConfirmClickListener(this, 0))
+        return dialogBuilder.create()
     }
 
     override fun onDestroy() {

@@ -43,11 +43,11 @@ internal class DateTimeDialogFragment : DialogFragment() {
         timePicker.hour = calendar[Calendar.HOUR_OF_DAY]
         timePicker.minute = calendar[Calendar.MINUTE]
         timePicker.setOnTimeChangedListener(TimeChangedListener(calendar, tvTime, this, 0))
-        val dialog = AlertDialog.Builder(requireContext())
-        dialog.setView(rootView)
-        dialog.setNegativeButton("取消", null)
-        dialog.setPositiveButton("确定", ConfirmClickListener(this, 1))
-        return dialog.create()
+        val dialogBuilder = AlertDialog.Builder(requireContext())
+        dialogBuilder.setView(rootView)
+        dialogBuilder.setNegativeButton("取消", null)
+        dialogBuilder.setPositiveButton("确定", ConfirmClickListener(this, 1))
+        return dialogBuilder.create()
     }
 
     override fun onDestroy() {

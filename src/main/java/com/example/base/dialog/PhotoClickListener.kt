@@ -10,8 +10,7 @@ class PhotoClickListener(
         // 0：拍照，其他：从相册选择
         when (mode) {
             0 -> {
-                // The camera writes into photoUri, which PhotoResultCallback mode 0 reads back
-                // with !!.
+                // The camera writes into photoUri, which PhotoResultCallback mode 0 reads back.
                 fragment.takePictureLauncher.launch(fragment.photoUri)
             }
 

@@ -18,12 +18,10 @@ class PhotoResultCallback<T>(
                 val success = result as Boolean
 
                 if (success) {
-                    // When photoFileLazy yields true the image goes on to cropping, otherwise the
+                    // When cropRequested yields true the image goes on to cropping, otherwise the
                     // dialog closes at once.
-                    if (fragment.photoFileLazy.value) {
-                        val uri = fragment.photoUri!!
-
-                        fragment.cropImageLauncher.launch(PhotoUriHolder(uri))
+                    if (fragment.cropRequested.value) {
+                        fragment.cropImageLauncher.launch(PhotoUriHolder(fragment.photoUri))
                     } else {
                         fragment.finish(fragment.photoUri)
                     }
@@ -34,7 +32,7 @@ class PhotoResultCallback<T>(
                 val uri = result as Uri?
 
                 uri?.let {
-                    if (fragment.photoFileLazy.value) {
+                    if (fragment.cropRequested.value) {
                         fragment.cropImageLauncher.launch(PhotoUriHolder(uri))
                     } else {
                         fragment.finish(uri)

@@ -18,7 +18,7 @@ import java.util.UUID
 
 class SelectPhotoDialogFragment : DialogFragment() {
 
-    val photoFileLazy = lazy(CropArgumentLambda(this))
+    val cropRequested = lazy(CropArgumentLambda(this))
 
     //拍照产生的临时文件对应的Uri，重建后沿用原文件
     var photoUri: Uri = run {
@@ -63,15 +63,15 @@ class SelectPhotoDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialogView = View.inflate(requireContext(), R.layout.mvvm_dialog_select_photo, null)
-        val dialog = requireContext().let { AlertDialog.Builder(it) }
-        dialog.setView(dialogView)
+        val dialogBuilder = AlertDialog.Builder(requireContext())
+        dialogBuilder.setView(dialogView)
 
         //拍照
         dialogView.findViewById<TextView>(R.id.tvCamera).setOnClickListener(PhotoClickListener(this, 0))
 
         //从图库中选择
         dialogView.findViewById<TextView>(R.id.tvGallery).setOnClickListener(PhotoClickListener(this, 1))
-        return dialog.create()
+        return dialogBuilder.create()
     }
 
     /** Hands [uri] to the caller (request key: this dialog's tag, result key "uri") and closes. */

@@ -36,11 +36,11 @@ internal class TimeDialogFragment : DialogFragment() {
         // The listener writes the hour and minute into this calendar, which keeps the date of the
         // passed time.
         timePicker.setOnTimeChangedListener(TimeChangedListener(calendar, tvTime, this, 1))
-        val dialog = AlertDialog.Builder(requireContext())
-        dialog.setView(rootView)
-        dialog.setNegativeButton("取消", null)
-        dialog.setPositiveButton("确定", ConfirmClickListener(this, 2))
-        return dialog.create()
+        val dialogBuilder = AlertDialog.Builder(requireContext())
+        dialogBuilder.setView(rootView)
+        dialogBuilder.setNegativeButton("取消", null)
+        dialogBuilder.setPositiveButton("确定", ConfirmClickListener(this, 2))
+        return dialogBuilder.create()
     }
 
     override fun onDestroy() {

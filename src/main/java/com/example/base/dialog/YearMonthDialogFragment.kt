@@ -32,8 +32,7 @@ internal class YearMonthDialogFragment : DialogFragment() {
         // The day is still set here and written back, so selectedTime keeps a day of month
         // although only year and month are shown.
         val calendar = Calendar.getInstance().apply { timeInMillis = selectedTime }
-        val time = selectedTime
-        tvTime.text = SimpleDateFormat("yyyy-MM", Locale.CHINA).format(time)
+        tvTime.text = SimpleDateFormat("yyyy-MM", Locale.CHINA).format(selectedTime)
         // pickerType 2 falls into the listener's else branch, which casts to
         // YearMonthDialogFragment.
         datePicker.init(
@@ -42,11 +41,11 @@ internal class YearMonthDialogFragment : DialogFragment() {
             calendar[Calendar.DAY_OF_MONTH],
             DateChangedListener(calendar, tvTime, this, 2)
         )
-        val dialog = AlertDialog.Builder(requireContext())
-        dialog.setView(rootView)
-        dialog.setNegativeButton("取消", null)
-        dialog.setPositiveButton("确定", ConfirmClickListener(this, 3))
-        return dialog.create()
+        val dialogBuilder = AlertDialog.Builder(requireContext())
+        dialogBuilder.setView(rootView)
+        dialogBuilder.setNegativeButton("取消", null)
+        dialogBuilder.setPositiveButton("确定", ConfirmClickListener(this, 3))
+        return dialogBuilder.create()
     }
 
     override fun onDestroy() {
