@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -59,7 +58,7 @@ class BrowserActivity : AppCompatActivity() {
 
         val builder = AgentWebBuilder(this)
         val webParent = findViewById<ViewGroup>(R.id.content)
-        val layoutParams = ViewGroup.LayoutParams(-1, -1)
+        val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         builder.webParent = webParent
         builder.layoutParams = layoutParams
         builder.useDefaultIndicator = true
@@ -140,7 +139,7 @@ class BrowserActivity : AppCompatActivity() {
             if (interceptor == null) {
                 val video = agentWeb.video
                 if (video is VideoImpl) {
-                    interceptor = video as EventInterceptor
+                    interceptor = video
                     agentWeb.eventInterceptor = interceptor
                 }
             }
@@ -149,7 +148,7 @@ class BrowserActivity : AppCompatActivity() {
         val handler = agentWeb.eventHandler
         var handled = false
         // Leave the fullscreen video first, then go back in the web history
-        val interceptor = handler.interceptor as EventInterceptor?
+        val interceptor = handler.interceptor
         if (interceptor != null) {
             val video = interceptor as VideoImpl
             if (video.customView != null) {
@@ -158,7 +157,7 @@ class BrowserActivity : AppCompatActivity() {
             }
         }
         if (!handled) {
-            val webView = handler.webView as WebView?
+            val webView = handler.webView
             if (webView != null && webView.canGoBack()) {
                 webView.goBack()
                 handled = true
@@ -172,8 +171,8 @@ class BrowserActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         mAgentWeb.webLifeCycle.run {
-            (webView as WebView?)?.resumeTimers()
-            (webView as WebView?)?.run {
+            webView?.resumeTimers()
+            webView?.run {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     this.loadUrl("about:blank")
                     this.stopLoading()

@@ -5,17 +5,13 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.WebBackForwardList;
-import android.webkit.WebChromeClient;
 import android.webkit.WebHistoryItem;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.just.agentweb.AgentWebView;
 
-import kotlin.text.StringsKt;
-
 import middleware.ChainedWebViewClient;
-import middleware.ExecutorProvider;
 import webview.ReceivedTitleState;
 
 /**
@@ -28,14 +24,14 @@ public final class BrowserWebViewClient extends ChainedWebViewClient {
 
   public final KeyEvent.Callback host;
 
-  public BrowserWebViewClient(BrowserActivity BrowserActivity) {
+  public BrowserWebViewClient(BrowserActivity browserActivity) {
     this.kind = 0;
-    this.host = BrowserActivity;
+    this.host = browserActivity;
   }
 
-  public BrowserWebViewClient(AgentWebView AgentWebView) {
+  public BrowserWebViewClient(AgentWebView hostWebView) {
     this.kind = 1;
-    this.host = AgentWebView;
+    this.host = hostWebView;
   }
 
   /**
@@ -47,12 +43,12 @@ public final class BrowserWebViewClient extends ChainedWebViewClient {
   }
 
   @Override
-  public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+  public final void onPageStarted(WebView webView, String pageUrl, Bitmap favicon) {
     // Only AgentWebView hosts reset title state; other hosts just defer to the parent.
     switch (this.kind) {
       case 1:
         {
-          super.onPageStarted(webView, str, bitmap);
+          super.onPageStarted(webView, pageUrl, favicon);
           AgentWebView agentWebView = (AgentWebView) this.host;
           int agentWebViewFlag = AgentWebView.c;
           // Cleared at every page start, so onPageFinished can tell whether a title arrived during
@@ -61,47 +57,45 @@ public final class BrowserWebViewClient extends ChainedWebViewClient {
           return;
         }
       default:
-        super.onPageStarted(webView, str, bitmap);
+        super.onPageStarted(webView, pageUrl, favicon);
         return;
     }
   }
 
   @Override
-  public final void onPageFinished(WebView webView, String str) {
+  public final void onPageFinished(WebView webView, String pageUrl) {
     switch (this.kind) {
       case 1:
         {
-          super.onPageFinished(webView, str);
+          super.onPageFinished(webView, pageUrl);
           Object obj = this.host;
           ReceivedTitleState titleState = ((AgentWebView) obj).a;
           // Report the title of the current history entry if none was received while loading.
-          if (!titleState.titleReceived && (WebChromeClient) titleState.chromeClient != null) {
-            String str2;
-            WebBackForwardList copyBackForwardList;
+          if (!titleState.titleReceived && titleState.chromeClient != null) {
+            String pageTitle;
+            WebBackForwardList backForwardList;
             try {
               // A NullPointerException here is treated as having no history, so no title is
               // reported.
-              copyBackForwardList = webView.copyBackForwardList();
+              backForwardList = webView.copyBackForwardList();
             } catch (NullPointerException e) {
-              String str3 = ExecutorProvider.TAG;
-              copyBackForwardList = null;
+              backForwardList = null;
             }
             // An empty list or a current index of -1 skips reporting.
-            if (copyBackForwardList != null
-                    && copyBackForwardList.getSize() > 0
-                    && copyBackForwardList.getCurrentIndex() >= 0
-                    && copyBackForwardList.getItemAtIndex(copyBackForwardList.getCurrentIndex()) != null) {
-              WebHistoryItem itemAtIndex =
-                      copyBackForwardList.getItemAtIndex(copyBackForwardList.getCurrentIndex());
-              str2 = itemAtIndex.getTitle();
-              ((WebChromeClient) titleState.chromeClient).onReceivedTitle(webView, str2);
+            if (backForwardList != null
+                    && backForwardList.getSize() > 0
+                    && backForwardList.getCurrentIndex() >= 0
+                    && backForwardList.getItemAtIndex(backForwardList.getCurrentIndex()) != null) {
+              WebHistoryItem currentItem =
+                      backForwardList.getItemAtIndex(backForwardList.getCurrentIndex());
+              pageTitle = currentItem.getTitle();
+              titleState.chromeClient.onReceivedTitle(webView, pageTitle);
             }
           }
-          String str4 = ExecutorProvider.TAG;
           return;
         }
       default:
-        super.onPageFinished(webView, str);
+        super.onPageFinished(webView, pageUrl);
         return;
     }
   }
@@ -124,7 +118,7 @@ public final class BrowserWebViewClient extends ChainedWebViewClient {
           if (url != null) {
             String scheme = url.getScheme();
             if (scheme != null) {
-              isHttp = StringsKt.startsWith(scheme, "http", false);
+              isHttp = scheme.startsWith("http");
             } else {
               isHttp = false;
             }
