@@ -2,6 +2,7 @@ package com.example.base.ui
 
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -19,7 +20,6 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.tracking.appComponent
 import app.tracking.initialize
-import app.tracking.ErrorReporter
 import app.tracking.logChunked
 
 /**
@@ -44,7 +44,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : VBFragment<V
     override fun initTitleBar() {
         // Only direct children of the binding root are searched; without a TitleBar there,
         // setSupportActionBar receives null.
-        titleBar = (binding!!.root as ViewGroup).children.firstOrNull {
+        titleBar = (binding.root as ViewGroup).children.firstOrNull {
             it is TitleBar
         } as TitleBar?
         (requireActivity() as AppCompatActivity).setSupportActionBar(titleBar)
@@ -102,9 +102,9 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : VBFragment<V
      * before any view exists.
      */
     override fun onViewModelReady() {
-        viewModel!!.errorEvent.observe(this, Observer(ErrorHandler(this)))
-        viewModel!!.loadingEvent.observe(this, Observer(LoadingHandler(this)))
-        viewModel!!.finishEvent.observe(this, Observer(FinishHandler(this)))
+        viewModel.errorEvent.observe(this, Observer(ErrorHandler(this)))
+        viewModel.loadingEvent.observe(this, Observer(LoadingHandler(this)))
+        viewModel.finishEvent.observe(this, Observer(FinishHandler(this)))
     }
 
     /**
@@ -125,7 +125,6 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : VBFragment<V
      */
     override fun onDestroy() {
         val context = this.getContext()
-        val entries = ErrorReporter.entries
 
         try {
             initialize(context)
@@ -138,7 +137,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : VBFragment<V
 
         // Logging failures are swallowed so they cannot stop the super call below.
         try {
-            logChunked("SDK have not been initialized", 6)
+            logChunked("SDK have not been initialized", Log.ERROR)
         } catch (_: Throwable) {
         }
 
@@ -152,7 +151,6 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : VBFragment<V
     override fun onResume() {
         super.onResume()
         val context = this.getContext()
-        val entries = ErrorReporter.entries
 
         try {
             initialize(context)
@@ -163,7 +161,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : VBFragment<V
         }
 
         try {
-            logChunked("SDK have not been initialized", 6)
+            logChunked("SDK have not been initialized", Log.ERROR)
         } catch (_: Throwable) {
         }
     }

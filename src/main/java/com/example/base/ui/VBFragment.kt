@@ -40,7 +40,7 @@ abstract class VBFragment<VB : ViewBinding, VM : BaseViewModel> : VMFragment<VM>
         @Suppress("UNCHECKED_CAST")
         binding = inflateMethod.invoke(null, layoutInflater) as VB
 
-        return binding!!.root
+        return binding.root
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
