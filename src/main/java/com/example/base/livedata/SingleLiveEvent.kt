@@ -9,8 +9,6 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     val pending = AtomicBoolean(false)
 
     final override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        hasActiveObservers()
-
         val invoker = PendingObserverInvoker(this as SingleLiveEvent<Any?>, observer as Observer<Any?>)
 
         super.observe(owner, Observer(invoker))
