@@ -58,9 +58,8 @@ class BrowserActivity : AppCompatActivity() {
 
         val builder = AgentWebBuilder(this)
         val webParent = findViewById<ViewGroup>(R.id.content)
-        val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         builder.webParent = webParent
-        builder.layoutParams = layoutParams
+        builder.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         builder.useDefaultIndicator = true
         // Append the clients to the builder's delegate chains
         if (builder.chromeClientHeader == null) {

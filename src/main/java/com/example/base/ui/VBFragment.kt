@@ -15,7 +15,7 @@ abstract class VBFragment<VB : ViewBinding, VM : BaseViewModel> : VMFragment<VM>
      * 通用 ViewBinding 自动注入逻辑
      */
     final override fun onCreateView(
-        li: LayoutInflater,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {

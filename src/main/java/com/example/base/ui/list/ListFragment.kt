@@ -65,17 +65,16 @@ abstract class ListFragment<VB : ViewBinding, VM : ListViewModel<T>, T : Any> : 
                 LogUtil.e("onSuccess")
             }
             result.onFailure {
-                val adapter = mAdapter
                 // Error status only when the list is empty, so a failed later page keeps the
                 // loaded rows.
-                if (adapter.data.isEmpty()) {
+                if (mAdapter.data.isEmpty()) {
                     mEmptyView.setStatus(EmptyStatus.ERROR)
                 }
                 // only a running load-more turns into the failed state
-                if (adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Loading) {
+                if (mAdapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Loading) {
                     // the page that failed is asked again by the footer's retry
                     viewModel.page--
-                    adapter.loadMoreModule.loadMoreFail()
+                    mAdapter.loadMoreModule.loadMoreFail()
                 }
                 // Failure leaves pull-to-refresh as it was; after a failed first load, recovery
                 // goes through the empty view's reload.
