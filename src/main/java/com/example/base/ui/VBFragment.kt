@@ -15,7 +15,7 @@ abstract class VBFragment<VB : ViewBinding, VM : BaseViewModel> : VMFragment<VM>
      * 通用 ViewBinding 自动注入逻辑
      */
     final override fun onCreateView(
-        li: LayoutInflater,
+        inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
@@ -40,7 +40,7 @@ abstract class VBFragment<VB : ViewBinding, VM : BaseViewModel> : VMFragment<VM>
         @Suppress("UNCHECKED_CAST")
         binding = inflateMethod.invoke(null, layoutInflater) as VB
 
-        return binding!!.root
+        return binding.root
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
