@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
-/** The main screen's camera on the stand-in lens, with camera and storage granted (J10 to J17). */
+/** The main screen's camera on the fake lens of stubs/, with camera and storage granted. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraViewTest {
@@ -81,7 +81,7 @@ class CameraViewTest {
     }
 
     @Test
-    fun j10PreviewRunsOnTheFragmentsLifecycleUnderTheWatermark() {
+    fun previewRunsOnTheFragmentsLifecycleUnderTheWatermark() {
         val v = start()
         idle()
         assertTrue(ProcessCameraProvider.getInstance(app).get().isBound(v.mPreview))
@@ -91,7 +91,7 @@ class CameraViewTest {
     }
 
     @Test
-    fun j11ShutterSavesThePhotoWithTheWatermarkIntoTheGallery() {
+    fun shutterSavesThePhotoWithTheWatermarkIntoTheGallery() {
         val v = start()
         val mark = v.binding.contentLayout
         val drawn = Bitmap.createBitmap(mark.width, mark.height, Bitmap.Config.ARGB_8888).also { mark.draw(Canvas(it)) }
@@ -113,7 +113,7 @@ class CameraViewTest {
     }
 
     @Test
-    fun j12ThumbnailShowsTheNewestPhotoAndOpensIt() {
+    fun thumbnailShowsTheNewestPhotoAndOpensIt() {
         val put = { uri: android.net.Uri, name: String, mime: String, taken: Long -> app.contentResolver.insert(uri, android.content.ContentValues().apply {
             put("_display_name", name); put("mime_type", mime); put("relative_path", "DCIM/atom4/"); put("datetaken", taken) })!! }
         put(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "old.mp4", "video/mp4", System.currentTimeMillis() - 60_000) // taken a minute ago, in ms
@@ -140,7 +140,7 @@ class CameraViewTest {
     }
 
     @Test
-    fun j16ZoomButtonsPinchAndTheLensSwitch() {
+    fun zoomButtonsPinchAndTheLensSwitch() {
         val v = start()
         val zoom = { v.mCameraInfo.zoomState.value!!.zoomRatio }
         val yellow = app.getColor(com.dalrodor.camera.R.color.color_fce006)
@@ -165,7 +165,7 @@ class CameraViewTest {
     }
 
     @Test
-    fun j16ZoomWithoutTheCameraPermissionOnAViewFromALayout() {
+    fun zoomWithoutTheCameraPermissionOnAViewFromALayout() {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val v = CameraView(activity, Robolectric.buildAttributeSet().build()) // as a layout inflates it
@@ -191,7 +191,7 @@ class CameraViewTest {
     }
 
     @Test
-    fun j13FlashPopupSetsCaptureAndTorchAndTheLightSensorHints() {
+    fun flashPopupSetsCaptureAndTorchAndTheLightSensorHints() {
         val sensors = app.getSystemService(android.hardware.SensorManager::class.java)
         shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_LIGHT))
         val v = start()
@@ -220,7 +220,7 @@ class CameraViewTest {
     }
 
     @Test
-    fun j14TimerCountsDownOnScreenBeforeThePicture() {
+    fun timerCountsDownOnScreenBeforeThePicture() {
         val v = start()
         val rows = pick(v.binding.switchTimeImage, 1) // 5S
         assertEquals(com.dalrodor.camera.ui.dialog.popup.TimerMode.S5, v.mTimer)
@@ -238,7 +238,7 @@ class CameraViewTest {
     }
 
     @Test
-    fun j15RatioPopupReshapesThePreviewAndThePhoto() {
+    fun ratioPopupReshapesThePreviewAndThePhoto() {
         val v = start()
         pick(v.binding.switchSizeImage, 2) // 1:1
         assertEquals(2, v.aspectRatio)
@@ -254,7 +254,7 @@ class CameraViewTest {
     }
 
     @Test
-    fun j17TapFocusesADragSetsTheExposureASwipeMovesTheMode() {
+    fun tapFocusesADragSetsTheExposureASwipeMovesTheMode() {
         val v = start()
         var t = 0L
         fun touch(action: Int, x: Float, y: Float) = v.binding.previewView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, t++ * 50, action, x, y, 0))
@@ -285,7 +285,7 @@ class CameraViewTest {
     }
 
     @Test
-    fun j17ModeIndicatorLaidOutBeforeItHasTabs() {
+    fun modeIndicatorLaidOutBeforeItHasTabs() {
         val modes = CameraIndicator(app).apply { selectedTextBackgroundColor = Color.RED }
         modes.layout(0, 0, 400, 40)
         modes.setTabs("拍照", "人像")
