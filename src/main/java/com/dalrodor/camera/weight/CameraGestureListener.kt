@@ -86,7 +86,7 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
                         val future = cameraView.mCameraControl.startFocusAndMetering(action)
                         // 对焦结果回调
                         future.addListener(
-                            androidx.camera.camera2.internal.compat.workaround.a_2(future, cameraView),
+                            androidx.camera.camera2.internal.compat.workaround.CameraViewTask(future, cameraView),
                             cameraView.provideExecutor()
                         )
 

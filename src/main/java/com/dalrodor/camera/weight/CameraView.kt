@@ -687,10 +687,10 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     fun saveAndScanFile(picturePath: String) {
         // From Android Q the file goes into the media store on a background pool. The task is
         // skipped if the pool is shut down or its queue holds exactly 128 entries. The task
-        // (a_2's kind 13) then finds the new row and shows its thumbnail.
+        // (CameraViewTask's kind 13) then finds the new row and shows its thumbnail.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // 执行异步任务
-            val runnable = androidx.camera.camera2.internal.compat.workaround.a_2(13, this, picturePath)
+            val runnable = androidx.camera.camera2.internal.compat.workaround.CameraViewTask(13, this, picturePath)
             val pool = AppExecutors.executor
             if (pool.queue.size != 128 && !pool.isShutdown) {
                 pool.execute(runnable)

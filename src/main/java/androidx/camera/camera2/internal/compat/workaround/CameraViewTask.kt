@@ -6,7 +6,7 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import androidx.camera.core.FocusMeteringResult
 import androidx.core.os.HandlerCompat
-import com.google.common.util.concurrent.ListenableFuture as PendingResult
+import com.google.common.util.concurrent.ListenableFuture
 import com.dalrodor.camera.utils.MediaUtils
 import com.dalrodor.camera.weight.CameraView
 import com.dalrodor.camera.weight.FocusHideTask
@@ -17,10 +17,11 @@ import java.io.FileInputStream
 import java.io.IOException
 
 /**
- * Runs one of two fixed tasks chosen by kind. Each task casts target and argument to its own
+ * Runs one of two fixed tasks on a CameraView, chosen by kind: 13 copies a saved photo into the
+ * gallery, 14 shows the result of a tap to focus. Each task casts target and argument to its own
  * types, so a mismatched pair throws ClassCastException only when run, not when built.
  */
-class a_2 : Runnable {
+class CameraViewTask : Runnable {
     val kind: Int
     val target: Any?
     val argument: Any?
@@ -35,7 +36,7 @@ class a_2 : Runnable {
      * Sets kind to 14, which falls to the else branch and runs the focus-result task. The future
      * is stored as argument and the view as target.
      */
-    constructor(future: PendingResult<*>?, view: CameraView?) {
+    constructor(future: ListenableFuture<*>?, view: CameraView?) {
         this.kind = 14
         this.argument = future
         this.target = view
@@ -43,14 +44,14 @@ class a_2 : Runnable {
 
     // Runs the task selected by kind.
     override fun run() {
-        // Kind 13 runs run14. Any other value, including 14, runs run15.
+        // Kind 13 copies the photo. Any other value, including 14, shows the focus result.
         when (this.kind) {
-            13 -> run14()
-            else -> run15()
+            13 -> copyPhotoToGallery()
+            else -> showFocusResult()
         }
     }
 
-    private fun run14() {
+    private fun copyPhotoToGallery() {
         // These casts are non-null, so a null view or path throws here before anything is
         // inserted.
         val target = this.target as CameraView
@@ -68,7 +69,7 @@ class a_2 : Runnable {
         contentValues.put("date_modified", currentTimeMillis)
         // relative_path and datetaken are only written on API 29 and above. Older devices get a
         // row without a relative path.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.put("relative_path", MediaUtils.cameraDirectory)
             contentValues.put("datetaken", currentTimeMillis)
         }
@@ -118,9 +119,9 @@ class a_2 : Runnable {
         }
     }
 
-    private fun run15() {
+    private fun showFocusResult() {
         val target = this.target as CameraView
-        val argument = this.argument as PendingResult<*>
+        val argument = this.argument as ListenableFuture<*>
         try {
             // get() blocks until the focus future completes. A failed or cancelled future throws,
             // and that is logged below.
