@@ -6,7 +6,7 @@ import java.util.Comparator
 /**
  * Compares through [SurfaceSorter] when kind is 0, otherwise through a two-argument function returning a number.
  */
-class a_2(val kind: Int, val delegate: Any?) :
+class SurfaceOrderComparator(val kind: Int, val delegate: Any?) :
     Comparator<Any?> {
 
     /**
