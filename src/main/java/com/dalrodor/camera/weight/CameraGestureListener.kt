@@ -48,10 +48,10 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
         return when (type) {
             0 -> {
                 val listener = owner as CameraTouchListener
-                // Clearing hasLocation on every new touch lets the next horizontal swipe in
+                // Clearing swipeHandled on every new touch lets the next horizontal swipe in
                 // onScroll switch the indicator again.
                 listener.target?.let {
-                    (it as CameraTouchCallback).cameraView.hasLocation = false
+                    (it as CameraTouchCallback).cameraView.swipeHandled = false
                 }
                 true
             }
@@ -92,8 +92,8 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
 
                         // The old subscription is disposed before it is replaced, so at most one
                         // is pending. onScroll reuses the same slot.
-                        cameraView.modeState?.dispose()
-                        cameraView.modeState = com.bumptech.glide.c_2.i(3L)
+                        cameraView.brightnessHideTimer?.dispose()
+                        cameraView.brightnessHideTimer = com.bumptech.glide.c_2.i(3L)
                             .subscribe(VisibilityConsumer(cameraView, 0))
 
                         // 获取屏幕宽度
@@ -187,35 +187,35 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
                     val focus = cameraView.binding.focusView
                     if (brightness.visibility == View.VISIBLE) {
                         focus.show()
-                        // Dragging down gives a negative distanceY, which moves zoomFrom and the
+                        // Dragging down gives a negative distanceY, which moves brightnessOffset and the
                         // thumb downward.
-                        cameraView.zoomFrom -= distanceY
-                        // For example, with 100 dp = 200 px, half is 100. So zoomFrom 25 gives
+                        cameraView.brightnessOffset -= distanceY
+                        // For example, with 100 dp = 200 px, half is 100. So brightnessOffset 25 gives
                         // ratio 0.25, and with a lower bound of -12 the index is -3.
-                        val ratio = cameraView.zoomFrom / (dipToPixels(100) / 2)
-                        cameraView.zoomTo = (ratio *
+                        val ratio = cameraView.brightnessOffset / (dipToPixels(100) / 2)
+                        cameraView.exposureIndex = (ratio *
                                 cameraView.mCameraInfo.exposureState.exposureCompensationRange.lower).coerceIn(
                             cameraView.mCameraInfo.exposureState.exposureCompensationRange.lower.toFloat(),
                             cameraView.mCameraInfo.exposureState.exposureCompensationRange.upper.toFloat()
                         )
 
-                        // 限制 zoomFrom 的范围，确保不会超出 dipToPixels(100) 的范围
+                        // 限制 brightnessOffset 的范围，确保不会超出 dipToPixels(100) 的范围
                         val maxY =
                             (dipToPixels(100) / 2) - (cameraView.binding.brightnessThumb.height / 2)
                         // This keeps the thumb inside its track. A 200 px track with a 40 px thumb
                         // gives limits of ±80.
-                        cameraView.zoomFrom = max(-maxY.toFloat(), min(cameraView.zoomFrom, maxY.toFloat()))
+                        cameraView.brightnessOffset = max(-maxY.toFloat(), min(cameraView.brightnessOffset, maxY.toFloat()))
 
                         // 设置新的 marginTop
                         (cameraView.binding.brightnessThumb.layoutParams as FrameLayout.LayoutParams).apply {
-                            topMargin = cameraView.zoomFrom.toInt()
+                            topMargin = cameraView.brightnessOffset.toInt()
                         }.also { l -> cameraView.binding.brightnessThumb.layoutParams = l }
 
                         // 设置新的曝光补偿值
-                        cameraView.mCameraControl.setExposureCompensationIndex(cameraView.zoomTo.toInt())
+                        cameraView.mCameraControl.setExposureCompensationIndex(cameraView.exposureIndex.toInt())
                         // Each drag step disposes and restarts the shared subscription.
-                        cameraView.modeState?.dispose()
-                        cameraView.modeState = com.bumptech.glide.c_2.i(3L)
+                        cameraView.brightnessHideTimer?.dispose()
+                        cameraView.brightnessHideTimer = com.bumptech.glide.c_2.i(3L)
                             .subscribe(VisibilityConsumer(cameraView, 1))
                     }
 
@@ -225,10 +225,10 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
                         // vertical drift. These thresholds are raw pixels, not dp.
                         start.x - e2.x > 100 && abs(start.y - e2.y) < 100 -> {
                             // 左滑：指示器切换到下一项
-                            if (!cameraView.hasLocation) {
+                            if (!cameraView.swipeHandled) {
                                 // Setting this limits a swipe to one indicator step until the next
                                 // onDown clears it.
-                                cameraView.hasLocation = true
+                                cameraView.swipeHandled = true
                                 val indicator = cameraView.binding.cameraIndicator
                                 indicator.scrollToChild(indicator.getChildAt(indicator.currentIndex + 1))
                             }
@@ -236,8 +236,8 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
 
                         start.x - e2.x < -100 && abs(start.y - e2.y) < 100 -> {
                             // 右滑：指示器切换到上一项
-                            if (!cameraView.hasLocation) {
-                                cameraView.hasLocation = true
+                            if (!cameraView.swipeHandled) {
+                                cameraView.swipeHandled = true
                                 val indicator = cameraView.binding.cameraIndicator
                                 indicator.scrollToChild(indicator.getChildAt(indicator.currentIndex - 1))
                             }

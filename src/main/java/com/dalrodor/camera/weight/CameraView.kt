@@ -139,15 +139,15 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
 
     var disposable: Disposable? = null
 
-    /** 放大缩小 touch事件 */
-    var zoomFrom = 0f
-    var zoomTo = 0f
+    /** The brightness drag: the thumb's offset in px, and the exposure compensation index it gives. */
+    var brightnessOffset = 0f
+    var exposureIndex = 0f
 
     /** The preview's gestures: a swipe already moved the mode indicator (cleared on the next touch). */
-    var hasLocation = false
+    var swipeHandled = false
 
     /** Hides the brightness bar a while after the last tap or drag. */
-    var modeState: io.reactivex.rxjava3.disposables.Disposable? = null
+    var brightnessHideTimer: io.reactivex.rxjava3.disposables.Disposable? = null
 
     /**
      * For a light sensor, values[0] is the ambient level in lux, and a null event is ignored.

@@ -275,7 +275,7 @@ class CameraViewTest {
         val before = Color.red(frame(v).getPixel(0, 0))
         drag(100f, 300f, 0f, -90f) // up the brightness bar: brighter
         idle()
-        assertEquals(12f, v.zoomTo, 0f)
+        assertEquals(12f, v.exposureIndex, 0f)
         assertTrue(Color.red(frame(v).getPixel(0, 0)) > before + 20)
 
         val modes = v.binding.cameraIndicator
