@@ -121,7 +121,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     var MIN_LUX_THRESHOLD = 50f
 
     /** 左上角小功能区域 */
-    var markStatus: MarkType = MarkType.valueOf(app.storage.MmkvStore.getString("markStatus") ?: "LVYOU")
+    var markStatus: JobCategory = JobCategory.valueOf(app.storage.MmkvStore.getString("markStatus") ?: "LVYOU")
 
     /** 定时拍摄时，用于取消协程 */
     var timerScope = ChildJobCanceller()

@@ -20,7 +20,7 @@ import com.dalrodor.camera.activity.MainActivity
 import com.dalrodor.camera.common.BaseApplication
 import com.dalrodor.camera.ui.dialog.PermissFragment
 import com.dalrodor.camera.ui.dialog.WaterMarkDialogFragment
-import com.dalrodor.camera.weight.MarkType
+import com.dalrodor.camera.weight.JobCategory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,7 +97,7 @@ class WatermarkTest {
         network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
         start()
         assertEquals("定位失败，点击重试", f.cameraView.binding.weatherText.text)
-        f.cameraView.markStatus = MarkType.LVYOU // 旅游打卡's place: 未授权位置 without the permission, blank with it and no fix yet
+        f.cameraView.markStatus = JobCategory.LVYOU // 旅游打卡's place: 未授权位置 without the permission, blank with it and no fix yet
         f.cameraView.showWatermark()
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         until { watermark().contains("未授权位置") }
@@ -115,11 +115,11 @@ class WatermarkTest {
     @Test
     fun j19EachWatermarkShowsTheAddressAndTheWeather() {
         startLocated()
-        for (kind in MarkType.values().filter { it != MarkType.NONE }) {
+        for (kind in JobCategory.values().filter { it != JobCategory.NONE }) {
             f.cameraView.markStatus = kind
             f.cameraView.showWatermark()
             // The clock-in and clock-out kinds show no weather.
-            until { watermark().contains("朝阳区") && (kind == MarkType.SHANGBAN || kind == MarkType.XIABAN || watermark().contains("26°")) }
+            until { watermark().contains("朝阳区") && (kind == JobCategory.SHANGBAN || kind == JobCategory.XIABAN || watermark().contains("26°")) }
         }
     }
 
@@ -137,6 +137,6 @@ class WatermarkTest {
         until { watermark().contains("地点：北京市朝阳区建国路1号") && watermark().contains("天气：晴 26°") }
 
         start() // the app started again
-        assertEquals(MarkType.GONGCHENG, f.cameraView.markStatus)
+        assertEquals(JobCategory.GONGCHENG, f.cameraView.markStatus)
     }
 }

@@ -3,7 +3,7 @@ package com.dalrodor.camera.weight;
 /**
  * JobCategoryMapping numbers every constant except NONE, which maps to 0 there.
  */
-public enum MarkStatus {
+public enum JobCategory {
   LVYOU,
   SHANGBAN,
   XIABAN,
