@@ -16,7 +16,7 @@ class CommonShapeButton @JvmOverloads constructor(
     defStyleAttr: Int = androidx.appcompat.R.attr.buttonStyle
 ) : AppCompatButton(context, attrs, defStyleAttr) {
     private val normalDrawable by lazy(GradientDrawableFactory)
-    private val pressedDrawable by lazy(GradientDrawableFactoryAlt)
+    private val pressedDrawable by lazy(PressedGradientDrawableFactory)
     private val stateDrawable by lazy(StateListDrawableFactory)
 
     init {

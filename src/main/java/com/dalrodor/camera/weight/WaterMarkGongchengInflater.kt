@@ -3,7 +3,7 @@ package com.dalrodor.camera.weight
 import android.view.View
 import com.dalrodor.camera.R
 
-class WaterMarkInflater(private val waterMarkView: WaterMarkView) : () -> View {
+class WaterMarkGongchengInflater(private val waterMarkView: WaterMarkView) : () -> View {
     override fun invoke(): View {
         // Inflated with a null root, so the view is unattached and the caller has to add it to a
         // parent.

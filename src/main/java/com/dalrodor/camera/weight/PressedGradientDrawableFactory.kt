@@ -5,6 +5,6 @@ import android.graphics.drawable.GradientDrawable
 /**
  * Each call builds a new GradientDrawable instance.
  */
-object GradientDrawableFactoryAlt: () -> GradientDrawable {
+object PressedGradientDrawableFactory: () -> GradientDrawable {
     override fun invoke() = GradientDrawable()
 }
