@@ -26,7 +26,7 @@ class CameraMultipleToggleClick(private val cameraView: CameraView) : (View?) ->
                 CameraSelector.LENS_FACING_BACK -> {
                     // 后置切换到前置，闪光灯关闭，隐藏倍数布局，闪光灯按钮不可点击
                     cameraView.flashMode = ImageCapture.FLASH_MODE_OFF
-                    CameraView.updateFlashMode(cameraView)
+                    cameraView.updateFlashModeFlags()
                     cameraView.lensFacing = CameraSelector.LENS_FACING_FRONT
                     cameraView.binding.multipleLayout.hide()
                     cameraView.binding.flashButton.alpha = 0.5f

@@ -90,15 +90,11 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     /** 展示拍摄后水印 */
     var waterMarkView: WaterMarkView? = null
     /** 闪光灯模式: 0 自动, 1 开启, 2 关闭, 4 常亮, 5 夜间 */
-    private var mFlashMode = 2
-    /** The flash mode under the name the popups use. */
-    var flashMode by this::mFlashMode
+    var flashMode = 2
     /** 宽高比例 */
-    private var mAspectRatioInt = 0
-    var aspectRatio by this::mAspectRatioInt
-    var lensFacing by this::mCameraSelectorInt
+    var aspectRatio = 0
     /** 前后置相机镜头, 默认后置 */
-    private var mCameraSelectorInt = 1
+    var lensFacing = CameraSelector.LENS_FACING_BACK
 
     /** 相册缩略图最后保存的图片 Uri */
     var lastPictureUri: Uri? = null
@@ -226,11 +222,6 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         initViews()
     }
 
-    companion object {
-        /** Applies the flash mode to the capture, the torch and the icons. */
-        fun updateFlashMode(view: CameraView) = view.updateFlashModeFlags()
-    }
-
     override fun getCameraXConfig(): CameraXConfig = Camera2Config.defaultConfig()
 
     /** Gets the process's camera provider. */
@@ -254,11 +245,6 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     }
 
     fun provideExecutor() = MainExecutorProvider(this)()
-
-    fun highlightZoomButton(zoomRatio: Float) = setHighLight(zoomRatio)
-
-    /** Shows the newest photo on the gallery button. */
-    fun refreshLatestMedia() = setLastPictureThumbnail()
 
     /** The analysis use case, once the camera has been started. */
     val imageAnalysis get() = if (::mImageAnalysis.isInitialized) mImageAnalysis else null
@@ -310,7 +296,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         // Flash codes 0, 1 and 2 equal CameraX's FLASH_MODE_AUTO, FLASH_MODE_ON and FLASH_MODE_OFF
         // and pass through unchanged. Torch (4) maps to OFF because the torch already lights the
         // scene. Night (5) maps to AUTO.
-        var flashMode = mFlashMode
+        var flashMode = this.flashMode
         if (flashMode == 4) {
             flashMode = ImageCapture.FLASH_MODE_OFF
         } else if (flashMode == 5) {
@@ -319,13 +305,13 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         // Codes 0 and 1 are passed on as CameraX aspect ratios (4:3 and 16:9). Code 2 asks for a
         // 2000x2000 target and 3 for the screen size. CameraX picks the closest supported output,
         // so actual sizes can differ.
-        when (mAspectRatioInt) {
+        when (aspectRatio) {
             0, 1 -> {
                 val imageCaptureBuilder =
                     ImageCapture.Builder()
                         .setFlashMode(flashMode)
                         .setJpegQuality(100)
-                        .setTargetAspectRatio(mAspectRatioInt)
+                        .setTargetAspectRatio(aspectRatio)
                         .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
                 mImageCapture = imageCaptureBuilder.build()
             }
@@ -374,7 +360,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                 return@setOnClickListener
             }
             mCameraControl.setZoomRatio(1.0f)
-            setHighLight(1.0f)
+            highlightZoomButton(1.0f)
         }
         binding.tvMultiple2x.setOnClickListener(ZoomTwoXClickListener(this))
         binding.tvMultiple10x.setOnClickListener(ZoomTenXClickListener(this))
@@ -414,7 +400,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
 
         buildImageCapture()
 
-        val previewBuilder = Preview.Builder().setTargetAspectRatio(mAspectRatioInt)
+        val previewBuilder = Preview.Builder().setTargetAspectRatio(aspectRatio)
         mPreview = previewBuilder.build()
 
         mPreview.setSurfaceProvider(binding.previewView.surfaceProvider)
@@ -424,7 +410,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         mCameraSelector =
             CameraSelector
                 .Builder()
-                .requireLensFacing(mCameraSelectorInt)
+                .requireLensFacing(lensFacing)
                 .build()
     }
 
@@ -496,7 +482,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     /**
      * 高亮显示缩小比例按钮
      */
-    private fun setHighLight(currentZoomRatio: Float) {
+    fun highlightZoomButton(currentZoomRatio: Float) {
         // The ranges leave gaps. A ratio such as 1.55 or 8.05, or anything above 10, matches no
         // branch, and the previous highlight stays.
         when (currentZoomRatio) {
@@ -583,10 +569,10 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     /**
      * 更新闪光灯标识
      */
-    private fun updateFlashModeFlags() {
+    fun updateFlashModeFlags() {
         // Setting flashMode on the bound ImageCapture changes the flash without rebinding. Codes
         // outside 0, 1, 2, 4 and 5 leave everything unchanged.
-        when (mFlashMode) {
+        when (flashMode) {
             0 -> {
                 mCameraControl.enableTorch(false)
                 mImageCapture.flashMode = ImageCapture.FLASH_MODE_AUTO
@@ -626,7 +612,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     /**
      * 设置最后一个图片缩略图
      */
-    fun setLastPictureThumbnail() {
+    fun refreshLatestMedia() {
         // Posted so the lookup and image update run on the UI thread after the current layout
         // pass. An empty media list shows the default image and hides ivAlbumCoil.
         binding.btnGallery.post {
@@ -658,7 +644,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             // isLightViewAnimation keeps each sensor event from restarting the blink. Alpha 0→1
             // over 500 ms, reversing forever, gives one full blink per second. There is no blink
             // while the torch is on.
-            if (mFlashMode != 4 && !isLightViewAnimation) {
+            if (flashMode != 4 && !isLightViewAnimation) {
                 val animation: Animation = AlphaAnimation(0.0f, 1.0f)
                 animation.duration = 500L
                 animation.repeatMode = Animation.REVERSE
@@ -671,7 +657,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             // In torch mode the button stays visible even in bright light, so the torch can still
             // be switched off.
             isLightViewAnimation = false
-            if (mFlashMode != 4) {
+            if (flashMode != 4) {
                 binding.ivFlashlight.clearAnimation()
                 binding.ivFlashlight.gone()
             } else {
@@ -712,7 +698,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             if (uri != null) {
                 loadThumbnail(uri)
             } else {
-                setLastPictureThumbnail()
+                refreshLatestMedia()
             }
         }
     }
@@ -742,7 +728,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                             /**
                              * 如果是前置摄像头并且拍摄出来的镜像翻转
                              */
-                            if (mCameraSelectorInt == 0) {
+                            if (lensFacing == CameraSelector.LENS_FACING_FRONT) {
                                 val flipMatrix = Matrix().apply {
                                     postScale(1f, -1f)
                                 }

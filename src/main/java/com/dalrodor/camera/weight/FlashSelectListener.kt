@@ -8,6 +8,6 @@ class FlashSelectListener(private val cameraView: CameraView) : (FlashEntity) ->
         LogUtil.logObject("id=${t.name}")
         // Stores the picked mode, then reapplies it so the camera follows the selection at once.
         cameraView.flashMode = t.flashModel
-        CameraView.updateFlashMode(cameraView)
+        cameraView.updateFlashModeFlags()
     }
 }

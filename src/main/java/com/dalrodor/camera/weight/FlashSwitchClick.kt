@@ -21,6 +21,6 @@ class FlashSwitchClick(private val cameraView: CameraView):(View)->Unit {
         }
         // Toggle between flash modes 4 and 2
         cameraView.flashMode = if (cameraView.flashMode == 4) 2 else 4
-        CameraView.updateFlashMode(cameraView)
+        cameraView.updateFlashModeFlags()
     }
 }
