@@ -72,7 +72,7 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
                     val y = e.y
                     val cameraView = (it as CameraTouchCallback).cameraView
                     if (cameraView.lensFacing != CameraSelector.LENS_FACING_FRONT) {
-                        val factory = cameraView.binding.mPreviewView.meteringPointFactory
+                        val factory = cameraView.binding.previewView.meteringPointFactory
                         val point = factory.createPoint(x, y)
                         // This is autofocus only, and the focus lock is cancelled after 3 seconds.
                         val action = point
@@ -201,15 +201,15 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
 
                         // 限制 brightnessOffset 的范围，确保不会超出 dipToPixels(100) 的范围
                         val maxY =
-                            (dipToPixels(100) / 2) - (cameraView.binding.brightnessThumb.height / 2)
+                            (dipToPixels(100) / 2) - (cameraView.binding.brightnessImage.height / 2)
                         // This keeps the thumb inside its track. A 200 px track with a 40 px thumb
                         // gives limits of ±80.
                         cameraView.brightnessOffset = max(-maxY.toFloat(), min(cameraView.brightnessOffset, maxY.toFloat()))
 
                         // 设置新的 marginTop
-                        (cameraView.binding.brightnessThumb.layoutParams as FrameLayout.LayoutParams).apply {
+                        (cameraView.binding.brightnessImage.layoutParams as FrameLayout.LayoutParams).apply {
                             topMargin = cameraView.brightnessOffset.toInt()
-                        }.also { l -> cameraView.binding.brightnessThumb.layoutParams = l }
+                        }.also { l -> cameraView.binding.brightnessImage.layoutParams = l }
 
                         // 设置新的曝光补偿值
                         cameraView.mCameraControl.setExposureCompensationIndex(cameraView.exposureIndex.toInt())

@@ -2,7 +2,8 @@ package com.dalrodor.camera.weight
 
 import com.dalrodor.camera.databinding.LayoutCameraViewBinding
 
-// The names the camera code gives layout_camera_view's views, joined to the binding's fields.
+// The camera code calls these views of layout_camera_view by their layout ids (iv_flashlight,
+// tvMultiple1x, ...); each name is joined here to the binding's field for that view.
 val LayoutCameraViewBinding.ivFlashlight get() = flashlightImage
 val LayoutCameraViewBinding.ivSwitchFlash get() = switchFlashImage
 val LayoutCameraViewBinding.ivSwitchSize get() = switchSizeImage
@@ -12,7 +13,3 @@ val LayoutCameraViewBinding.tvMultiple2x get() = multiple2xText
 val LayoutCameraViewBinding.tvMultiple10x get() = multiple10xText
 val LayoutCameraViewBinding.openCameraBtn get() = openCameraButton
 val LayoutCameraViewBinding.tvCameraTip get() = cameraTipText
-val LayoutCameraViewBinding.previewLayout get() = previewView
-val LayoutCameraViewBinding.mPreviewView get() = previewView
-val LayoutCameraViewBinding.brightnessThumb get() = brightnessImage
-val LayoutCameraViewBinding.flashButton get() = switchFlashImage

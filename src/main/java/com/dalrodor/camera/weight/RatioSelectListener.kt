@@ -6,9 +6,9 @@ import com.dalrodor.camera.entity.RatioEntity
 
 class RatioSelectListener(private val cameraView: CameraView) : (RatioEntity) -> Unit {
     override fun invoke(t: RatioEntity) {
-        // The cast holds only while previewLayout sits in a ConstraintLayout, and any other parent
+        // The cast holds only while previewView sits in a ConstraintLayout, and any other parent
         // throws ClassCastException.
-        val params = cameraView.binding.previewLayout.layoutParams as ConstraintLayout.LayoutParams
+        val params = cameraView.binding.previewView.layoutParams as ConstraintLayout.LayoutParams
         // An unknown ratio code leaves aspectRatio and the icon as they were, but the layout is
         // still reassigned and rebound.
         when (t.mAspectRatio) {
@@ -37,7 +37,7 @@ class RatioSelectListener(private val cameraView: CameraView) : (RatioEntity) ->
             }
         }
         // Reassigning layoutParams makes the new dimension ratio take effect on the next layout.
-        cameraView.binding.previewLayout.layoutParams = params
+        cameraView.binding.previewView.layoutParams = params
         // Rebinds only after the preview shape has changed.
         cameraView.bindUseCases(1)
     }
