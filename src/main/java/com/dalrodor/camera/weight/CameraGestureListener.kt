@@ -51,7 +51,7 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
                 // Clearing swipeHandled on every new touch lets the next horizontal swipe in
                 // onScroll switch the indicator again.
                 listener.target?.let {
-                    (it as CameraTouchCallback).cameraView.swipeHandled = false
+                    (it as CameraLiveDataBinding).cameraView.swipeHandled = false
                 }
                 true
             }
@@ -70,7 +70,7 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
                 listener.target?.let {
                     val x = e.x
                     val y = e.y
-                    val cameraView = (it as CameraTouchCallback).cameraView
+                    val cameraView = (it as CameraLiveDataBinding).cameraView
                     if (cameraView.lensFacing != CameraSelector.LENS_FACING_FRONT) {
                         val factory = cameraView.binding.previewView.meteringPointFactory
                         val point = factory.createPoint(x, y)
@@ -150,7 +150,7 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
             0 -> {
                 val listener = owner as CameraTouchListener
                 listener.target?.let {
-                    val callback = it as CameraTouchCallback
+                    val callback = it as CameraLiveDataBinding
                     val info = callback.liveData
                     val state = info.value
                     val cameraView = callback.cameraView
@@ -182,7 +182,7 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
             0 -> {
                 val listener = owner as CameraTouchListener
                 listener.target?.let {
-                    val cameraView = (it as CameraTouchCallback).cameraView
+                    val cameraView = (it as CameraLiveDataBinding).cameraView
                     val brightness = cameraView.binding.brightnessLayout
                     val focus = cameraView.binding.focusView
                     if (brightness.visibility == View.VISIBLE) {

@@ -11,7 +11,7 @@ class CameraScaleListener(val owner: CameraTouchListener) : ScaleGestureDetector
     override fun onScale(detector: ScaleGestureDetector): Boolean {
         val factor = detector.scaleFactor
         owner.target?.let {
-            val callback = it as CameraTouchCallback
+            val callback = it as CameraLiveDataBinding
             val cameraView = callback.cameraView
             if (cameraView.lensFacing == CameraSelector.LENS_FACING_BACK) {
                 val info = callback.liveData
