@@ -181,10 +181,10 @@ public class CameraIndicator
   {
     // Action 0 is ACTION_DOWN and 1 is ACTION_UP. A release more than 50 px from the press is
     // handled as a swipe, but super still decides interception.
-    if (event.getAction() == 0) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       this.touchDownX = event.getX();
     }
-    if (event.getAction() == 1)
+    if (event.getAction() == MotionEvent.ACTION_UP)
     {
       float x = event.getX();
       if (Math.abs(this.touchDownX - x) > 50.0F) {
@@ -272,7 +272,7 @@ public class CameraIndicator
     {
       setMeasuredDimension(0, 0);
     }
-    else if ((widthMode == Integer.MIN_VALUE) && (heightMode == Integer.MIN_VALUE))
+    else if ((widthMode == MeasureSpec.AT_MOST) && (heightMode == MeasureSpec.AT_MOST))
     {
       int totalWidth = 0;
       int maxHeight = 0;
@@ -284,7 +284,7 @@ public class CameraIndicator
       }
       setMeasuredDimension(totalWidth, maxHeight);
     }
-    else if (widthMode == Integer.MIN_VALUE)
+    else if (widthMode == MeasureSpec.AT_MOST)
     {
       int totalWidth = 0;
       for (; index < getChildCount(); index++) {
@@ -292,7 +292,7 @@ public class CameraIndicator
       }
       setMeasuredDimension(totalWidth, heightSize);
     }
-    else if (heightMode == Integer.MIN_VALUE)
+    else if (heightMode == MeasureSpec.AT_MOST)
     {
       int maxHeight = 0;
       for (; index < getChildCount(); index++) {
@@ -311,10 +311,10 @@ public class CameraIndicator
   {
     // Returning true keeps ACTION_UP coming here. A rightward swipe selects the previous tab and a
     // leftward one the next, never past either end.
-    if (event.getAction() == 0) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       this.touchDownX = event.getX();
     }
-    if (event.getAction() == 1)
+    if (event.getAction() == MotionEvent.ACTION_UP)
     {
       float x = event.getX();
       if (x - this.touchDownX > 50.0F)

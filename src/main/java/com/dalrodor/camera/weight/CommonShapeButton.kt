@@ -1,6 +1,7 @@
 package com.dalrodor.camera.weight
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
@@ -22,7 +23,7 @@ class CommonShapeButton @JvmOverloads constructor(
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.CommonShapeButton)
         val shape = a.getInt(R.styleable.CommonShapeButton_csb_shapeMode, GradientDrawable.RECTANGLE)
-        val fill = a.getColor(R.styleable.CommonShapeButton_csb_fillColor, 0xFFFFFFFF.toInt())
+        val fill = a.getColor(R.styleable.CommonShapeButton_csb_fillColor, Color.WHITE)
         val pressed = a.getColor(R.styleable.CommonShapeButton_csb_pressedColor, 0x66666666)
         val strokeColor = a.getColor(R.styleable.CommonShapeButton_csb_strokeColor, 0)
         val strokeWidth = a.getDimensionPixelSize(R.styleable.CommonShapeButton_csb_strokeWidth, 0)

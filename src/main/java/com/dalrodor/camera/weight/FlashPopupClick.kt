@@ -1,5 +1,6 @@
 package com.dalrodor.camera.weight
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -56,7 +57,7 @@ class FlashPopupClick(private val cameraView: CameraView):(View)->Unit {
         mPopupWindow.isTouchable = true
         // A background drawable, even a fully transparent one, lets a focusable popup close on an
         // outside touch.
-        mPopupWindow.setBackgroundDrawable(ColorDrawable(0x00000000))
+        mPopupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Shown 20dp right of and 10dp below the bottom-left corner of the top bar.
         mPopupWindow.showAsDropDown(layout, CommonUtils.dipToPixels(20), CommonUtils.dipToPixels(10))
         // FlashPopup is given the window itself, so it can only be built after the window exists.

@@ -1,5 +1,6 @@
 package com.dalrodor.camera.weight
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -54,7 +55,7 @@ class RatioPopupClick(private val cameraView: CameraView):(View)->Unit {
             WindowManager.LayoutParams.WRAP_CONTENT, true
         )
         mPopupWindow.isTouchable = true
-        mPopupWindow.setBackgroundDrawable(ColorDrawable(0x00000000))
+        mPopupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Shown directly under the size icon, 25dp down and with no horizontal shift.
         mPopupWindow.showAsDropDown(layout, 0, CommonUtils.dipToPixels(25))
         // CameraSizePopup is given the window, so it is attached only after the window is created.

@@ -2,6 +2,7 @@ package com.dalrodor.camera.weight
 
 import android.content.Context
 import android.view.OrientationEventListener
+import android.view.Surface
 
 class RotationListener : OrientationEventListener {
     private val cameraView: CameraView
@@ -16,17 +17,17 @@ class RotationListener : OrientationEventListener {
         // maps to 3.
         this.cameraView.mImageCapture.targetRotation = when (orientation) {
             in 45..134 -> {
-                3
+                Surface.ROTATION_270
             }
             in 135..224 -> {
-                2
+                Surface.ROTATION_180
             }
             in 225..314 -> {
-                1
+                Surface.ROTATION_90
             }
             else -> {
                 // Covers 315..359, 0..44 and ORIENTATION_UNKNOWN (-1).
-                0
+                Surface.ROTATION_0
             }
         }
     }

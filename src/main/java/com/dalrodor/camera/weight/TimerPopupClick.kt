@@ -1,5 +1,6 @@
 package com.dalrodor.camera.weight
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +44,7 @@ class TimerPopupClick(private val cameraView: CameraView):(View)->Unit{
                 WindowManager.LayoutParams.WRAP_CONTENT, true
             )
             mPopupWindow.isTouchable = true
-            mPopupWindow.setBackgroundDrawable (ColorDrawable(0x00000000))
+            mPopupWindow.setBackgroundDrawable (ColorDrawable(Color.TRANSPARENT))
             // Shown directly under the timer icon and 25dp down.
             mPopupWindow.showAsDropDown(layout, 0, CommonUtils.dipToPixels(25))
             mAdapter.setOnBackClickListener(TimerPopup(listener,mAdapter,mPopupWindow))
