@@ -75,10 +75,9 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
                         val factory = cameraView.binding.previewView.meteringPointFactory
                         val point = factory.createPoint(x, y)
                         // This is autofocus only, and the focus lock is cancelled after 3 seconds.
-                        val action = point
-                            .let { p -> FocusMeteringAction.Builder(p, FLAG_AF) }
-                            .let { b -> b.setAutoCancelDuration(3, TimeUnit.SECONDS) }
-                            .let { b -> b.build() }
+                        val action = FocusMeteringAction.Builder(point, FLAG_AF)
+                            .setAutoCancelDuration(3, TimeUnit.SECONDS)
+                            .build()
 
                         // 显示聚焦动画
                         cameraView.binding.focusView.showFocusAnim(Point(x.toInt(), y.toInt()))

@@ -56,7 +56,6 @@ public class CameraIndicator
   public CameraIndicator(Context context, @Nullable AttributeSet attrs, int defStyleAttr)
   {
     super(context, attrs, defStyleAttr);
-    Color.parseColor("#FFFFFF");
     this.normalTextColor = Color.parseColor("#FFFFFF");
     this.scrolling = false;
     this.layoutPassCount = 0;
@@ -102,10 +101,10 @@ public class CameraIndicator
   {
     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)view.getLayoutParams();
     ArrayList<Integer> margins = new ArrayList<>();
-    margins.add(Integer.valueOf(layoutParams.leftMargin));
-    margins.add(Integer.valueOf(layoutParams.topMargin));
-    margins.add(Integer.valueOf(layoutParams.rightMargin));
-    margins.add(Integer.valueOf(layoutParams.bottomMargin));
+    margins.add(layoutParams.leftMargin);
+    margins.add(layoutParams.topMargin);
+    margins.add(layoutParams.rightMargin);
+    margins.add(layoutParams.bottomMargin);
     return margins;
   }
   
@@ -158,10 +157,9 @@ public class CameraIndicator
   @Override
   public final void computeScroll()
   {
-    Scroller localScroller = this.scroller;
-    if (localScroller.computeScrollOffset())
+    if (this.scroller.computeScrollOffset())
     {
-      scrollTo(localScroller.getCurrX(), localScroller.getCurrY());
+      scrollTo(this.scroller.getCurrX(), this.scroller.getCurrY());
       invalidate();
     }
     else
@@ -213,8 +211,8 @@ public class CameraIndicator
     {
       View child = getChildAt(index);
       int measuredWidth = child.getMeasuredWidth();
-      int widthWithLeftMargin = ((Integer)getMargins(child).get(0)).intValue() + measuredWidth;
-      leadingWidth += ((Integer)getMargins(child).get(2)).intValue() + widthWithLeftMargin;
+      int widthWithLeftMargin = getMargins(child).get(0) + measuredWidth;
+      leadingWidth += getMargins(child).get(2) + widthWithLeftMargin;
     }
     for (int index = 0; index < childCount; index++)
     {
@@ -225,8 +223,8 @@ public class CameraIndicator
       {
         View previous = getChildAt(index - 1);
         int previousRight = previous.getRight();
-        int afterPrevious = ((Integer)getMargins(previous).get(2)).intValue() + previousRight;
-        childLeft = ((Integer)getMargins(child).get(0)).intValue() + afterPrevious;
+        int afterPrevious = getMargins(previous).get(2) + previousRight;
+        childLeft = getMargins(child).get(0) + afterPrevious;
       }
       else
       {

@@ -400,8 +400,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
 
         buildImageCapture()
 
-        val previewBuilder = Preview.Builder().setTargetAspectRatio(aspectRatio)
-        mPreview = previewBuilder.build()
+        mPreview = Preview.Builder().setTargetAspectRatio(aspectRatio).build()
 
         mPreview.setSurfaceProvider(binding.previewView.surfaceProvider)
         /**

@@ -1,9 +1,9 @@
 package com.dalrodor.camera.weight
 
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import ext.hide
 
-class VisibilityConsumer(private val view: CameraView, private val mode: Int) : ValueConsumer<Any> {
+class VisibilityConsumer(private val view: CameraView, private val mode: Int) : Consumer<Any> {
     /**
      * Both branches cast the same way, so a null or non-numeric value throws whatever the mode.
      */
