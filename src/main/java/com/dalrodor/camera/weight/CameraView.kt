@@ -455,12 +455,12 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         }
     }
 
-    fun loadThumbnail(c: Uri?) {
+    fun loadThumbnail(thumbnailUri: Uri?) {
         val imageView = binding.btnGallery
         val imageLoader = coil.Coil.imageLoader(imageView.context)
         val request =
             ImageRequest.Builder(imageView.context)
-                .data(c)
+                .data(thumbnailUri)
                 .target(imageView)
                 .placeholder(R.mipmap.ic_default_img)
                 .error(R.mipmap.ic_default_img)
@@ -470,7 +470,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                         // lastPictureUri is updated only when the thumbnail actually loaded, so
                         // the gallery button opens the picture that was displayed.
-                        lastPictureUri = c
+                        lastPictureUri = thumbnailUri
                     }
                 })
                 .build()
@@ -623,10 +623,10 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                 }
             } else {
                 /** 第一个画廊缩略图 */
-                val s = MediaUtils.getMediaEntities().firstOrNull()
-                if (s != null) {
+                val latestMedia = MediaUtils.getMediaEntities().firstOrNull()
+                if (latestMedia != null) {
                     binding.albumCoilImage.visible()
-                    val uri = s.uri
+                    val uri = latestMedia.uri
                     lastPictureUri = uri
                     loadThumbnail(uri)
                 }
@@ -771,9 +771,9 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                                     binding.contentLayout.measuredWidth,
                                     binding.contentLayout.measuredHeight
                                 )
-                                val bitmapWith =
+                                val watermarkBitmap =
                                     Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888)
-                                val canvas = Canvas(bitmapWith)
+                                val canvas = Canvas(watermarkBitmap)
                                 binding.contentLayout.draw(canvas)
                                 val resultWidth = resultBitmap.width
                                 val resultHeight = resultBitmap.height
@@ -783,8 +783,8 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                                 val contentViewHeight: Float = resultHeight * 0.4f
 
                                 // 计算内容视图的缩放比例
-                                val scaleContentViewWidth = contentViewWidth / bitmapWith.width
-                                val scaleContentViewHeight = contentViewHeight / bitmapWith.height
+                                val scaleContentViewWidth = contentViewWidth / watermarkBitmap.width
+                                val scaleContentViewHeight = contentViewHeight / watermarkBitmap.height
                                 // The overlay is scaled to fit within 40% of the photo's width and
                                 // 40% of its height, keeping its own aspect ratio. Example: a
                                 // 3000x4000 photo and a 1080x400 overlay give limits 1200/1080 ≈
@@ -792,8 +792,8 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                                 // becomes 1200x444.
                                 val scale = min(scaleContentViewWidth, scaleContentViewHeight)
 
-                                // 缩放 bitmapWith，使其在指定范围内
-                                val scaledBitmapWith = Bitmap.createScaledBitmap(bitmapWith, (bitmapWith.width * scale).toInt(), (bitmapWith.height * scale).toInt(), true)
+                                // 缩放 watermarkBitmap，使其在指定范围内
+                                val scaledWatermarkBitmap = Bitmap.createScaledBitmap(watermarkBitmap, (watermarkBitmap.width * scale).toInt(), (watermarkBitmap.height * scale).toInt(), true)
                                 // The photo is copied onto a new bitmap, and the overlay is drawn
                                 // over its top-left corner.
                                 val bitmap =
@@ -806,7 +806,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                                 // 在画布上绘制图片和遮罩
                                 mCanvas.drawBitmap(resultBitmap, 0f, 0f, null)
                                 // 设置 遮罩 位置
-                                mCanvas.drawBitmap(scaledBitmapWith, 0f, 0f, null)
+                                mCanvas.drawBitmap(scaledWatermarkBitmap, 0f, 0f, null)
 
                                 // 将绘制结果保存到文件
                                 val file = File(

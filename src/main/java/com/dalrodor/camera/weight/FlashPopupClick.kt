@@ -29,8 +29,8 @@ class FlashPopupClick(private val cameraView: CameraView):(View)->Unit {
             return
         }
         val mContext = cameraView.mContext
-        val presenter = cameraView.flashMode
-        val layout = cameraView.binding.topLayout
+        val currentFlashMode = cameraView.flashMode
+        val anchor = cameraView.binding.topLayout
         val listener = FlashSelectListener(cameraView)
         val view = LayoutInflater.from(mContext).inflate(R.layout.popup_flash, null, false)
         val recyclerView = view.findViewById<RecyclerView>(R.id.mRecyclerView)
@@ -41,7 +41,7 @@ class FlashPopupClick(private val cameraView: CameraView):(View)->Unit {
         for (each in mAdapter.items) {
             // If no entry matches the current mode, nothing is checked, and if several match, all
             // are checked.
-            if (each.flashModel == presenter) {
+            if (each.flashModel == currentFlashMode) {
                 each.check = true
             }
         }
@@ -59,7 +59,7 @@ class FlashPopupClick(private val cameraView: CameraView):(View)->Unit {
         // outside touch.
         mPopupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Shown 20dp right of and 10dp below the bottom-left corner of the top bar.
-        mPopupWindow.showAsDropDown(layout, CommonUtils.dipToPixels(20), CommonUtils.dipToPixels(10))
+        mPopupWindow.showAsDropDown(anchor, CommonUtils.dipToPixels(20), CommonUtils.dipToPixels(10))
         // FlashPopup is given the window itself, so it can only be built after the window exists.
         mAdapter.setOnBackClickListener(FlashPopup(listener, mAdapter, mPopupWindow))
 

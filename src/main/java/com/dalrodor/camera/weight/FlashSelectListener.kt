@@ -4,10 +4,10 @@ import com.dalrodor.camera.entity.FlashEntity
 import app.storage.LogUtil
 
 class FlashSelectListener(private val cameraView: CameraView) : (FlashEntity) -> Unit {
-    override fun invoke(t: FlashEntity) {
-        LogUtil.logObject("id=${t.name}")
+    override fun invoke(flashEntity: FlashEntity) {
+        LogUtil.logObject("id=${flashEntity.name}")
         // Stores the picked mode, then reapplies it so the camera follows the selection at once.
-        cameraView.flashMode = t.flashModel
+        cameraView.flashMode = flashEntity.flashModel
         cameraView.updateFlashModeFlags()
     }
 }

@@ -7,9 +7,9 @@ import com.dalrodor.camera.R
 class LocationFailedCallback(private val waterMarkView: WaterMarkView):() -> Unit {
     override fun invoke() {
         val lvyouMarkView: View = waterMarkView.waterMarkLvyou
-        val disHide = lvyouMarkView.findViewById<TextView>(R.id.tv_location)
+        val locationText = lvyouMarkView.findViewById<TextView>(R.id.tv_location)
         // Writes fixed failure text into the location line, and a layout without tv_location makes
         // this throw.
-        disHide.text = "定位失败"
+        locationText.text = "定位失败"
     }
 }

@@ -30,8 +30,8 @@ class RatioPopupClick(private val cameraView: CameraView):(View)->Unit {
             return
         }
         val mContext = cameraView.mContext
-        val presenter = cameraView.aspectRatio
-        val layout = cameraView.binding.ivSwitchSize
+        val currentAspectRatio = cameraView.aspectRatio
+        val anchor = cameraView.binding.ivSwitchSize
         val listener = RatioSelectListener(cameraView)
         // Shares the flash popup layout, so that layout has to keep a RecyclerView with id
         // mRecyclerView.
@@ -43,7 +43,7 @@ class RatioPopupClick(private val cameraView: CameraView):(View)->Unit {
         // Mark the currently active aspect ratio
         for (each in mAdapter.items) {
             // If no entry matches the current ratio, nothing is checked.
-            if (each.mAspectRatio == presenter) {
+            if (each.mAspectRatio == currentAspectRatio) {
                 each.check = true
             }
         }
@@ -57,7 +57,7 @@ class RatioPopupClick(private val cameraView: CameraView):(View)->Unit {
         mPopupWindow.isTouchable = true
         mPopupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Shown directly under the size icon, 25dp down and with no horizontal shift.
-        mPopupWindow.showAsDropDown(layout, 0, CommonUtils.dipToPixels(25))
+        mPopupWindow.showAsDropDown(anchor, 0, CommonUtils.dipToPixels(25))
         // CameraSizePopup is given the window, so it is attached only after the window is created.
         mAdapter.setOnBackClickListener(CameraSizePopup(listener,mAdapter,mPopupWindow))
 

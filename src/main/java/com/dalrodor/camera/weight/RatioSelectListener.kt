@@ -5,13 +5,13 @@ import com.dalrodor.camera.R
 import com.dalrodor.camera.entity.RatioEntity
 
 class RatioSelectListener(private val cameraView: CameraView) : (RatioEntity) -> Unit {
-    override fun invoke(t: RatioEntity) {
+    override fun invoke(ratioEntity: RatioEntity) {
         // The cast holds only while previewView sits in a ConstraintLayout, and any other parent
         // throws ClassCastException.
         val params = cameraView.binding.previewView.layoutParams as ConstraintLayout.LayoutParams
         // An unknown ratio code leaves aspectRatio and the icon as they were, but the layout is
         // still reassigned and rebound.
-        when (t.mAspectRatio) {
+        when (ratioEntity.mAspectRatio) {
             // Full-size preview
             3 -> {
                 cameraView.aspectRatio = 3

@@ -6,7 +6,7 @@ import com.dalrodor.camera.utils.MediaUtils
 import permission.PermissionChecker
 
 class SaveClickListener(private val cameraView: CameraView) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(galleryButton: View) {
         // Without save permission the request goes to moreClickListener as OPEN_SAVE, and if that
         // listener is null nothing happens.
         if (!PermissionChecker.checkPermissions(

@@ -20,8 +20,8 @@ import util.CommonUtils
 class TimerPopupClick(private val cameraView: CameraView):(View)->Unit{
     override fun invoke(view: View) {
             val mContext = cameraView.mContext
-            val presenter = cameraView.mTimer
-            val layout = cameraView.binding.ivSwitchTime
+            val currentTimerMode = cameraView.mTimer
+            val anchor = cameraView.binding.ivSwitchTime
             val listener = TimerSelectListener(cameraView)
             // This view shadows the clicked view, so from here on "view" means the popup content.
             val view = LayoutInflater.from(mContext).inflate (R.layout.popup_flash, null, false)
@@ -32,7 +32,7 @@ class TimerPopupClick(private val cameraView: CameraView):(View)->Unit{
             // Mark the currently active timer
             for (each in mAdapter.items) {
                 // If no entry equals the current timer, nothing is checked.
-                if (each.mTimer == presenter) {
+                if (each.mTimer == currentTimerMode) {
                     each.check = true
                 }
             }
@@ -46,7 +46,7 @@ class TimerPopupClick(private val cameraView: CameraView):(View)->Unit{
             mPopupWindow.isTouchable = true
             mPopupWindow.setBackgroundDrawable (ColorDrawable(Color.TRANSPARENT))
             // Shown directly under the timer icon and 25dp down.
-            mPopupWindow.showAsDropDown(layout, 0, CommonUtils.dipToPixels(25))
+            mPopupWindow.showAsDropDown(anchor, 0, CommonUtils.dipToPixels(25))
             mAdapter.setOnBackClickListener(TimerPopup(listener,mAdapter,mPopupWindow))
 
 }}

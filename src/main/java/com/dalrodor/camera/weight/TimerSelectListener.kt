@@ -5,10 +5,10 @@ import com.dalrodor.camera.entity.TimerEntity
 import com.dalrodor.camera.ui.dialog.popup.TimerMode
 
 class TimerSelectListener(private val cameraView: CameraView) : (TimerEntity) -> Unit {
-    override fun invoke(t: TimerEntity) {
+    override fun invoke(timerEntity: TimerEntity) {
         // Only mTimer is assigned here, and the icon below is chosen from timerMode as read
         // afterwards.
-        cameraView.mTimer = t.mTimer
+        cameraView.mTimer = timerEntity.mTimer
         // Each TimerMode has its own icon, so a new mode needs its own branch here.
         when (cameraView.mTimer) {
             TimerMode.OFF -> {

@@ -86,11 +86,11 @@ class CameraViewTask : Runnable {
                         BufferedOutputStream(ParcelFileDescriptor.AutoCloseOutputStream(openFileDescriptor))
                     // Copies in 2048-byte chunks until read returns -1. A 5000-byte file is written as
                     // 2048, 2048 and 904 bytes.
-                    val bArr = ByteArray(2048)
+                    val copyBuffer = ByteArray(2048)
                     while (true) {
-                        val read = bufferedInputStream.read(bArr)
+                        val read = bufferedInputStream.read(copyBuffer)
                         if (read < 0) break
-                        bufferedOutputStream.write(bArr, 0, read)
+                        bufferedOutputStream.write(copyBuffer, 0, read)
                         bufferedOutputStream.flush()
                     }
                     bufferedOutputStream.close()
