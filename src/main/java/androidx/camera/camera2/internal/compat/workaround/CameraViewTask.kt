@@ -128,9 +128,7 @@ class CameraViewTask : Runnable {
             val focusMeteringResult = argument.get() as FocusMeteringResult
             if (focusMeteringResult.isFocusSuccessful()) {
                 val binding = target.binding
-                // A null binding throws here and is caught by the Exception handler, so no
-                // indicator change happens.
-                val focusImage = binding!!.focusView
+                val focusImage = binding.focusView
                 focusImage.setImageResource(focusImage.successImageRes)
                 val handler = focusImage.handler
                 // An earlier focus's hide task, posted under the view as its token, goes first.
@@ -140,7 +138,7 @@ class CameraViewTask : Runnable {
                 HandlerCompat.postDelayed(handler, FocusHideTask(focusImage, 0), focusImage, 1000L)
             } else {
                 val binding2 = target.binding
-                val focusImage = binding2!!.focusView
+                val focusImage = binding2.focusView
                 focusImage.setImageResource(focusImage.failImageRes)
                 val handler = focusImage.handler
                 handler.removeCallbacksAndMessages(focusImage)
