@@ -90,15 +90,11 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     /** 展示拍摄后水印 */
     var waterMarkView: WaterMarkView? = null
     /** 闪光灯模式: 0 自动, 1 开启, 2 关闭, 4 常亮, 5 夜间 */
-    private var mFlashMode = 2
-    /** The flash mode under the name the popups use. */
-    var flashMode by this::mFlashMode
+    var flashMode = 2
     /** 宽高比例 */
-    private var mAspectRatioInt = 0
-    var aspectRatio by this::mAspectRatioInt
-    var lensFacing by this::mCameraSelectorInt
+    var aspectRatio = 0
     /** 前后置相机镜头, 默认后置 */
-    private var mCameraSelectorInt = 1
+    var lensFacing = CameraSelector.LENS_FACING_BACK
 
     /** 相册缩略图最后保存的图片 Uri */
     var lastPictureUri: Uri? = null
@@ -121,7 +117,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     var MIN_LUX_THRESHOLD = 50f
 
     /** 左上角小功能区域 */
-    var markStatus: MarkType = MarkType.valueOf(app.storage.MmkvStore.getString("markStatus") ?: "LVYOU")
+    var markStatus: JobCategory = JobCategory.valueOf(app.storage.MmkvStore.getString("markStatus") ?: "LVYOU")
 
     /** 定时拍摄时，用于取消协程 */
     var timerScope = ChildJobCanceller()
@@ -139,15 +135,15 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
 
     var disposable: Disposable? = null
 
-    /** 放大缩小 touch事件 */
-    var zoomFrom = 0f
-    var zoomTo = 0f
+    /** The brightness drag: the thumb's offset in px, and the exposure compensation index it gives. */
+    var brightnessOffset = 0f
+    var exposureIndex = 0f
 
     /** The preview's gestures: a swipe already moved the mode indicator (cleared on the next touch). */
-    var hasLocation = false
+    var swipeHandled = false
 
     /** Hides the brightness bar a while after the last tap or drag. */
-    var modeState: io.reactivex.rxjava3.disposables.Disposable? = null
+    var brightnessHideTimer: io.reactivex.rxjava3.disposables.Disposable? = null
 
     /**
      * For a light sensor, values[0] is the ambient level in lux, and a null event is ignored.
@@ -226,11 +222,6 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         initViews()
     }
 
-    companion object {
-        /** Applies the flash mode to the capture, the torch and the icons. */
-        fun updateFlashMode(view: CameraView) = view.updateFlashModeFlags()
-    }
-
     override fun getCameraXConfig(): CameraXConfig = Camera2Config.defaultConfig()
 
     /** Gets the process's camera provider. */
@@ -254,11 +245,6 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     }
 
     fun provideExecutor() = MainExecutorProvider(this)()
-
-    fun highlightZoomButton(zoomRatio: Float) = setHighLight(zoomRatio)
-
-    /** Shows the newest photo on the gallery button. */
-    fun refreshLatestMedia() = setLastPictureThumbnail()
 
     /** The analysis use case, once the camera has been started. */
     val imageAnalysis get() = if (::mImageAnalysis.isInitialized) mImageAnalysis else null
@@ -310,7 +296,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         // Flash codes 0, 1 and 2 equal CameraX's FLASH_MODE_AUTO, FLASH_MODE_ON and FLASH_MODE_OFF
         // and pass through unchanged. Torch (4) maps to OFF because the torch already lights the
         // scene. Night (5) maps to AUTO.
-        var flashMode = mFlashMode
+        var flashMode = this.flashMode
         if (flashMode == 4) {
             flashMode = ImageCapture.FLASH_MODE_OFF
         } else if (flashMode == 5) {
@@ -319,13 +305,13 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         // Codes 0 and 1 are passed on as CameraX aspect ratios (4:3 and 16:9). Code 2 asks for a
         // 2000x2000 target and 3 for the screen size. CameraX picks the closest supported output,
         // so actual sizes can differ.
-        when (mAspectRatioInt) {
+        when (aspectRatio) {
             0, 1 -> {
                 val imageCaptureBuilder =
                     ImageCapture.Builder()
                         .setFlashMode(flashMode)
                         .setJpegQuality(100)
-                        .setTargetAspectRatio(mAspectRatioInt)
+                        .setTargetAspectRatio(aspectRatio)
                         .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
                 mImageCapture = imageCaptureBuilder.build()
             }
@@ -374,7 +360,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                 return@setOnClickListener
             }
             mCameraControl.setZoomRatio(1.0f)
-            setHighLight(1.0f)
+            highlightZoomButton(1.0f)
         }
         binding.tvMultiple2x.setOnClickListener(ZoomTwoXClickListener(this))
         binding.tvMultiple10x.setOnClickListener(ZoomTenXClickListener(this))
@@ -414,8 +400,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
 
         buildImageCapture()
 
-        val previewBuilder = Preview.Builder().setTargetAspectRatio(mAspectRatioInt)
-        mPreview = previewBuilder.build()
+        mPreview = Preview.Builder().setTargetAspectRatio(aspectRatio).build()
 
         mPreview.setSurfaceProvider(binding.previewView.surfaceProvider)
         /**
@@ -424,7 +409,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         mCameraSelector =
             CameraSelector
                 .Builder()
-                .requireLensFacing(mCameraSelectorInt)
+                .requireLensFacing(lensFacing)
                 .build()
     }
 
@@ -470,12 +455,12 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         }
     }
 
-    fun loadThumbnail(c: Uri?) {
+    fun loadThumbnail(thumbnailUri: Uri?) {
         val imageView = binding.btnGallery
         val imageLoader = coil.Coil.imageLoader(imageView.context)
         val request =
             ImageRequest.Builder(imageView.context)
-                .data(c)
+                .data(thumbnailUri)
                 .target(imageView)
                 .placeholder(R.mipmap.ic_default_img)
                 .error(R.mipmap.ic_default_img)
@@ -485,7 +470,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                         // lastPictureUri is updated only when the thumbnail actually loaded, so
                         // the gallery button opens the picture that was displayed.
-                        lastPictureUri = c
+                        lastPictureUri = thumbnailUri
                     }
                 })
                 .build()
@@ -496,7 +481,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     /**
      * 高亮显示缩小比例按钮
      */
-    private fun setHighLight(currentZoomRatio: Float) {
+    fun highlightZoomButton(currentZoomRatio: Float) {
         // The ranges leave gaps. A ratio such as 1.55 or 8.05, or anything above 10, matches no
         // branch, and the previous highlight stays.
         when (currentZoomRatio) {
@@ -583,10 +568,10 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     /**
      * 更新闪光灯标识
      */
-    private fun updateFlashModeFlags() {
+    fun updateFlashModeFlags() {
         // Setting flashMode on the bound ImageCapture changes the flash without rebinding. Codes
         // outside 0, 1, 2, 4 and 5 leave everything unchanged.
-        when (mFlashMode) {
+        when (flashMode) {
             0 -> {
                 mCameraControl.enableTorch(false)
                 mImageCapture.flashMode = ImageCapture.FLASH_MODE_AUTO
@@ -626,7 +611,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     /**
      * 设置最后一个图片缩略图
      */
-    fun setLastPictureThumbnail() {
+    fun refreshLatestMedia() {
         // Posted so the lookup and image update run on the UI thread after the current layout
         // pass. An empty media list shows the default image and hides ivAlbumCoil.
         binding.btnGallery.post {
@@ -638,10 +623,10 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                 }
             } else {
                 /** 第一个画廊缩略图 */
-                val s = MediaUtils.getMediaEntities().firstOrNull()
-                if (s != null) {
+                val latestMedia = MediaUtils.getMediaEntities().firstOrNull()
+                if (latestMedia != null) {
                     binding.albumCoilImage.visible()
-                    val uri = s.uri
+                    val uri = latestMedia.uri
                     lastPictureUri = uri
                     loadThumbnail(uri)
                 }
@@ -658,7 +643,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             // isLightViewAnimation keeps each sensor event from restarting the blink. Alpha 0→1
             // over 500 ms, reversing forever, gives one full blink per second. There is no blink
             // while the torch is on.
-            if (mFlashMode != 4 && !isLightViewAnimation) {
+            if (flashMode != 4 && !isLightViewAnimation) {
                 val animation: Animation = AlphaAnimation(0.0f, 1.0f)
                 animation.duration = 500L
                 animation.repeatMode = Animation.REVERSE
@@ -671,7 +656,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             // In torch mode the button stays visible even in bright light, so the torch can still
             // be switched off.
             isLightViewAnimation = false
-            if (mFlashMode != 4) {
+            if (flashMode != 4) {
                 binding.ivFlashlight.clearAnimation()
                 binding.ivFlashlight.gone()
             } else {
@@ -687,10 +672,10 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     fun saveAndScanFile(picturePath: String) {
         // From Android Q the file goes into the media store on a background pool. The task is
         // skipped if the pool is shut down or its queue holds exactly 128 entries. The task
-        // (a_2's kind 13) then finds the new row and shows its thumbnail.
+        // (CameraViewTask's kind 13) then finds the new row and shows its thumbnail.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // 执行异步任务
-            val runnable = androidx.camera.camera2.internal.compat.workaround.a_2(13, this, picturePath)
+            val runnable = androidx.camera.camera2.internal.compat.workaround.CameraViewTask(13, this, picturePath)
             val pool = AppExecutors.executor
             if (pool.queue.size != 128 && !pool.isShutdown) {
                 pool.execute(runnable)
@@ -712,7 +697,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             if (uri != null) {
                 loadThumbnail(uri)
             } else {
-                setLastPictureThumbnail()
+                refreshLatestMedia()
             }
         }
     }
@@ -742,7 +727,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                             /**
                              * 如果是前置摄像头并且拍摄出来的镜像翻转
                              */
-                            if (mCameraSelectorInt == 0) {
+                            if (lensFacing == CameraSelector.LENS_FACING_FRONT) {
                                 val flipMatrix = Matrix().apply {
                                     postScale(1f, -1f)
                                 }
@@ -786,9 +771,9 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                                     binding.contentLayout.measuredWidth,
                                     binding.contentLayout.measuredHeight
                                 )
-                                val bitmapWith =
+                                val watermarkBitmap =
                                     Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888)
-                                val canvas = Canvas(bitmapWith)
+                                val canvas = Canvas(watermarkBitmap)
                                 binding.contentLayout.draw(canvas)
                                 val resultWidth = resultBitmap.width
                                 val resultHeight = resultBitmap.height
@@ -798,8 +783,8 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                                 val contentViewHeight: Float = resultHeight * 0.4f
 
                                 // 计算内容视图的缩放比例
-                                val scaleContentViewWidth = contentViewWidth / bitmapWith.width
-                                val scaleContentViewHeight = contentViewHeight / bitmapWith.height
+                                val scaleContentViewWidth = contentViewWidth / watermarkBitmap.width
+                                val scaleContentViewHeight = contentViewHeight / watermarkBitmap.height
                                 // The overlay is scaled to fit within 40% of the photo's width and
                                 // 40% of its height, keeping its own aspect ratio. Example: a
                                 // 3000x4000 photo and a 1080x400 overlay give limits 1200/1080 ≈
@@ -807,8 +792,8 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                                 // becomes 1200x444.
                                 val scale = min(scaleContentViewWidth, scaleContentViewHeight)
 
-                                // 缩放 bitmapWith，使其在指定范围内
-                                val scaledBitmapWith = Bitmap.createScaledBitmap(bitmapWith, (bitmapWith.width * scale).toInt(), (bitmapWith.height * scale).toInt(), true)
+                                // 缩放 watermarkBitmap，使其在指定范围内
+                                val scaledWatermarkBitmap = Bitmap.createScaledBitmap(watermarkBitmap, (watermarkBitmap.width * scale).toInt(), (watermarkBitmap.height * scale).toInt(), true)
                                 // The photo is copied onto a new bitmap, and the overlay is drawn
                                 // over its top-left corner.
                                 val bitmap =
@@ -821,7 +806,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                                 // 在画布上绘制图片和遮罩
                                 mCanvas.drawBitmap(resultBitmap, 0f, 0f, null)
                                 // 设置 遮罩 位置
-                                mCanvas.drawBitmap(scaledBitmapWith, 0f, 0f, null)
+                                mCanvas.drawBitmap(scaledWatermarkBitmap, 0f, 0f, null)
 
                                 // 将绘制结果保存到文件
                                 val file = File(

@@ -1,6 +1,7 @@
 package com.dalrodor.camera.weight
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
@@ -16,13 +17,13 @@ class CommonShapeButton @JvmOverloads constructor(
     defStyleAttr: Int = androidx.appcompat.R.attr.buttonStyle
 ) : AppCompatButton(context, attrs, defStyleAttr) {
     private val normalDrawable by lazy(GradientDrawableFactory)
-    private val pressedDrawable by lazy(GradientDrawableFactoryAlt)
+    private val pressedDrawable by lazy(PressedGradientDrawableFactory)
     private val stateDrawable by lazy(StateListDrawableFactory)
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.CommonShapeButton)
         val shape = a.getInt(R.styleable.CommonShapeButton_csb_shapeMode, GradientDrawable.RECTANGLE)
-        val fill = a.getColor(R.styleable.CommonShapeButton_csb_fillColor, 0xFFFFFFFF.toInt())
+        val fill = a.getColor(R.styleable.CommonShapeButton_csb_fillColor, Color.WHITE)
         val pressed = a.getColor(R.styleable.CommonShapeButton_csb_pressedColor, 0x66666666)
         val strokeColor = a.getColor(R.styleable.CommonShapeButton_csb_strokeColor, 0)
         val strokeWidth = a.getDimensionPixelSize(R.styleable.CommonShapeButton_csb_strokeWidth, 0)

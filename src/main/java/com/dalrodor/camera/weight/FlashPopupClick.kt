@@ -1,5 +1,6 @@
 package com.dalrodor.camera.weight
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -28,8 +29,8 @@ class FlashPopupClick(private val cameraView: CameraView):(View)->Unit {
             return
         }
         val mContext = cameraView.mContext
-        val presenter = cameraView.flashMode
-        val layout = cameraView.binding.topLayout
+        val currentFlashMode = cameraView.flashMode
+        val anchor = cameraView.binding.topLayout
         val listener = FlashSelectListener(cameraView)
         val view = LayoutInflater.from(mContext).inflate(R.layout.popup_flash, null, false)
         val recyclerView = view.findViewById<RecyclerView>(R.id.mRecyclerView)
@@ -40,7 +41,7 @@ class FlashPopupClick(private val cameraView: CameraView):(View)->Unit {
         for (each in mAdapter.items) {
             // If no entry matches the current mode, nothing is checked, and if several match, all
             // are checked.
-            if (each.flashModel == presenter) {
+            if (each.flashModel == currentFlashMode) {
                 each.check = true
             }
         }
@@ -56,9 +57,9 @@ class FlashPopupClick(private val cameraView: CameraView):(View)->Unit {
         mPopupWindow.isTouchable = true
         // A background drawable, even a fully transparent one, lets a focusable popup close on an
         // outside touch.
-        mPopupWindow.setBackgroundDrawable(ColorDrawable(0x00000000))
+        mPopupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Shown 20dp right of and 10dp below the bottom-left corner of the top bar.
-        mPopupWindow.showAsDropDown(layout, CommonUtils.dipToPixels(20), CommonUtils.dipToPixels(10))
+        mPopupWindow.showAsDropDown(anchor, CommonUtils.dipToPixels(20), CommonUtils.dipToPixels(10))
         // FlashPopup is given the window itself, so it can only be built after the window exists.
         mAdapter.setOnBackClickListener(FlashPopup(listener, mAdapter, mPopupWindow))
 
