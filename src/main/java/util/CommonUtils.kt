@@ -208,7 +208,7 @@ object CommonUtils {
     /**
      * Returns false only when source is not a Callable, leaving the caller to subscribe normally.
      * Otherwise the observer has been terminated or subscribed by the time it returns true. A null
-     * value at either level completes the observer. Any thrown error is passed to e_2.i and then
+     * value at either level completes the observer. Any thrown error is passed to Exceptions.throwIfFatal and then
      * delivered as onError.
      */
     fun subscribeScalar(observer: RxObserver<Any?>, source: RxSource<*>, mapper: KeyMapper<Any, *>): Boolean {
@@ -217,7 +217,7 @@ object CommonUtils {
             try {
                 value = (source as Callable<Any>).call()
             } catch (error: Throwable) {
-                com.bumptech.glide.e_2.i(error)
+                io.reactivex.exceptions.Exceptions.throwIfFatal(error)
                 Terminations.error(error, observer)
                 return true
             }
@@ -233,7 +233,7 @@ object CommonUtils {
                     ObjectHelper.requireNonNull(mapped, "The mapper returned a null ObservableSource")
                     mappedSource = mapped as RxSource<*>
                 } catch (error: Throwable) {
-                    com.bumptech.glide.e_2.i(error)
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(error)
                     Terminations.error(error, observer)
                     return true
                 }
@@ -244,7 +244,7 @@ object CommonUtils {
                     try {
                         scalarValue = (mappedSource as Callable<Any>).call()
                     } catch (error: Throwable) {
-                        com.bumptech.glide.e_2.i(error)
+                        io.reactivex.exceptions.Exceptions.throwIfFatal(error)
                         Terminations.error(error, observer)
                         return true
                     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.network2.ApiClient
 import app.storage.MmkvStore
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import com.dalrodor.camera.R
 import com.dalrodor.camera.net.model.toResult
 import com.dalrodor.camera.ui.dialog.UpdateVersionFragment
@@ -31,10 +31,10 @@ object Updater {
                     UpdateVersionFragment().apply { arguments = bundleOf("versionEntity" to version) }
                         .show(fragment.childFragmentManager, null)
                 } else if (tell) {
-                    e_2.j(fragment, fragment.getString(R.string.curr_new_version))
+                    ToastUtils.showShort(fragment, fragment.getString(R.string.curr_new_version))
                 }
             } catch (e: Exception) {
-                if (tell) e_2.j(fragment, e.message)
+                if (tell) ToastUtils.showShort(fragment, e.message)
             }
             done()
         }

@@ -171,17 +171,5 @@ abstract class CommonUtils {
             if (this is ThreadDeath) throw this
             if (this is LinkageError) throw this
         }
-
-        @JvmStatic
-        fun j(receiver: Any, message: String?) = receiver.showToast(message)
-
-        @JvmStatic
-        fun k(scope: a0_2, message: String?) = scope.showFirstToast(message)
-
-        @JvmStatic
-        fun i(error: Throwable) = error.rethrowIfFatal()
     }
 }
-
-/** The app calls these helpers by their R8 name: e_2.j (toast), e_2.k (first part as a toast), e_2.i (rethrow fatal). */
-typealias e_2 = CommonUtils

@@ -3,7 +3,7 @@ package com.dalrodor.camera.activity
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import com.dalrodor.camera.R
 import com.dalrodor.camera.ui.main.MainFragment
 import com.example.base.ui.BaseActivity
@@ -21,7 +21,7 @@ class MainActivity : BaseActivity() {
     fun handleBackPress() {
         val currentTime = System.currentTimeMillis()
         if (currentTime - lastBackPressTime > 1500) {
-            e_2.j(this, getString(R.string.exit_app))
+            ToastUtils.showShort(this, getString(R.string.exit_app))
             lastBackPressTime = System.currentTimeMillis()
         } else {
             finish()

@@ -1,7 +1,7 @@
 package com.dalrodor.camera.manager
 
 import android.os.Build
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import deviceid.DeviceIds
 import kotlinx.coroutines.CoroutineScope
 import app.network2.ApiClient
@@ -32,7 +32,7 @@ suspend fun CoroutineScope.loginCoroutine(clickFun: () -> Unit) {
                         LoginManager.saveLoginInfo(it.data.token, it.data.role)
                         clickFun.invoke()
                     } else {
-                        e_2.k(this, it.message)
+                        ToastUtils.showFirstPart(this, it.message)
                     }
                 }
     } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package com.dalrodor.camera.manager
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import com.dalrodor.camera.ui.main.ShareSuccessAction
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -14,11 +14,11 @@ class ShareResultListener(val callback: ShareSuccessAction) : UMShareListener {
     }
 
     override fun onError(platform: SHARE_MEDIA, t: Throwable) {
-        e_2.j(this, "分享失败，请重试")
+        ToastUtils.showShort(this, "分享失败，请重试")
     }
 
     override fun onCancel(platform: SHARE_MEDIA) {
-        e_2.j(this, "取消分享")
+        ToastUtils.showShort(this, "取消分享")
     }
 
     override fun onStart(platform: SHARE_MEDIA) {}

@@ -34,7 +34,7 @@ class CameraMultipleToggleClick(private val cameraView: CameraView) : (View?) ->
                 }
             }
         } else {
-            com.bumptech.glide.e_2.j(cameraView, cameraView.mContext.getString(R.string.permiss_camera_no))
+            com.bumptech.glide.ToastUtils.showShort(cameraView, cameraView.mContext.getString(R.string.permiss_camera_no))
             return
         }
 

@@ -38,7 +38,7 @@ import utils.AppContextHolder
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import com.amap.api.location.AMapLocation
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import com.dalrodor.camera.R
 import com.dalrodor.camera.databinding.LayoutCameraViewBinding
 import com.dalrodor.camera.entity.WeatherEntity
@@ -370,7 +370,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             // Without camera permission the camera is not started, so, as at 2x and 10x, only the
             // message shows.
             if (!PermissionChecker.isGranted(mContext, cameraPermiss)) {
-                e_2.j(this, mContext.getString(R.string.permiss_camera_no))
+                ToastUtils.showShort(this, mContext.getString(R.string.permiss_camera_no))
                 return@setOnClickListener
             }
             mCameraControl.setZoomRatio(1.0f)
@@ -862,7 +862,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                         // message tells of it.
                         override fun onError(exception: ImageCaptureException) {
                             super.onError(exception)
-                            e_2.j(this@CameraView, "拍照失败")
+                            ToastUtils.showShort(this@CameraView, "拍照失败")
                         }
                     })
             }

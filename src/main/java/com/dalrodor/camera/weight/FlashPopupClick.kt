@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import com.dalrodor.camera.R
 import com.dalrodor.camera.entity.FlashEntity
 import com.dalrodor.camera.ui.dialog.popup.FlashPopup
@@ -22,7 +22,7 @@ class FlashPopupClick(private val cameraView: CameraView):(View)->Unit {
     override fun invoke(view: View) {
         // The popup is never built without camera permission.
         if (!PermissionChecker.checkPermissions(cameraView.mContext, cameraView.cameraPermiss)) {
-            e_2.j(
+            ToastUtils.showShort(
                 cameraView,
                 cameraView.mContext.getString(R.string.permiss_camera_no))
             return

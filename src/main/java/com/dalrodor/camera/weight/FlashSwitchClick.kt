@@ -1,7 +1,7 @@
 package com.dalrodor.camera.weight
 
 import android.view.View
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import com.dalrodor.camera.R
 import permission.PermissionChecker
 
@@ -11,9 +11,9 @@ import permission.PermissionChecker
 class FlashSwitchClick(private val cameraView: CameraView):(View)->Unit {
     override fun invoke(v: View) {
         // Without camera permission the flash mode is left as it was and only the no-permission
-        // message is passed to e_2.j.
+        // message is passed to ToastUtils.showShort.
         if (!PermissionChecker.checkPermissions(cameraView.mContext, cameraView.cameraPermiss)) {
-            e_2.j(
+            ToastUtils.showShort(
                 cameraView,
                 cameraView.mContext.getString(R.string.permiss_camera_no)
             )

@@ -3,7 +3,7 @@ package com.dalrodor.camera.weight
 import android.view.View
 
 import com.dalrodor.camera.R
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import permission.PermissionChecker
 
 class ZoomTwoXClickListener(private val cameraView: CameraView) : (View) -> Unit {
@@ -14,7 +14,7 @@ class ZoomTwoXClickListener(private val cameraView: CameraView) : (View) -> Unit
                 this.cameraView.cameraPermiss
             )
         ) {
-            e_2.j(
+            ToastUtils.showShort(
                 this.cameraView,
                 this.cameraView.mContext.getString(R.string.permiss_camera_no)
             )

@@ -1,7 +1,7 @@
 package com.dalrodor.mswmkca.wxapi
 
 import app.util.ActivityHelper
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import com.dalrodor.camera.entity.event.WxLoginEvent
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -19,10 +19,10 @@ class WXEntryActivity:WXCallbackActivity() {
                     ActivityHelper.getInstance().post(WxLoginEvent(resp.code))
                 }
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                    e_2.j(this,"取消授权")
+                    ToastUtils.showShort(this,"取消授权")
                 }
                 BaseResp.ErrCode.ERR_AUTH_DENIED -> {
-                    e_2.j(this,"授权出错，${(resp as SendAuth.Resp).errStr}")
+                    ToastUtils.showShort(this,"授权出错，${(resp as SendAuth.Resp).errStr}")
                 }
                 else -> {
 

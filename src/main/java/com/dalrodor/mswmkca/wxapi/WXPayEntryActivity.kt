@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.util.ActivityHelper
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import com.dalrodor.camera.entity.event.PayStatusEnum
 import com.dalrodor.camera.entity.event.PayStatusEvent
 import com.tencent.mm.opensdk.constants.ConstantsAPI
@@ -41,7 +41,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 launchMiniProgramResp.openId,
                 launchMiniProgramResp.extMsg,
                 launchMiniProgramResp.errStr )
-            e_2.j(this,msg)
+            ToastUtils.showShort(this,msg)
         }
         if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
             when (resp.errCode) {

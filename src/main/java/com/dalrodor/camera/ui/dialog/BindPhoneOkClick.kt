@@ -3,7 +3,7 @@ package com.dalrodor.camera.ui.dialog
 import android.text.TextUtils
 import android.view.View
 import app.storage.PhoneValidator
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import com.dalrodor.camera.common.ClickAction
 
 class BindPhoneOkClick(private val owner: BindPhoneFragment): Function1<View, Unit> {
@@ -11,15 +11,15 @@ class BindPhoneOkClick(private val owner: BindPhoneFragment): Function1<View, Un
         // The checks run in order: phone empty, phone format, code empty. The first one that fails
         // stops the click. The code is only checked for emptiness.
         if (TextUtils.isEmpty(owner.binding.etPhone.text.toString())) {
-            e_2.j(owner, "请输入手机号")
+            ToastUtils.showShort(owner, "请输入手机号")
             return
         }
         if (!PhoneValidator.isValidPhone(owner.binding.etPhone.text.toString())) {
-            e_2.j(owner, "请输入正确的手机号")
+            ToastUtils.showShort(owner, "请输入正确的手机号")
             return
         }
         if (TextUtils.isEmpty(owner.binding.etCode.text.toString())) {
-            e_2.j(owner, "请输入验证码")
+            ToastUtils.showShort(owner, "请输入验证码")
             return
         }
         owner.phoneLoginCallback?.invoke(ClickAction.CLICK_OK,

@@ -2,7 +2,7 @@ package com.dalrodor.camera.ui.login
 
 import android.text.TextUtils
 import android.view.View
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import app.storage.PhoneValidator
 
 /**
@@ -22,13 +22,13 @@ class LoginSubmitAction(private val fragment: LoginFragment) : (View) -> Unit {
         // Checks stop at the first failure, so each tap gives one prompt. Agreement is checked
         // before any input.
         if (!fragment.agreeFirst) {
-            e_2.j(vm, "请先阅读并同意用户协议和隐私政策")
+            ToastUtils.showShort(vm, "请先阅读并同意用户协议和隐私政策")
         } else if (TextUtils.isEmpty(phone)) {
-            e_2.j(vm, "请输入手机号")
+            ToastUtils.showShort(vm, "请输入手机号")
         } else if (!PhoneValidator.isValidPhone(phone)) {
-            e_2.j(vm, "手机号输入错误，请重新输入！")
+            ToastUtils.showShort(vm, "手机号输入错误，请重新输入！")
         } else if (TextUtils.isEmpty(code)) {
-            e_2.j(vm, "请输入验证码")
+            ToastUtils.showShort(vm, "请输入验证码")
         } else {
             vm.showLoading()
             vm.request({ phoneCodeLogin(vm, timestamp, phone, code) }, { loginError(vm, it) })

@@ -1,7 +1,7 @@
 package com.dalrodor.camera.ui.login
 
 import app.network2.ApiClient
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -21,7 +21,7 @@ internal suspend fun CoroutineScope.phoneCodeLogin(
     jObject.addProperty("bind", false)
     ApiClient.getService().login(jObject.toString().toRequestBody(null)).run {
         // Success posts to wxLoginState, the same state the Weixin login posts to.
-        if (status) model.wxLoginState.postValue(data) else e_2.k(this@phoneCodeLogin, message)
+        if (status) model.wxLoginState.postValue(data) else ToastUtils.showFirstPart(this@phoneCodeLogin, message)
     }
     model.dismissLoading()
 }

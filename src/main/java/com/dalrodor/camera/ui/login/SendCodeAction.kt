@@ -2,7 +2,7 @@ package com.dalrodor.camera.ui.login
 
 import android.text.TextUtils
 import android.view.View
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 
 /**
  * 发送验证码动作：手机号非空时请求发送短信验证码。
@@ -17,7 +17,7 @@ class SendCodeAction(private val fragment: LoginFragment) : (View) -> Unit {
         // Only emptiness is checked here. Unlike login, PhoneValidator is not applied before
         // sending.
         if (TextUtils.isEmpty(phone)) {
-            e_2.j(vm, "请输入手机号")
+            ToastUtils.showShort(vm, "请输入手机号")
         } else {
             vm.showLoading()
             vm.request({ sendSmsCode(vm, phone) }, { sendCodeError(vm, it) })

@@ -2,7 +2,7 @@ package com.dalrodor.camera.ui.login
 
 import app.network2.ApiClient
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.sendSmsCode(model: LoginViewModel, phone: String) {
@@ -15,7 +15,7 @@ internal suspend fun CoroutineScope.sendSmsCode(model: LoginViewModel, phone: St
             // subscription updating the model.
             model.disposable?.dispose()
             model.disposable = c_2.i(60L).subscribe(LongValueConsumer(model, 0))
-        } else e_2.k(this@sendSmsCode, message)
+        } else ToastUtils.showFirstPart(this@sendSmsCode, message)
     }
     model.dismissLoading()
 }

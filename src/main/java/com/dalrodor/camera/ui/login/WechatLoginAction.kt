@@ -2,7 +2,7 @@ package com.dalrodor.camera.ui.login
 
 import android.view.View
 import utils.AppContextHolder
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.umeng.socialize.UMShareAPI
@@ -19,9 +19,9 @@ class WechatLoginAction(private val fragment: LoginFragment) : (View) -> Unit {
         val vm = fragment.getViewModel()
         val activity = fragment.requireActivity()
         if (!fragment.agreeSecond) {
-            e_2.j(vm, "请先阅读并同意用户协议和隐私政策")
+            ToastUtils.showShort(vm, "请先阅读并同意用户协议和隐私政策")
         } else if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-            e_2.j(vm, "未安装微信")
+            ToastUtils.showShort(vm, "未安装微信")
         } else {
             // This throws if AppContextHolder.app was never set.
             val app = AppContextHolder.app ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")

@@ -1,7 +1,7 @@
 package com.dalrodor.camera.ui.login
 
 import app.network2.ApiClient
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.weixinLogin(
     jObject.addProperty("bind", false)
     ApiClient.getService().login(jObject.toString().toRequestBody(null)).run {
         // Success posts to wxLoginState; if the call throws, dismissLoading below is skipped.
-        if (status) model.wxLoginState.postValue(data) else e_2.k(this@weixinLogin, message)
+        if (status) model.wxLoginState.postValue(data) else ToastUtils.showFirstPart(this@weixinLogin, message)
     }
     model.dismissLoading()
 }

@@ -1,6 +1,6 @@
 package com.dalrodor.camera.ui.main
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import app.network2.ApiClient
 
@@ -20,7 +20,7 @@ internal class MainFetchWeatherSuspend(
         if (result.status) {
             viewModel.weatherLiveData.postValue(result.data)
         } else {
-            e_2.k(scope, result.message)
+            ToastUtils.showFirstPart(scope, result.message)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dalrodor.camera.ui.main
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +23,7 @@ internal class MainOpenWxServiceSuspend(private val viewModel: MainViewModel) {
             // If WeChat is installed but below the required API level, nothing happens and no
             // message is shown.
             if (!api.isWXAppInstalled()) {
-                e_2.j(viewModel, "未安装微信客户端")
+                ToastUtils.showShort(viewModel, "未安装微信客户端")
             } else if (api.getWXAppSupportAPI() >= 671090490) {
                 // 仅当微信支持的 API 版本足够时才发起客服会话
                 val req = WXOpenCustomerServiceChat.Req()
@@ -32,7 +32,7 @@ internal class MainOpenWxServiceSuspend(private val viewModel: MainViewModel) {
                 api.sendReq(req)
             }
         } else {
-            e_2.k(scope, result.message)
+            ToastUtils.showFirstPart(scope, result.message)
         }
         // Runs after both success and failure so loading ends. An exception thrown above skips it
         // and leaves this to the error handler.

@@ -57,7 +57,7 @@ class PermissionResultCallback(
                         fragment.cameraView.refreshLatestMedia()
                     }
                 } else {
-                    com.bumptech.glide.e_2.j(fragment, "未检测到存储权限，请前往设置打开权限")
+                    com.bumptech.glide.ToastUtils.showShort(fragment, "未检测到存储权限，请前往设置打开权限")
                 }
             }
         }

@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment
 import com.dalrodor.camera.R
 
 /**
- * Invoked as a plain function; passes the get_share_content_empty text to e_2.j.
+ * Invoked as a plain function; passes the get_share_content_empty text to ToastUtils.showShort.
  */
 class ShareEmptyAction(
     private val mainFragment: MainFragment
 ) : () -> Unit {
     override fun invoke() {
         val fragment: Fragment = mainFragment
-        com.bumptech.glide.e_2.j(fragment, fragment.getString(R.string.get_share_content_empty))
+        com.bumptech.glide.ToastUtils.showShort(fragment, fragment.getString(R.string.get_share_content_empty))
     }
 }

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import coil.load
 import coil.transform.CircleCropTransformation
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import com.dalrodor.camera.R
 import com.dalrodor.camera.common.ClickAction
 import com.dalrodor.camera.databinding.FragmentBindAccountBinding
@@ -71,7 +71,7 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
                             viewModel.wxBindData.postValue(ApiRepository.bindWx(event.code))
                         }, {
                             viewModel.hideLoading()
-                            e_2.j(viewModel, it.message.toString())
+                            ToastUtils.showShort(viewModel, it.message.toString())
                         })
                     }
                 }
@@ -80,13 +80,13 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
                 // other code gets the generic failure message.
                 when (event.code) {
                     "-4" -> {
-                        e_2.j(viewModel, "拒绝授权微信登录")
+                        ToastUtils.showShort(viewModel, "拒绝授权微信登录")
                     }
                     "-2" -> {
-                        e_2.j(viewModel, "取消微信登录")
+                        ToastUtils.showShort(viewModel, "取消微信登录")
                     }
                     else -> {
-                        e_2.j(viewModel, "微信登录失败")
+                        ToastUtils.showShort(viewModel, "微信登录失败")
                     }
                 }
             }
@@ -134,11 +134,11 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
                                     // timestamp.
                                     val time = timestamp
                                     if (TextUtils.isEmpty(phoneNumber)) {
-                                        e_2.j(viewModel, "请输入手机号")
+                                        ToastUtils.showShort(viewModel, "请输入手机号")
                                     } else if (!PhoneValidator.isValidPhone(phoneNumber)) {
-                                        e_2.j(viewModel, "手机号输入错误，请重新输入！")
+                                        ToastUtils.showShort(viewModel, "手机号输入错误，请重新输入！")
                                     } else if (TextUtils.isEmpty(verifyCode)) {
-                                        e_2.j(viewModel, "请输入验证码")
+                                        ToastUtils.showShort(viewModel, "请输入验证码")
                                     } else {
                                         viewModel.showLoading()
                                         viewModel.launch({
@@ -146,7 +146,7 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
                                                 ApiRepository.bindPhone(phoneNumber, verifyCode, time))
                                         }, {
                                             viewModel.hideLoading()
-                                            e_2.j(viewModel, it.message.toString())
+                                            ToastUtils.showShort(viewModel, it.message.toString())
                                         })
                                     }
                                 }
@@ -154,14 +154,14 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
                                     // A null phone on send-code is ignored without any message.
                                     if (phone != null) {
                                         if (TextUtils.isEmpty(phone)) {
-                                            e_2.j(viewModel, "请输入手机号")
+                                            ToastUtils.showShort(viewModel, "请输入手机号")
                                         } else {
                                             viewModel.showLoading()
                                             viewModel.launch({
                                                 viewModel.sendCodeData.postValue(ApiRepository.sendCode(phone))
                                             }, {
                                                 viewModel.hideLoading()
-                                                e_2.j(viewModel, it.message.toString())
+                                                ToastUtils.showShort(viewModel, it.message.toString())
                                             })
                                         }
                                     }
@@ -184,7 +184,7 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
                     if (TextUtils.isEmpty(user?.unionid)) {
                         val activity = requireActivity()
                         if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-                            e_2.j(viewModel, "未安装微信")
+                            ToastUtils.showShort(viewModel, "未安装微信")
                         } else {
                             val app = AppContextHolder.app
                                 ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")

@@ -1,6 +1,6 @@
 package com.dalrodor.camera.ui.mine.bind
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import app.network2.ApiClient
@@ -28,7 +28,7 @@ class PhoneBindRequest(private val timestamp: String, private val phone: String,
             if (status){
                 viewModel.phoneBindData.postValue(data)
             }else{
-                e_2.k(it,message)
+                ToastUtils.showFirstPart(it,message)
             }
         }
         // Reached on both status outcomes; if login throws, the error handler finishes instead.

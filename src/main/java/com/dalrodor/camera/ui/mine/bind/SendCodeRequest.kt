@@ -1,7 +1,7 @@
 package com.dalrodor.camera.ui.mine.bind
 
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import com.dalrodor.camera.ui.login.LongValueConsumer
 import kotlinx.coroutines.CoroutineScope
 import app.network2.ApiClient
@@ -21,7 +21,7 @@ class SendCodeRequest(private val phone: String,private val viewModel: BindAccou
                 viewModel.disposable = c_2.i(60)
                     .subscribe(LongValueConsumer(viewModel, 1))
             }else{
-                e_2.k(it,message)
+                ToastUtils.showFirstPart(it,message)
             }
         }
         // Runs for both status outcomes; a thrown error is finished by SendCodeErrorHandler.

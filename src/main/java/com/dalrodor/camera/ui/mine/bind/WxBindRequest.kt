@@ -1,6 +1,6 @@
 package com.dalrodor.camera.ui.mine.bind
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ToastUtils
 import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import app.network2.ApiClient
@@ -25,7 +25,7 @@ class WxBindRequest(private val unionid: String,private val viewModel: BindAccou
             if (status){
                 viewModel.wxBindData.postValue(data)
             }else{
-                e_2.k(it,message)
+                ToastUtils.showFirstPart(it,message)
             }
         }
         // Runs for both outcomes; exceptions reach WxBindErrorHandler instead.

@@ -10,7 +10,7 @@ class FetchDataCoroutine(private val vm: SettingViewModel) {
             // The value may be null; the observer reacts to the post alone.
             vm.dataLiveData.postValue(result.data)
         } else {
-            com.bumptech.glide.e_2.k(scope, result.message)
+            com.bumptech.glide.ToastUtils.showFirstPart(scope, result.message)
         }
         // Runs whether status is true or false, so loading closes on either outcome.
         vm.hideLoading()

@@ -10,7 +10,7 @@ class UnsubscribeCoroutine(private val vm: SettingViewModel) {
             // Uses postValue because this may run off the main thread.
             vm.unsubscribeLiveData.postValue(Any())
         } else {
-            com.bumptech.glide.e_2.k(scope, result.message)
+            com.bumptech.glide.ToastUtils.showFirstPart(scope, result.message)
         }
         // Runs whether status is true or false, so loading closes on either outcome.
         vm.hideLoading()
