@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import com.example.base.R
 import com.example.base.widget.TitleBar
 import com.gyf.immersionbar.OSUtils
-import com.gyf.immersionbar.a_2
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBarBuilder
 import preload.PreAgentWebBuilder
 import web.AgentWeb
 import web.AgentWebBuilder
@@ -38,21 +38,21 @@ class BrowserActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.mvvm_activity_browser)
         // Transparent system bars
-        val immersionBar = i_2.m(this)
-        val barParams = immersionBar.k
-        val hideBar = barParams.o
-        barParams.n = false
-        barParams.o = hideBar
-        immersionBar.r = false
-        val barActivity = immersionBar.a
-        immersionBar.k.a = ContextCompat.getColor(barActivity, android.R.color.transparent)
+        val immersionBar = ImmersionBarBuilder.forActivity(this)
+        val barParams = immersionBar.barSettings
+        val hideBar = barParams.keyboardMode
+        barParams.keyboardEnable = false
+        barParams.keyboardMode = hideBar
+        immersionBar.keyboardTempEnable = false
+        val barActivity = immersionBar.ownerActivity
+        immersionBar.barSettings.statusBarColor = ContextCompat.getColor(barActivity, android.R.color.transparent)
         val navigationColor = ContextCompat.getColor(barActivity, android.R.color.transparent)
-        val colorParams = immersionBar.k
-        colorParams.b = navigationColor
-        colorParams.f = false
-        immersionBar.k.g = false
-        immersionBar.k.o = 32
-        immersionBar.d()
+        val colorParams = immersionBar.barSettings
+        colorParams.navigationBarColor = navigationColor
+        colorParams.statusBarDarkFont = false
+        immersionBar.barSettings.navigationBarDarkIcon = false
+        immersionBar.barSettings.keyboardMode = 32
+        immersionBar.init()
         setSupportActionBar(findViewById<Toolbar>(R.id.mTitleBar))
         supportActionBar?.setHomeAsUpIndicator(R.drawable.mvvm_ic_close_black)
         title = titleArg.value
@@ -101,15 +101,15 @@ class BrowserActivity : AppCompatActivity() {
 
         // Fit the title bar to the status bar height
         val titleBarViews = arrayOf<View>(findViewById(R.id.mTitleBar))
-        i_2.k(this, a_2(this).a, *titleBarViews)
+        ImmersionBar.setTitleBar(this, ImmersionBar.getStatusBarHeight(this), *titleBarViews)
         val identifier = resources.getIdentifier("status_bar_height", "dimen", "android")
-        i_2.j(this, if (identifier > 0) resources.getDimensionPixelSize(identifier) else 0)
-        val statusBar = i_2.m(this)
-        statusBar.k.f = true
+        ImmersionBar.setStatusBarView(this, if (identifier > 0) resources.getDimensionPixelSize(identifier) else 0)
+        val statusBar = ImmersionBarBuilder.forActivity(this)
+        statusBar.barSettings.statusBarDarkFont = true
         if (!OSUtils.isMIUI6Later()) {
             OSUtils.isFlymeOS4Later()
         }
-        statusBar.d()
+        statusBar.init()
     }
 
 

@@ -13,7 +13,7 @@ import androidx.core.view.LayoutInflaterCompat
 import androidx.fragment.app.Fragment
 import com.example.base.R
 import com.gyf.immersionbar.OSUtils
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBarBuilder
 import app.tracking.initialize
 import config.AppConfigReader
 import com.qmuiteam.qmui.skin.QMUISkinLayoutInflaterFactory
@@ -46,27 +46,27 @@ abstract class BaseActivity : AppCompatActivity() {
             content.arguments = intent.extras
             supportFragmentManager.beginTransaction().replace(R.id.fcvContainer, content).commitNow()
         }
-        val immersionBar = i_2.m(this)
-        val barParams = immersionBar.k
+        val immersionBar = ImmersionBarBuilder.forActivity(this)
+        val barParams = immersionBar.barSettings
 
-        barParams.n = false
-        barParams.o = barParams.o
-        immersionBar.r = false
+        barParams.keyboardEnable = false
+        barParams.keyboardMode = barParams.keyboardMode
+        immersionBar.keyboardTempEnable = false
         // 背景色设为透明
-        immersionBar.k.a = ContextCompat.getColor(immersionBar.a, android.R.color.transparent)
-        immersionBar.k.b = ContextCompat.getColor(immersionBar.a, android.R.color.transparent)
-        immersionBar.k.f = true
+        immersionBar.barSettings.statusBarColor = ContextCompat.getColor(immersionBar.ownerActivity, android.R.color.transparent)
+        immersionBar.barSettings.navigationBarColor = ContextCompat.getColor(immersionBar.ownerActivity, android.R.color.transparent)
+        immersionBar.barSettings.statusBarDarkFont = true
         if (!OSUtils.isMIUI6Later()) {
             OSUtils.isFlymeOS4Later()
         }
-        immersionBar.k.javaClass
-        immersionBar.k.javaClass
-        immersionBar.k.g = true
+        immersionBar.barSettings.javaClass
+        immersionBar.barSettings.javaClass
+        immersionBar.barSettings.navigationBarDarkIcon = true
         OSUtils.isMIUI6Later()
-        immersionBar.k.javaClass
-        immersionBar.k.o = 32
+        immersionBar.barSettings.javaClass
+        immersionBar.barSettings.keyboardMode = 32
 
-        immersionBar.d()
+        immersionBar.init()
     }
 
     /**

@@ -14,7 +14,8 @@ import com.example.base.dialog.LoadingDialog
 import com.example.base.viewmodel.BaseViewModel
 import com.example.base.widget.TitleBar
 import com.gyf.immersionbar.OSUtils
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBarBuilder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.tracking.appComponent
@@ -62,29 +63,29 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : VBFragment<V
         val hostActivity = requireActivity()
         val views = arrayOf<View?>(titleBar)
 
-        i_2.k(hostActivity, com.gyf.immersionbar.a_2(hostActivity).a, *views)
+        ImmersionBar.setTitleBar(hostActivity, ImmersionBar.getStatusBarHeight(hostActivity), *views)
 
-        val immersionBar = i_2.n(this)
+        val immersionBar = ImmersionBarBuilder.forFragment(this)
 
-        immersionBar.k.a = ContextCompat.getColor(immersionBar.a, statusBarColor)
-        immersionBar.k.b = ContextCompat.getColor(immersionBar.a, navigationBarColor)
-        immersionBar.k.f = true
+        immersionBar.barSettings.statusBarColor = ContextCompat.getColor(immersionBar.ownerActivity, statusBarColor)
+        immersionBar.barSettings.navigationBarColor = ContextCompat.getColor(immersionBar.ownerActivity, navigationBarColor)
+        immersionBar.barSettings.statusBarDarkFont = true
         if (!OSUtils.isMIUI6Later()) {
             OSUtils.isFlymeOS4Later()
         }
-        immersionBar.k.javaClass
-        immersionBar.k.javaClass
-        immersionBar.k.g = false
-        immersionBar.k.javaClass
+        immersionBar.barSettings.javaClass
+        immersionBar.barSettings.javaClass
+        immersionBar.barSettings.navigationBarDarkIcon = false
+        immersionBar.barSettings.javaClass
 
-        val barParams = immersionBar.k
-        val previousFlag = barParams.o
+        val barParams = immersionBar.barSettings
+        val previousFlag = barParams.keyboardMode
 
-        barParams.n = false
-        barParams.o = previousFlag
-        immersionBar.r = false
-        barParams.o = 32
-        immersionBar.d()
+        barParams.keyboardEnable = false
+        barParams.keyboardMode = previousFlag
+        immersionBar.keyboardTempEnable = false
+        barParams.keyboardMode = 32
+        immersionBar.init()
     }
 
     /**

@@ -21,7 +21,7 @@ import com.dalrodor.camera.weight.CameraAction
 import com.dalrodor.camera.weight.CameraCallback
 import com.dalrodor.camera.weight.CameraView
 import com.example.base.ui.BaseFragment
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBarBuilder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import app.diagnostics.DeviceInfo
@@ -190,22 +190,22 @@ class MainFragment :
         cameraView = CameraView(this)
         binding.cameraLayout.addView(cameraView)
         // Status bar colors, with the camera's top layout used as title bar
-        val immersionBar = i_2.n(this)
-        val blackColor = ContextCompat.getColor(immersionBar.a, R.color.black)
-        val barParams = immersionBar.k
-        barParams.b = blackColor
-        barParams.f = false
-        val shadeColor = ContextCompat.getColor(immersionBar.a, R.color.color_590000)
-        immersionBar.k.a = shadeColor
+        val immersionBar = ImmersionBarBuilder.forFragment(this)
+        val blackColor = ContextCompat.getColor(immersionBar.ownerActivity, R.color.black)
+        val barParams = immersionBar.barSettings
+        barParams.navigationBarColor = blackColor
+        barParams.statusBarDarkFont = false
+        val shadeColor = ContextCompat.getColor(immersionBar.ownerActivity, R.color.color_590000)
+        immersionBar.barSettings.statusBarColor = shadeColor
         val topLayout = cameraView.binding.topLayout
         // The bar is still applied when the camera view has no top layout.
         if (topLayout != null) {
-            if (immersionBar.p == 0) {
-                immersionBar.p = 2
+            if (immersionBar.fitsStatusBarType == 0) {
+                immersionBar.fitsStatusBarType = 2
             }
-            immersionBar.k.l = topLayout
+            immersionBar.barSettings.titleBarView = topLayout
         }
-        immersionBar.d()
+        immersionBar.init()
     }
 
     /**
