@@ -1,4 +1,4 @@
-// Stand-in for Tencent's MMKV key-value store (native, and called here by its obfuscated member names): keeps the values in SharedPreferences.
+// Stand-in for Tencent's MMKV key-value store (native, so it can't load on the JVM): keeps the values in SharedPreferences.
 package com.tencent.mmkv
 
 import android.content.Context
@@ -10,40 +10,34 @@ class MMKV private constructor() {
         get() = store ?: throw IllegalStateException("You should Call MMKV.initialize() first.")
 
 
-    /** encode(key, String) */
-    fun i(key: String, value: String): Boolean = prefs.edit().putString(key, value).commit()
+    fun encode(key: String, value: String): Boolean = prefs.edit().putString(key, value).commit()
 
-    /** encode(key, Float) */
-    fun h(key: String, value: Float): Boolean = prefs.edit().putFloat(key, value).commit()
+    fun encode(key: String, value: Float): Boolean = prefs.edit().putFloat(key, value).commit()
 
-    /** encode(key, Boolean) */
-    fun j(key: String, value: Boolean): Boolean = prefs.edit().putBoolean(key, value).commit()
+    fun encode(key: String, value: Boolean): Boolean = prefs.edit().putBoolean(key, value).commit()
 
-    /** encode(Int) with the value first, as the callers write it */
-    fun e(value: Int, key: String): Boolean = prefs.edit().putInt(key, value).commit()
+    fun encode(key: String, value: Int): Boolean = prefs.edit().putInt(key, value).commit()
 
-    /** encode(Long) with the value first, as the callers write it */
-    fun f(value: Long, key: String): Boolean = prefs.edit().putLong(key, value).commit()
+    fun encode(key: String, value: Long): Boolean = prefs.edit().putLong(key, value).commit()
 
-    /** encode(key, Double), kept as its bits */
-    fun g(key: String, value: Double): Boolean =
+    /** Kept as the value's bits. */
+    fun encode(key: String, value: Double): Boolean =
         prefs.edit().putLong(key, java.lang.Double.doubleToRawLongBits(value)).commit()
 
-    /** encode(key, ByteArray), kept as Base64 */
-    fun k(key: String, value: ByteArray): Boolean =
+    /** Kept as Base64. */
+    fun encode(key: String, value: ByteArray): Boolean =
         prefs.edit().putString(key, Base64.encodeToString(value, Base64.NO_WRAP)).commit()
 
-    /** decodeString(key): null when missing */
-    fun c(key: String): String? = prefs.getString(key, null)
+    /** Null when missing. */
+    fun decodeString(key: String): String? = prefs.getString(key, null)
 
-    /** decodeBool(key): false when missing */
-    fun a(key: String): Boolean = prefs.getBoolean(key, false)
+    /** False when missing. */
+    fun decodeBool(key: String): Boolean = prefs.getBoolean(key, false)
 
-    /** decodeInt(key): 0 when missing */
-    fun b(key: String): Int = prefs.getInt(key, 0)
+    /** 0 when missing. */
+    fun decodeInt(key: String): Int = prefs.getInt(key, 0)
 
-    /** removeValueForKey(key) */
-    fun o(key: String) {
+    fun removeValueForKey(key: String) {
         prefs.edit().remove(key).commit()
     }
 
@@ -58,9 +52,8 @@ class MMKV private constructor() {
             return context.filesDir.absolutePath + "/mmkv"
         }
 
-        /** defaultMMKV() */
         @JvmStatic
-        fun d(): MMKV {
+        fun defaultMMKV(): MMKV {
             if (store == null) throw IllegalStateException("You should Call MMKV.initialize() first.")
             return instance
         }

@@ -3,7 +3,7 @@ package app.storage
 import com.tencent.mmkv.MMKV
 
 object MmkvStore {
-    val kv: MMKV? = MMKV.d()
+    val kv: MMKV? = MMKV.defaultMMKV()
     /**
      * Unsupported types, including null, are ignored without any error. When kv is null, every
      * supported type throws NullPointerException.
@@ -11,26 +11,25 @@ object MmkvStore {
     fun put(any: Any?, key: String) {
         when (any) {
             is String -> {
-                kv?.i(key, any)!!
+                kv?.encode(key, any)!!
             }
             is Float -> {
-                kv?.h(key, any)!!
+                kv?.encode(key, any)!!
             }
             is Boolean -> {
-                kv?.j(key, any)!!
+                kv?.encode(key, any)!!
             }
             is Int -> {
-                // For Int and Long the value comes before the key, unlike the other types.
-                kv?.e(any, key)!!
+                kv?.encode(key, any)!!
             }
             is Long -> {
-                kv?.f(any, key)!!
+                kv?.encode(key, any)!!
             }
             is Double -> {
-                kv?.g(key, any)!!
+                kv?.encode(key, any)!!
             }
             is ByteArray -> {
-                kv?.k(key, any)!!
+                kv?.encode(key, any)!!
             }
         }
     }
@@ -39,11 +38,11 @@ object MmkvStore {
 
     fun getString(key: String): String? {
         // Returns null when kv is null as well as when the key is missing.
-        return kv?.c(key)
+        return kv?.decodeString(key)
     }
 
     fun getBoolean(key: String): Boolean? {
-        return kv?.a(key)
+        return kv?.decodeBool(key)
     }
 
 }

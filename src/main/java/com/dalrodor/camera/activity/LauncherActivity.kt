@@ -47,7 +47,7 @@ class LauncherActivity : BaseActivity() {
         }
         // Throws if AppContextHolder.app was never set before this screen starts.
         val app = AppContextHolder.app ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
-        AppConfigReader.getInstance(app).setMode(MmkvStore.kv?.b("app_skin_index")?.takeIf { it != 0 } ?: 1)
+        AppConfigReader.getInstance(app).setMode(MmkvStore.kv?.decodeInt("app_skin_index")?.takeIf { it != 0 } ?: 1)
         val isAgree = MmkvStore.getBoolean("isAgree")
         // A null value counts as not agreed. Analytics starts only after consent, inside the login
         // callback.

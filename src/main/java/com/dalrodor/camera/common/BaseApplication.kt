@@ -39,7 +39,7 @@ class BaseApplication : MvvmApplication() {
         // mode.
         val isNightMode = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)==0x20
         // 恢复本地存储的皮肤，未设置（0）时使用默认皮肤
-        val storedSkin = MmkvStore.kv?.b("app_skin_index")!!
+        val storedSkin = MmkvStore.kv?.decodeInt("app_skin_index")!!
         val skin = if (storedSkin != 0) storedSkin else 1
         if(!isNightMode && skin == 2){
             appConfig.apply {

@@ -65,8 +65,8 @@ object LoginManager {
     fun logout() {
         loginStatus.postValue(null)
         UserManager.user.value = null
-        MmkvStore.kv?.o("x-token")
-        MmkvStore.kv?.o("x-role")
+        MmkvStore.kv?.removeValueForKey("x-token")
+        MmkvStore.kv?.removeValueForKey("x-role")
         ActivityHelper.getInstance().post(LoginOutEvent())
     }
 
