@@ -93,7 +93,7 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
                         // The old subscription is disposed before it is replaced, so at most one
                         // is pending. onScroll reuses the same slot.
                         cameraView.modeState?.dispose()
-                        cameraView.modeState = com.bumptech.glide.c_2.i(3L)
+                        cameraView.modeState = com.bumptech.glide.Countdown.ofSeconds(3L)
                             .subscribe(VisibilityConsumer(cameraView, 0))
 
                         // 获取屏幕宽度
@@ -215,7 +215,7 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
                         cameraView.mCameraControl.setExposureCompensationIndex(cameraView.zoomTo.toInt())
                         // Each drag step disposes and restarts the shared subscription.
                         cameraView.modeState?.dispose()
-                        cameraView.modeState = com.bumptech.glide.c_2.i(3L)
+                        cameraView.modeState = com.bumptech.glide.Countdown.ofSeconds(3L)
                             .subscribe(VisibilityConsumer(cameraView, 1))
                     }
 

@@ -1,7 +1,7 @@
 package com.dalrodor.camera.ui.login
 
 import app.network2.ApiClient
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Countdown
 import com.bumptech.glide.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.sendSmsCode(model: LoginViewModel, phone: St
             // The previous subscription is disposed first, so a resend leaves only one
             // subscription updating the model.
             model.disposable?.dispose()
-            model.disposable = c_2.i(60L).subscribe(LongValueConsumer(model, 0))
+            model.disposable = Countdown.ofSeconds(60L).subscribe(LongValueConsumer(model, 0))
         } else ToastUtils.showFirstPart(this@sendSmsCode, message)
     }
     model.dismissLoading()

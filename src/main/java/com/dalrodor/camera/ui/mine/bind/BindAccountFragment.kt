@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import coil.load
 import coil.transform.CircleCropTransformation
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Countdown
 import com.bumptech.glide.ToastUtils
 import com.dalrodor.camera.R
 import com.dalrodor.camera.common.ClickAction
@@ -55,7 +55,7 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
             timestamp = it.timestamp
             viewModel.hideLoading()
             // The 60 s countdown until a code can be sent again.
-            viewModel.disposable = c_2.i(60).subscribe(viewModel.countDownData::setValue)
+            viewModel.disposable = Countdown.ofSeconds(60).subscribe(viewModel.countDownData::setValue)
         }
         viewModel.countDownData.observe(this) { time ->
             bindPhoneFragment.countDownTimer(time)

@@ -1,6 +1,6 @@
 package com.dalrodor.camera.ui.mine.bind
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Countdown
 import com.bumptech.glide.ToastUtils
 import com.dalrodor.camera.ui.login.LongValueConsumer
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ class SendCodeRequest(private val phone: String,private val viewModel: BindAccou
                 viewModel.sendCodeData.postValue(data)
                 // restart the 60 second resend countdown
                 viewModel.disposable?.dispose()
-                viewModel.disposable = c_2.i(60)
+                viewModel.disposable = Countdown.ofSeconds(60)
                     .subscribe(LongValueConsumer(viewModel, 1))
             }else{
                 ToastUtils.showFirstPart(it,message)
