@@ -3,7 +3,7 @@
 package com.dalrodor.camera.utils
 
 import com.dalrodor.camera.entity.MediaEntity
-import com.qmuiteam.qmui.link.c_2
+import com.qmuiteam.qmui.link.LinkSpec
 import java.lang.reflect.Constructor
 import kotlin.math.min
 import okio.internal.ZipEntry as f_2
@@ -18,13 +18,13 @@ class MultiComparator(val kind:Int) :Comparator<Any> {
                 return compareValues((o1 as MediaEntity).date, (o2 as MediaEntity).date)
             }
             1 -> {
-                // ascending by b, then descending by c
-                val first = o1 as c_2
-                val second = o2 as c_2
-                if (first.b < second.b) return -1
-                if (first.b > second.b) return 1
-                if (first.c < second.c) return 1
-                if (first.c > second.c) return -1
+                // ascending by linkStart, then descending by linkEnd
+                val first = o1 as LinkSpec
+                val second = o2 as LinkSpec
+                if (first.linkStart < second.linkStart) return -1
+                if (first.linkStart > second.linkStart) return 1
+                if (first.linkEnd < second.linkEnd) return 1
+                if (first.linkEnd > second.linkEnd) return -1
                 return 0
             }
             2 -> {
