@@ -1,19 +1,19 @@
 package common
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.observable.k4_2
+import io.reactivex.internal.operators.observable.RefCountSource
 
-/** RxJava 2.1's ObservableRefCount.DisposeTask (R8 lambda group, kind 11): disconnects [source] if [resources] is still its connection. */
-class DispatchTask(private val source: k4_2, private val resources: CompositeDisposable, val kind: Int) : Runnable {
+/** RxJava 2.1's ObservableRefCount.DisposeTask (kind 11): disconnects [source] if [resources] is still its connection. */
+class DispatchTask(private val source: RefCountSource, private val resources: CompositeDisposable, val kind: Int) : Runnable {
     override fun run() {
-        source.e.lock()
+        source.connectLock.lock()
         try {
-            if (source.c === resources) {
+            if (source.baseDisposable === resources) {
                 resources.dispose()
-                source.c = CompositeDisposable()
+                source.baseDisposable = CompositeDisposable()
             }
         } finally {
-            source.e.unlock()
+            source.connectLock.unlock()
         }
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.util.ExceptionHelper;
 import app.tracking.AppUtils;
 
-import io.reactivex.internal.util.p_2;
+import io.reactivex.internal.util.DisposableSet;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -19,7 +19,7 @@ public final class DisposableContainer implements Disposable, DisposableHolder {
      */
     public volatile boolean disposed;
     /**
-     * Holds a p_2 in mode 0 and a List otherwise. It is created on the first add and set to null
+     * Holds a DisposableSet in mode 0 and a List otherwise. It is created on the first add and set to null
      * by dispose.
      */
     public Object resources;
@@ -41,12 +41,12 @@ public final class DisposableContainer implements Disposable, DisposableHolder {
                 if (!disposed) {
                     synchronized (this) {
                         if (!disposed) {
-                            p_2 set = (p_2) resources;
+                            DisposableSet set = (DisposableSet) resources;
                             if (set == null) {
-                                set = new p_2(1);
+                                set = new DisposableSet(1);
                                 resources = set;
                             }
-                            set.a(disposable);
+                            set.addItem(disposable);
                             return true;
                         }
                     }
@@ -83,8 +83,8 @@ public final class DisposableContainer implements Disposable, DisposableHolder {
                 if (!disposed) {
                     synchronized (this) {
                         if (!disposed) {
-                            p_2 set = (p_2) resources;
-                            if (set != null && set.c(disposable)) {
+                            DisposableSet set = (DisposableSet) resources;
+                            if (set != null && set.removeItem(disposable)) {
                                 return true;
                             }
                         }
@@ -129,25 +129,25 @@ public final class DisposableContainer implements Disposable, DisposableHolder {
         switch (mode) {
             case 0:
                 if (!disposed) {
-                    p_2 set;
+                    DisposableSet set;
                     synchronized (this) {
                         if (disposed) {
                             return;
                         }
                         disposed = true;
-                        set = (p_2) resources;
+                        set = (DisposableSet) resources;
                         // Clearing before disposing means later add and remove calls find no
                         // items.
                         resources = null;
                     }
                     if (set != null) {
                         Object[] keys;
-                        switch (set.a) {
+                        switch (set.creationMode) {
                             case 0:
-                                keys = set.f;
+                                keys = set.keyTable;
                                 break;
                             default:
-                                keys = set.f;
+                                keys = set.keyTable;
                                 break;
                         }
                         int length = keys.length;

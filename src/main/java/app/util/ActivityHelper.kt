@@ -34,9 +34,9 @@ import permission.PermissionUtils
 import app.storage.MmkvStore
 import windowinsets.InsetsListener
 
-import io.reactivex.internal.operators.observable.s4_2
-import io.reactivex.internal.operators.observable.v4_2
-import io.reactivex.internal.operators.observable.y4_2
+import io.reactivex.internal.operators.observable.ReplayBufferSupplier
+import io.reactivex.internal.operators.observable.ReplayBuffer
+import io.reactivex.internal.operators.observable.SizeBoundReplayBuffer
 
 import java.util.ArrayList
 import java.util.LinkedList
@@ -45,7 +45,7 @@ import java.util.LinkedList
  * Multi-purpose helper; what most members do is selected by [mode].
  */
 open class ActivityHelper() : ValueParser,
-    s4_2,
+    ReplayBufferSupplier,
     OaidCallback,
     OaidProvider,
     PermissionDelegate,
@@ -158,7 +158,7 @@ open class ActivityHelper() : ValueParser,
         }
     }
 
-    override fun call(): v4_2 = y4_2(mode)
+    override fun call(): ReplayBuffer = SizeBoundReplayBuffer(mode)
 
     /**
      * Mode 17 accepts the range only if every character code is at most 256 and no '@' comes just

@@ -33,8 +33,8 @@ import functions.Comparator2
 import functions.Consumer
 import functions.KeyMapper
 import com.bumptech.glide.load.ImageHeaderParserUtils as HeaderParsers
-import io.reactivex.internal.operators.observable.j4_2
-import io.reactivex.internal.operators.observable.k4_2
+import io.reactivex.internal.operators.observable.ConnectionObserver
+import io.reactivex.internal.operators.observable.RefCountSource
 import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
 import com.bumptech.glide.load.Options as LoadOptions
 import logging.Logger
@@ -106,7 +106,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         id = if (cacheKey == null) null else ResponseCache(this.context as Context, 0)
     }
 
-    constructor(source: k4_2, observer: RxObserver<Any?>, connecting: AtomicBoolean) {
+    constructor(source: RefCountSource, observer: RxObserver<Any?>, connecting: AtomicBoolean) {
         type = 13
         id = source
         this.context = observer
@@ -318,17 +318,17 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
     override fun accept(task: Any?) {
         val disposable = task as Disposable
         try {
-            (id as k4_2).c.add(disposable)
-            val source = id as k4_2
+            (id as RefCountSource).baseDisposable.add(disposable)
+            val source = id as RefCountSource
             val observer = context as RxObserver<Any?>
-            val resources = source.c
+            val resources = source.baseDisposable
             val disconnectTask = DispatchTask(source, resources, 11)
             val disconnect = Disposables.fromRunnable(disconnectTask)
-            val connection = j4_2(source, observer, resources, disconnect)
+            val connection = ConnectionObserver(source, observer, resources, disconnect)
             observer.onSubscribe(connection)
-            source.b.subscribe(connection)
+            source.sourceObservable.subscribe(connection)
         } finally {
-            (id as k4_2).e.unlock()
+            (id as RefCountSource).connectLock.unlock()
             (platform as AtomicBoolean).set(false)
         }
     }

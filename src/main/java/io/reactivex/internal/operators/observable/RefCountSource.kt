@@ -8,17 +8,17 @@ import io.reactivex.internal.disposables.DisposableHelper
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantLock
 
-/** RxJava 2.1's ObservableRefCount (later RxJava 2 has another one): its source b, the connection's disposables c and the connect lock e. */
-class k4_2(@JvmField val b: ObservableSource<Any?>) {
+/** The state of RxJava 2.1's ObservableRefCount (later RxJava 2 has another one): its source, the connection's disposables and the connect lock. */
+class RefCountSource(@JvmField val sourceObservable: ObservableSource<Any?>) {
     @JvmField
-    var c = CompositeDisposable()
+    var baseDisposable = CompositeDisposable()
 
     @JvmField
-    val e = ReentrantLock()
+    val connectLock = ReentrantLock()
 }
 
 /** RxJava 2.1's ObservableRefCount.ConnectionObserver: hands the events on to [observer]; disposing it disposes [resource] too. */
-class j4_2(val source: k4_2, val observer: Observer<Any?>, val resources: CompositeDisposable, val resource: Disposable) :
+class ConnectionObserver(val source: RefCountSource, val observer: Observer<Any?>, val resources: CompositeDisposable, val resource: Disposable) :
     AtomicReference<Disposable>(), Observer<Any?>, Disposable {
     override fun onSubscribe(d: Disposable) {
         DisposableHelper.setOnce(this, d)
