@@ -55,10 +55,10 @@ import app.worker.WebViewHolder
 import com.qmuiteam.qmui.R
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView
 
-import coil.size.Size as h_2
-import coil.size.ViewSizeResolver as l_2
+import coil.size.Size
+import coil.size.ViewSizeResolver
 
-import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable as g5_2
+import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable
 
 import java.io.ByteArrayInputStream
 import java.net.InetAddress
@@ -73,17 +73,15 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.internal.resumeCancellableWith
-import kotlinx.coroutines.Job as f1_2
-import kotlinx.coroutines.Job as i1_2
 import kotlinx.coroutines.internal.ScopeCoroutine
-import kotlinx.coroutines.internal.Symbol as w_2
+import kotlinx.coroutines.internal.Symbol
 import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
 
-import okhttp3.Headers as a0_2
+import okhttp3.Headers
 
 object CommonUtils {
     @JvmField
-    val resumeToken = w_2("RESUME_TOKEN")
+    val resumeToken = Symbol("RESUME_TOKEN")
 
     fun getScreenSize(context: Context): Point {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -92,14 +90,13 @@ object CommonUtils {
     }
 
     /**
-     * Width and height are resolved the same way. WRAP_CONTENT gives b_2.g. Otherwise the layout
+     * Width and height are resolved the same way. WRAP_CONTENT gives Dimension.Undefined. Otherwise the layout
      * param minus padding is used if positive, else the measured size minus padding. If neither is
-     * positive the whole result is null. Padding counts only when sizeResolver.b is set. Example:
+     * positive the whole result is null. Padding counts only when sizeResolver.subtractPadding is set. Example:
      * layout width 300 with padding 20 and 20 gives 280. MATCH_PARENT or no layout params gives
      * -1, which falls through to the measured size.
      */
-    fun getViewSize(resolver: l_2<*>): h_2? {
-        val sizeResolver = resolver
+    fun getViewSize(sizeResolver: ViewSizeResolver<*>): Size? {
         val widthParam = sizeResolver.view.layoutParams?.width ?: -1
         val widthView = sizeResolver.view
         val viewWidth = widthView.width
@@ -133,7 +130,7 @@ object CommonUtils {
         if (heightDimension == null) {
             return null
         }
-        return h_2(widthDimension, heightDimension)
+        return Size(widthDimension, heightDimension)
     }
 
     /**
@@ -161,7 +158,7 @@ object CommonUtils {
      * in a copy, so the caller's array is left as it was. Example: ("Accept", " json ") stores
      * "Accept", "json".
      */
-    fun headersOf(vararg namesAndValues: String?): a0_2 {
+    fun headersOf(vararg namesAndValues: String?): Headers {
         if (namesAndValues.size % 2 != 0) {
             throw IllegalArgumentException("Expected alternating header names and values")
         }
@@ -179,7 +176,7 @@ object CommonUtils {
             checkHeaderName(name)
             checkHeaderValue(value, name)
         }
-        return a0_2.headersOf(*headers)
+        return Headers.headersOf(*headers)
     }
 
     fun computeRectCenter(rect: Rect) {
@@ -255,8 +252,8 @@ object CommonUtils {
                     }
 
                     // A mapped source that is also a Callable is unwrapped here, and its single
-                    // value is emitted synchronously through g5_2.
-                    val disposable = g5_2(observer, scalarValue)
+                    // value is emitted synchronously through ScalarDisposable.
+                    val disposable = ScalarDisposable(observer, scalarValue)
                     observer.onSubscribe(disposable)
                     disposable.run()
                 } else {
@@ -271,13 +268,13 @@ object CommonUtils {
     }
 
     /**
-     * A job is added only when the context has none under UiHelper.jobKey. cancelScope depends on
+     * A job is added only when the context has none under Job. cancelScope depends on
      * finding one.
      */
     fun createScope(context: CoroutineContext): CoroutineScope {
         val job = context.get(Job)
         return CoroutineScope(
-            if (job == null) context.plus(i1_2(null)) else {
+            if (job == null) context.plus(Job(null)) else {
                 context
             }
         )
@@ -749,10 +746,10 @@ object CommonUtils {
     }
 
     /**
-     * Throws if the scope's context has no job under UiHelper.jobKey.
+     * Throws if the scope's context has no job under Job.
      */
     fun cancelScope(scope: CoroutineScope) {
-      val job = scope.coroutineContext.get(Job) as f1_2?
+      val job = scope.coroutineContext.get(Job)
           ?: throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $scope")
       job.cancel(null)
     }
@@ -806,7 +803,7 @@ object CommonUtils {
     }
 
     /**
-     * Whatever startOrReturn returns is handed straight back. A suspension marker from it suspends
+     * Whatever startUndispatchedOrReturn returns is handed straight back. A suspension marker from it suspends
      * the caller, and any other value resumes it immediately.
      */
     suspend fun runSuspendBlock(block: Function2<Any?, Continuation<Any?>, Any?>): Any? {

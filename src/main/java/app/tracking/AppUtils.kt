@@ -29,9 +29,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CopyableThreadContextElement
-import kotlinx.coroutines.UndispatchedCoroutine as e2
-import kotlinx.coroutines.f2_2
-import kotlinx.coroutines.Dispatchers as m0_2
+import kotlinx.coroutines.UndispatchedCoroutine
+import kotlinx.coroutines.UndispatchedMarkerKey
+import kotlinx.coroutines.Dispatchers
 import okhttp3.internal.UTC
 
 fun savePreferences(context: Context, s: String, hashMap: HashMap<String, String>) {
@@ -255,7 +255,7 @@ fun withDefaultDispatcher(
     context: CoroutineContext
 ): CoroutineContext {
     var newContext = mergeContexts(scope.coroutineContext, context, true)
-    val defaultDispatcher = m0_2.Default
+    val defaultDispatcher = Dispatchers.Default
     // defaultDispatcher is added only when no ContinuationInterceptor is present, so an explicit
     // interceptor is kept.
     if (newContext !== defaultDispatcher && newContext[kotlin.coroutines.ContinuationInterceptor] == null) {
@@ -272,7 +272,7 @@ fun parseHttpDate(limit: Int, input: String): Long {
     var hour = -1
     var minute = -1
     var second = -1
-    val matcher = okhttp3.m_2.m.matcher(input)
+    val matcher = okhttp3.CookieDatePatterns.TIME_PATTERN.matcher(input)
     // Tokens are the runs [pos, end) between delimiters. pos skips leading delimiters, and each
     // step resumes after end.
     var pos = findDelimiter(input, 0, limit, false)
@@ -283,25 +283,25 @@ fun parseHttpDate(limit: Int, input: String): Long {
         // day before month, and year last, so a token matching several patterns fills the earliest
         // field still unset.
         when {
-            (hour == -1) && matcher.usePattern(okhttp3.m_2.m).matches() -> {
+            (hour == -1) && matcher.usePattern(okhttp3.CookieDatePatterns.TIME_PATTERN).matches() -> {
                 hour = matcher.group(1).toInt()
                 minute = matcher.group(2).toInt()
                 second = matcher.group(3).toInt()
             }
 
-            (dayOfMonth == -1) && matcher.usePattern(okhttp3.m_2.l).matches() -> {
+            (dayOfMonth == -1) && matcher.usePattern(okhttp3.CookieDatePatterns.DAY_OF_MONTH_PATTERN).matches() -> {
                 dayOfMonth = matcher.group(1).toInt()
             }
 
-            (month == -1) && matcher.usePattern(okhttp3.m_2.k).matches() -> {
+            (month == -1) && matcher.usePattern(okhttp3.CookieDatePatterns.MONTH_PATTERN).matches() -> {
                 val monthString = matcher.group(1).lowercase(Locale.US)
                 // The month number is the match's character offset in the pattern's own text,
                 // divided by 4.
-                month = okhttp3.m_2.k.pattern().indexOf(monthString) / 4
+                month = okhttp3.CookieDatePatterns.MONTH_PATTERN.pattern().indexOf(monthString) / 4
             }
 
             else -> {
-                val it1 = okhttp3.m_2.j
+                val it1 = okhttp3.CookieDatePatterns.YEAR_PATTERN
                 if ((year == -1) && matcher.usePattern(it1).matches()) {
                     year = matcher.group(1).toInt()
                 }
@@ -407,19 +407,19 @@ fun Throwable.rethrowFatal() {
     if (this is LinkageError) throw this
 }
 
-// Walks the caller frames (stopping at a DispatchedCoroutine) for the nearest UndispatchedCoroutine (e2) and stores the context/value pair in it.
-fun recordThreadContext(continuation: Continuation<*>, context: CoroutineContext, value: Any?): e2<*>? {
+// Walks the caller frames (stopping at a DispatchedCoroutine) for the nearest UndispatchedCoroutine and stores the context/value pair in it.
+fun recordThreadContext(continuation: Continuation<*>, context: CoroutineContext, value: Any?): UndispatchedCoroutine<*>? {
     // Returns null unless the continuation exposes caller frames and the context holds an element
-    // under key f2_2.a.
+    // under key UndispatchedMarkerKey.KEY.
     if (continuation !is CoroutineStackFrame) return null
-    if (context[f2_2.a] == null) return null
+    if (context[UndispatchedMarkerKey.KEY] == null) return null
     var frame: CoroutineStackFrame = continuation
-    var coroutine: e2<*>? = null
+    var coroutine: UndispatchedCoroutine<*>? = null
     // The starting frame itself is never checked, because the walk moves to the caller first. It
-    // ends without a result at a k0_2 frame or when callerFrame is null.
+    // ends without a result at a DispatchedCoroutine frame or when callerFrame is null.
     while (frame !is kotlinx.coroutines.DispatchedCoroutine<*>) {
         frame = frame.callerFrame ?: break
-        if (frame is e2<*>) {
+        if (frame is UndispatchedCoroutine<*>) {
             coroutine = frame
             break
         }

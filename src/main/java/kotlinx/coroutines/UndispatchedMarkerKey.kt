@@ -2,8 +2,8 @@
 
 package kotlinx.coroutines
 
-/** kotlinx's UndispatchedMarker (private to its file) under its R8 name, reached from its own package. */
-object f2_2 {
+/** kotlinx's UndispatchedMarker (private to its file) as a context key, reached from its own package. */
+object UndispatchedMarkerKey {
     @JvmField
-    val a: kotlin.coroutines.CoroutineContext.Key<*> = UndispatchedMarker
+    val KEY: kotlin.coroutines.CoroutineContext.Key<*> = UndispatchedMarker
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.CoroutineScope as a0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.internal.Segment
 import okio.ByteString.Companion.toByteString
 
@@ -111,7 +111,7 @@ abstract class CommonUtils {
          * Shows only the first comma-separated part of [message].
          */
         @JvmStatic
-        fun a0_2.showFirstToast(message: String?) {
+        fun CoroutineScope.showFirstToast(message: String?) {
             if (null == message) return
             // For example "a,b" shows only "a".
             val allToast: List<String> = message.split(",")

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.JobSupport
-import kotlinx.coroutines.JobNode as j1_2
+import kotlinx.coroutines.JobNode
 import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.UndeliveredElementException
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
@@ -172,7 +172,7 @@ abstract class LoadMoreViewHelper {
          * Bit 1 of [mask] resets [onCancelling] to false; invokeImmediately is set only when bit 2 is present.
          */
         @JvmStatic
-        fun invokeOnCompletionWithDefaults(job: Job, onCancelling: Boolean, handler: j1_2, mask: Int): DisposableHandle {
+        fun invokeOnCompletionWithDefaults(job: Job, onCancelling: Boolean, handler: JobNode, mask: Int): DisposableHandle {
             val cancelling = if ((mask and 1) != 0) false else onCancelling
             val invokeImmediately = (mask and 2) != 0
             // Throws ClassCastException for any Job that is not a JobSupport.
