@@ -1,7 +1,7 @@
 package app.insets
 
 import android.graphics.Rect
-import android.support.v4.media.a_2
+import java.util.Objects
 import android.view.View
 import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -23,7 +23,7 @@ import java.util.Collections
 import java.util.Comparator
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
-import okhttp3.internal.connection.RealConnectionPool as n_2
+import okhttp3.internal.connection.RealConnectionPool
 
 /**
  * Behaviour depends on mode: each interface method reads delegate as the type its mode expects, so
@@ -31,17 +31,17 @@ import okhttp3.internal.connection.RealConnectionPool as n_2
  */
 class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?) : InsetsListener, OnApplyWindowInsetsListener, KeyMapper<Any?, Any?>, Consumer, Predicate, Comparator2<Any?, Any?> {
 
-    constructor(timeUnit: TimeUnit) : this(n_2(TaskRunner.INSTANCE, 5, 5L, timeUnit))
+    constructor(timeUnit: TimeUnit) : this(RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, timeUnit))
 
     /**
      * A delegate passed directly always gets mode 16.
      */
-    constructor(delegate: n_2) : this(16, delegate)
+    constructor(delegate: RealConnectionPool) : this(16, delegate)
 
     // Mode 17 holds a set; any other mode becomes mode 16 with a delegate timed in minutes.
     constructor(mode: Int) : this(
         if (mode != 17) 16 else mode,
-        if (mode != 17) n_2(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES) else LinkedHashSet<Any?>()
+        if (mode != 17) RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES) else LinkedHashSet<Any?>()
     )
 
     @Suppress("UNCHECKED_CAST")
@@ -94,7 +94,7 @@ class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?)
     override fun test(`object`: Any): Boolean {
         return when (mode) {
             12 -> {
-                a_2.z(delegate)
+                Objects.requireNonNull(delegate)
                 throw NullPointerException()
             }
             else -> {
@@ -153,49 +153,49 @@ class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?)
                 if (size != 3) {
                     throw IllegalArgumentException("Array of size 3 expected but got $size")
                 }
-                a_2.z(delegate)
+                Objects.requireNonNull(delegate)
                 throw NullPointerException()
             }
             5 -> {
                 if (size != 4) {
                     throw IllegalArgumentException("Array of size 4 expected but got $size")
                 }
-                a_2.z(delegate)
+                Objects.requireNonNull(delegate)
                 throw NullPointerException()
             }
             6 -> {
                 if (size != 5) {
                     throw IllegalArgumentException("Array of size 5 expected but got $size")
                 }
-                a_2.z(delegate)
+                Objects.requireNonNull(delegate)
                 throw NullPointerException()
             }
             7 -> {
                 if (size != 6) {
                     throw IllegalArgumentException("Array of size 6 expected but got $size")
                 }
-                a_2.z(delegate)
+                Objects.requireNonNull(delegate)
                 throw NullPointerException()
             }
             8 -> {
                 if (size != 7) {
                     throw IllegalArgumentException("Array of size 7 expected but got $size")
                 }
-                a_2.z(delegate)
+                Objects.requireNonNull(delegate)
                 throw NullPointerException()
             }
             9 -> {
                 if (size != 8) {
                     throw IllegalArgumentException("Array of size 8 expected but got $size")
                 }
-                a_2.z(delegate)
+                Objects.requireNonNull(delegate)
                 throw NullPointerException()
             }
             else -> {
                 if (size != 9) {
                     throw IllegalArgumentException("Array of size 9 expected but got $size")
                 }
-                a_2.z(delegate)
+                Objects.requireNonNull(delegate)
                 throw NullPointerException()
             }
         }

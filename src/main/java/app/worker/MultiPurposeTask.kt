@@ -16,12 +16,12 @@ import android.view.WindowManager
 import app.util.ActivityHelper
 import com.bumptech.glide.util.ByteBufferUtil as ByteBufferUtils
 import java.io.InputStream as ZoomStateObserver
-import coil.RealImageLoader as i_2
+import coil.RealImageLoader
 import coil.target.GenericViewTarget
 import coil.util.allowInexactSize
-import coil.util.SystemCallbacks as n_2
+import coil.util.SystemCallbacks
 import com.airbnb.lottie.LottieComposition
-import com.airbnb.lottie.LottieResult as z_2
+import com.airbnb.lottie.LottieResult
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.util.Preconditions as Checks
@@ -89,7 +89,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         }
     }
 
-    constructor(loader: i_2, callbacks: n_2) {
+    constructor(loader: RealImageLoader, callbacks: SystemCallbacks) {
         type = 1
         context = loader
         platform = callbacks
@@ -119,7 +119,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         platform = pool
         Checks.checkNotNull(parsers)
         id = parsers
-        context = com.bumptech.glide.load.data.n_2(stream, pool)
+        context = com.bumptech.glide.load.data.InputStreamRewinder(stream, pool)
     }
 
     constructor(descriptor: ParcelFileDescriptor, parsers: List<*>, pool: BytePool) {
@@ -128,7 +128,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         context = pool
         Checks.checkNotNull(parsers)
         platform = parsers
-        id = com.bumptech.glide.load.data.n_2(descriptor)
+        id = com.bumptech.glide.load.data.ParcelFileDescriptorRewinder(descriptor)
     }
 
     constructor(context: MutableList<AnimatableEntry>) {
@@ -154,20 +154,20 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
                  BitmapFactory.decodeStream(byteArrayInputStream,null,options)
             }
             5 -> {
-                val stream = (context as com.bumptech.glide.load.data.n_2).b as RecyclableInputStream
+                val stream = (context as com.bumptech.glide.load.data.InputStreamRewinder).rewindAndGet() as RecyclableInputStream
                 // Header parsing and decoding share this stream, so it is reset before each read.
                 stream.reset()
                 BitmapFactory.decodeStream(stream, null, options)
             }
             else -> {
-                val fileDescriptor = (id as com.bumptech.glide.load.data.n_2).a().fileDescriptor
+                val fileDescriptor = (id as com.bumptech.glide.load.data.ParcelFileDescriptorRewinder).rewindAndGet().fileDescriptor
                 BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
             }
         }
     }
 
     @Throws(IOException::class)
-    fun fetch(): z_2<LottieComposition> {
+    fun fetch(): LottieResult<LottieComposition> {
         Logger.debug()
         val connection = URL(platform as String).openConnection() as HttpURLConnection?
         connection!!.requestMethod = "GET"
@@ -182,12 +182,12 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
                 return result
             } else {
                 val error = readErrorStream(connection)
-                return z_2(IllegalArgumentException("Unable to fetch " + (platform as String) + ". Failed with " + connection.responseCode + "\n" + error))
+                return LottieResult(IllegalArgumentException("Unable to fetch " + (platform as String) + ". Failed with " + connection.responseCode + "\n" + error))
             }
         } catch (e: Exception) {
             // Connection and parse exceptions come back wrapped in the result rather than thrown.
             // The finally block still disconnects.
-            return z_2(e)
+            return LottieResult(e)
         } finally {
             connection.disconnect()
         }
@@ -229,13 +229,13 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
             }
             5 -> {
                 val parsers = id as List<HeaderParser>
-                val stream = (context as com.bumptech.glide.load.data.n_2).b as RecyclableInputStream
+                val stream = (context as com.bumptech.glide.load.data.InputStreamRewinder).rewindAndGet() as RecyclableInputStream
                 stream.reset()
                 return HeaderParsers.getType(parsers, stream, platform as BytePool)
             }
             else -> {
                 val parsers = platform as List<HeaderParser>
-                val rewinder = id as com.bumptech.glide.load.data.n_2
+                val rewinder = id as com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
                 val allocator: BytePool = context as BytePool
                 val size = parsers.size
                 // Returns the first parser result other than UNKNOWN. Each parser gets a fresh
@@ -244,7 +244,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
                     val parser: HeaderParser = parsers[i]
                     var stream: RecyclableInputStream? = null
                     try {
-                        val fdi = FileInputStream(rewinder.a().fileDescriptor)
+                        val fdi = FileInputStream(rewinder.rewindAndGet().fileDescriptor)
                         stream = RecyclableInputStream(fdi, allocator)
                         val type = parser.getType(stream)
                         if (type != ImageType.UNKNOWN) {
@@ -252,9 +252,9 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
                         }
                     } finally {
                         // Releases the stream even when the parser throws or returns early, then
-                        // calls rewinder.a() again before the next parser.
+                        // calls rewinder.rewindAndGet() again before the next parser.
                         stream?.release()
-                        rewinder.a()
+                        rewinder.rewindAndGet()
                     }
                 }
                 return ImageType.UNKNOWN
@@ -263,14 +263,14 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
     }
 
     @Throws(IOException::class)
-    fun parseResponse(connection: HttpURLConnection): z_2<LottieComposition> {
+    fun parseResponse(connection: HttpURLConnection): LottieResult<LottieComposition> {
         var contentType = connection.contentType
         if (contentType == null) {
             // A missing content type is treated as JSON. Anything not containing "application/zip"
             // is parsed as JSON too.
             contentType = "application/json"
         }
-        val composition: z_2<LottieComposition>
+        val composition: LottieResult<LottieComposition>
         val fileExtension: FileFormat
         if (contentType.contains("application/zip")) {
             Logger.debug()
@@ -438,7 +438,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         }
 
         // Without the flag on platform, invalidation is disabled whatever the request asks for.
-        val resolvedInvalidationStrategy = if ((platform as n_2).isOnline) request.networkCachePolicy else coil.request.CachePolicy.DISABLED
+        val resolvedInvalidationStrategy = if ((platform as SystemCallbacks).isOnline) request.networkCachePolicy else coil.request.CachePolicy.DISABLED
 
         // Conversion is refused whenever transformations are present or the config is ALPHA_8.
         val resolvedAllowConversionToBitmap = request.allowRgb565 && request.transformations.isEmpty() && computedConfig != Bitmap.Config.ALPHA_8
