@@ -1,4 +1,4 @@
 package pool
 
-/** A class that R8 merged from others; [kind] says which one an instance is (0 and 1 are made, nothing reads them). */
+/** A shared object of several roles; [kind] says which one an instance is (0 and 1 are made, nothing reads them). */
 class ObjectPool(val kind: Int)

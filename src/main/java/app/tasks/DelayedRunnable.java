@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.ClickHandler;
 
-/** Enables the clicked view again; ClickHandler posts it after a click (kind is the R8 lambda's index). */
+/** Enables the clicked view again; ClickHandler posts it after a click (kind tells the posted tasks apart; nothing reads it). */
 public final class DelayedRunnable implements Runnable {
     private final View view;
 
