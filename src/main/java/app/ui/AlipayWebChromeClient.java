@@ -5,13 +5,13 @@ import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.airbnb.lottie.a0_2;
+import com.airbnb.lottie.CloseWindowTask;
 
 public final class AlipayWebChromeClient extends WebChromeClient {
 
-	private final com.alipay.sdk.widget.e_2 host;
+	private final com.alipay.sdk.widget.H5WebWindow host;
 
-	public AlipayWebChromeClient(com.alipay.sdk.widget.e_2 host) {
+	public AlipayWebChromeClient(com.alipay.sdk.widget.H5WebWindow host) {
 		this.host = host;
 	}
 
@@ -28,13 +28,13 @@ public final class AlipayWebChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsPrompt(WebView view, String url, String message, String defaultVal,
 							  JsPromptResult result) {
-		final com.alipay.sdk.widget.c_2 dialogHelper = (com.alipay.sdk.widget.d_2) host.g;
+		final com.alipay.sdk.widget.WebWindowBase dialogHelper = host.windowStack;
 		synchronized (dialogHelper) {
 			// Only a message that starts with <head> and contains the result-code marker posts the
 			// handler to the UI thread.
 			if (message.startsWith("<head>") && message.contains("sdk_result_code:")) {
-				a0_2 generator = new a0_2(1, dialogHelper);
-				dialogHelper.a.runOnUiThread(generator);
+				CloseWindowTask generator = new CloseWindowTask(1, dialogHelper);
+				dialogHelper.windowActivity.runOnUiThread(generator);
 			}
 			// The prompt is cancelled in every case, so the page never receives a typed value.
 			result.cancel();
@@ -52,21 +52,21 @@ public final class AlipayWebChromeClient extends WebChromeClient {
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 
-		final com.alipay.sdk.widget.e_2 host = this.host;
-		if (host.f.b) {
+		final com.alipay.sdk.widget.H5WebWindow host = this.host;
+		if (host.progressFlags.showProgress) {
 			// The bar hides above 90 percent, for example at 95. At 90 or below it is shown again
 			// if hidden and then updated.
 			if (newProgress > 90) {
-				host.d.setVisibility(View.INVISIBLE);
+				host.progressView.setVisibility(View.INVISIBLE);
 			} else {
-				if (host.d.getVisibility() == View.INVISIBLE) {
-					host.d.setVisibility(View.VISIBLE);
+				if (host.progressView.getVisibility() == View.INVISIBLE) {
+					host.progressView.setVisibility(View.VISIBLE);
 				}
-				host.d.setProgress(newProgress);
+				host.progressView.setProgress(newProgress);
 			}
 		} else {
 			// In this branch the bar is GONE, so it takes no layout space.
-			host.d.setVisibility(View.GONE);
+			host.progressView.setVisibility(View.GONE);
 		}
 	}
 
@@ -78,14 +78,14 @@ public final class AlipayWebChromeClient extends WebChromeClient {
 	 */
 	@Override
 	public void onReceivedTitle(WebView view, String title) {
-		final com.alipay.sdk.widget.e_2 host = this.host;
-		final com.alipay.sdk.widget.d_2 dialog = (com.alipay.sdk.widget.d_2) host.g;
-		// The title is updated while holding the lock on the host's g object.
+		final com.alipay.sdk.widget.H5WebWindow host = this.host;
+		final com.alipay.sdk.widget.WebWindowStack dialog = host.windowStack;
+		// The title is updated while holding the lock on the host's window stack.
 		synchronized (dialog) {
 			// Skip titles that look like a URL or the end of the page URL.
 			if (!title.startsWith("http")) {
 				if (!host.getUrl().endsWith(title)) {
-					dialog.i.getTitle().setText(title);
+					dialog.topWindow.getTitle().setText(title);
 				}
 			}
 		}

@@ -22,21 +22,21 @@ public final class ClickHandler implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (index) {
 			case 0:
-				MoreButtonHandler handler = ((com.alipay.sdk.widget.e_2) owner).i;
+				MoreButtonHandler handler = ((com.alipay.sdk.widget.H5WebWindow) owner).buttonHandler;
 				if (handler != null) {
 					// The view is disabled before the action runs, so repeated clicks are ignored
 					// until it is enabled again.
 					v.setEnabled(false);
-					com.alipay.sdk.widget.e_2.j.postDelayed(new DelayedRunnable(this, v, 2), 256);
+					com.alipay.sdk.widget.H5WebWindow.uiHandler.postDelayed(new DelayedRunnable(this, v, 2), 256);
 
-					com.alipay.sdk.widget.e_2 host = (com.alipay.sdk.widget.e_2) owner;
-					if (v == host.a) {
-						com.alipay.sdk.widget.d_2 dialog = (com.alipay.sdk.widget.d_2) handler;
+					com.alipay.sdk.widget.H5WebWindow host = (com.alipay.sdk.widget.H5WebWindow) owner;
+					if (v == host.backButton) {
+						com.alipay.sdk.widget.WebWindowStack dialog = (com.alipay.sdk.widget.WebWindowStack) handler;
 						synchronized (dialog) {
-							dialog.i();
+							dialog.goBackOrClose();
 						}
-					} else if (v == host.c) {
-						synchronized ((com.alipay.sdk.widget.d_2) handler) {
+					} else if (v == host.refreshButton) {
+						synchronized ((com.alipay.sdk.widget.WebWindowStack) handler) {
 							host.getWebView().reload();
 							host.getRefreshButton().setVisibility(View.INVISIBLE);
 						}

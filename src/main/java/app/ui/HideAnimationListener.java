@@ -3,10 +3,10 @@ package app.ui;
 import android.view.animation.Animation;
 
 public final class HideAnimationListener extends EmptyAnimationListener {
-	public final com.alipay.sdk.widget.d_2 host;
-	public final com.alipay.sdk.widget.e_2 view;
+	public final com.alipay.sdk.widget.WebWindowStack host;
+	public final com.alipay.sdk.widget.H5WebWindow view;
 
-	public HideAnimationListener(com.alipay.sdk.widget.d_2 host, com.alipay.sdk.widget.e_2 view) {
+	public HideAnimationListener(com.alipay.sdk.widget.WebWindowStack host, com.alipay.sdk.widget.H5WebWindow view) {
 		this.host = host;
 		this.view = view;
 	}
@@ -16,7 +16,7 @@ public final class HideAnimationListener extends EmptyAnimationListener {
 	 */
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		view.b();
-		host.f = false;
+		view.destroyWebView();
+		host.windowAnimating = false;
 	}
 }

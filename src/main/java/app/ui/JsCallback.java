@@ -19,7 +19,7 @@ public final class JsCallback {
 	public final Object argsJson;
 	public boolean called = false;
 
-	public JsCallback(com.alipay.sdk.widget.e_2 owner, String callbackId, String functionName, JSONObject argsJson) {
+	public JsCallback(com.alipay.sdk.widget.H5WebWindow owner, String callbackId, String functionName, JSONObject argsJson) {
 		this.ownerRef = new WeakReference<>(owner);
 		this.callbackId = callbackId;
 		this.functionName = functionName;
@@ -35,7 +35,7 @@ public final class JsCallback {
 		}
 
 		Reference ref = (WeakReference) ownerRef;
-		com.alipay.sdk.widget.e_2 owner = (com.alipay.sdk.widget.e_2) (ref == null ? null : ref.get());
+		com.alipay.sdk.widget.H5WebWindow owner = (com.alipay.sdk.widget.H5WebWindow) (ref == null ? null : ref.get());
 		if (owner == null) {
 			return;
 		}
@@ -44,7 +44,7 @@ public final class JsCallback {
 
 		// Single quotes are stripped because both values are placed inside single-quoted
 		// JavaScript string literals.
-		owner.a(
+		owner.loadPageUrl(
 				String.format(
 						"javascript:window.AlipayJSBridge.callBackFromNativeFunc('%s','%s');",
 						new Object[] {

@@ -7,11 +7,11 @@ import android.view.animation.Animation;
  */
 public final class RemoveViewAnimationListener extends EmptyAnimationListener {
 
-	public final com.alipay.sdk.widget.d_2 container;
-	public final com.alipay.sdk.widget.e_2 view;
+	public final com.alipay.sdk.widget.WebWindowStack container;
+	public final com.alipay.sdk.widget.H5WebWindow view;
 	public final String tag;
 
-	public RemoveViewAnimationListener(com.alipay.sdk.widget.d_2 container, com.alipay.sdk.widget.e_2 view, String tag) {
+	public RemoveViewAnimationListener(com.alipay.sdk.widget.WebWindowStack container, com.alipay.sdk.widget.H5WebWindow view, String tag) {
 		this.container = container;
 		this.view = view;
 		this.tag = tag;
@@ -22,7 +22,7 @@ public final class RemoveViewAnimationListener extends EmptyAnimationListener {
 		// The view is detached only after the animation ends, so it stays attached while
 		// animating.
 		container.removeView(view);
-		container.i.a(tag);
-		container.f = false;
+		container.topWindow.loadPageUrl(tag);
+		container.windowAnimating = false;
 	}
 }

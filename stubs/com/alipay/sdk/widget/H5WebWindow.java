@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK's H5 web window (closed SDK): a title bar with back (a) and refresh (c) buttons, a progress bar (d) and a web view.
+// Stand-in for the Alipay SDK's H5 web window (closed SDK): a title bar with back and refresh buttons, a progress bar and a web view.
 package com.alipay.sdk.widget;
 
 import android.app.Activity;
@@ -13,32 +13,32 @@ import android.widget.TextView;
 
 import app.ui.MoreButtonHandler;
 
-public class e_2 extends LinearLayout {
-    public static final Handler j = new Handler(Looper.getMainLooper());
-    public final View a;
-    public final View c;
-    public final ProgressBar d;
-    public final Flags f = new Flags();
+public class H5WebWindow extends LinearLayout {
+    public static final Handler uiHandler = new Handler(Looper.getMainLooper());
+    public final View backButton;
+    public final View refreshButton;
+    public final ProgressBar progressView;
+    public final Flags progressFlags = new Flags();
     /** The stack that shows this window. */
-    public d_2 g;
-    public MoreButtonHandler i;
+    public WebWindowStack windowStack;
+    public MoreButtonHandler buttonHandler;
     private final TextView title;
     private final WebView webView;
 
-    public e_2(Activity activity) {
+    public H5WebWindow(Activity activity) {
         super(activity);
         setOrientation(VERTICAL);
         LinearLayout bar = new LinearLayout(activity);
-        a = new ImageView(activity);
+        backButton = new ImageView(activity);
         title = new TextView(activity);
-        c = new ImageView(activity);
-        bar.addView(a);
+        refreshButton = new ImageView(activity);
+        bar.addView(backButton);
         bar.addView(title);
-        bar.addView(c);
-        d = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+        bar.addView(refreshButton);
+        progressView = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
         webView = new WebView(activity);
         addView(bar);
-        addView(d);
+        addView(progressView);
         addView(webView);
     }
 
@@ -51,7 +51,7 @@ public class e_2 extends LinearLayout {
     }
 
     public View getRefreshButton() {
-        return c;
+        return refreshButton;
     }
 
     public TextView getTitle() {
@@ -59,17 +59,17 @@ public class e_2 extends LinearLayout {
     }
 
     /** Loads a URL; a javascript: one runs in the page. */
-    public void a(String url) {
+    public void loadPageUrl(String url) {
         webView.loadUrl(url);
     }
 
     /** Releases the web view once the window is gone. */
-    public void b() {
+    public void destroyWebView() {
         webView.destroy();
     }
 
-    /** b: whether the window shows its loading progress. */
+    /** Whether the window shows its loading progress. */
     public static final class Flags {
-        public boolean b = true;
+        public boolean showProgress = true;
     }
 }

@@ -3,10 +3,10 @@ package com.alipay.sdk.widget;
 
 import android.app.Activity;
 
-public class c_2 {
-    public final Activity a;
+public class WebWindowBase {
+    public final Activity windowActivity;
 
-    public c_2(Activity activity) {
-        this.a = activity;
+    public WebWindowBase(Activity activity) {
+        this.windowActivity = activity;
     }
 }

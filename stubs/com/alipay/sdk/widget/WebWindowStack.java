@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK's web-window stack (closed SDK): the window on top (i), a flag set while a window animates (f), back, and taking a window away.
+// Stand-in for the Alipay SDK's web-window stack (closed SDK): the window on top, a flag set while a window animates, back, and taking a window away.
 package com.alipay.sdk.widget;
 
 import android.app.Activity;
@@ -6,24 +6,24 @@ import android.view.ViewGroup;
 
 import app.ui.MoreButtonHandler;
 
-public class d_2 extends c_2 implements MoreButtonHandler {
-    public boolean f;
-    public e_2 i;
+public class WebWindowStack extends WebWindowBase implements MoreButtonHandler {
+    public boolean windowAnimating;
+    public H5WebWindow topWindow;
 
-    public d_2(Activity activity) {
+    public WebWindowStack(Activity activity) {
         super(activity);
     }
 
     /** Back: the top window's page goes back, or the activity closes. */
-    public void i() {
-        if (i.getWebView().canGoBack()) {
-            i.getWebView().goBack();
+    public void goBackOrClose() {
+        if (topWindow.getWebView().canGoBack()) {
+            topWindow.getWebView().goBack();
         } else {
-            a.finish();
+            windowActivity.finish();
         }
     }
 
-    public void removeView(e_2 window) {
+    public void removeView(H5WebWindow window) {
         ((ViewGroup) window.getParent()).removeView(window);
     }
 }
