@@ -12,7 +12,7 @@ public abstract class ChainedChromeClient extends WebChromeClient {
 
   /** Hands the page's title on down the chain; at its end the title becomes the title of the WebView's activity. */
   protected void handleReceivedTitle(WebView view, String title) {
-    if (view instanceof AgentWebView) ((AgentWebView) view).a.titleReceived = true;
+    if (view instanceof AgentWebView) ((AgentWebView) view).receivedTitleState.titleReceived = true;
     if (delegate != null) delegate.onReceivedTitle(view, title);
     else if (view.getContext() instanceof Activity) ((Activity) view.getContext()).setTitle(title);
   }

@@ -8,7 +8,7 @@ import webview.ReceivedTitleState;
 
 public class AgentWebView extends WebView {
   public static int c;
-  public final ReceivedTitleState a = new ReceivedTitleState();
+  public final ReceivedTitleState receivedTitleState = new ReceivedTitleState();
 
   public AgentWebView(Context context) {
     super(context);
@@ -16,7 +16,7 @@ public class AgentWebView extends WebView {
 
   @Override
   public void setWebChromeClient(WebChromeClient client) {
-    a.chromeClient = client;
+    receivedTitleState.chromeClient = client;
     super.setWebChromeClient(client);
   }
 }

@@ -57,7 +57,7 @@ public final class BrowserWebViewClient extends ChainedWebViewClient {
           int agentWebViewFlag = AgentWebView.c;
           // Cleared at every page start, so onPageFinished can tell whether a title arrived during
           // this load.
-          agentWebView.a.titleReceived = false;
+          agentWebView.receivedTitleState.titleReceived = false;
           return;
         }
       default:
@@ -73,7 +73,7 @@ public final class BrowserWebViewClient extends ChainedWebViewClient {
         {
           super.onPageFinished(webView, str);
           Object obj = this.host;
-          ReceivedTitleState titleState = ((AgentWebView) obj).a;
+          ReceivedTitleState titleState = ((AgentWebView) obj).receivedTitleState;
           // Report the title of the current history entry if none was received while loading.
           if (!titleState.titleReceived && (WebChromeClient) titleState.chromeClient != null) {
             String str2;
