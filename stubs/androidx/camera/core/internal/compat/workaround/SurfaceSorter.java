@@ -4,8 +4,8 @@ package androidx.camera.core.internal.compat.workaround;
 import androidx.camera.core.impl.SessionConfig;
 
 public class SurfaceSorter {
-    /** The sorter's comparison of two output configs, under its R8 name. */
-    public static int a(SurfaceSorter sorter, SessionConfig.OutputConfig first, SessionConfig.OutputConfig second) {
+    /** The sorter's comparison of two output configs. */
+    public static int compareOutputConfigs(SurfaceSorter sorter, SessionConfig.OutputConfig first, SessionConfig.OutputConfig second) {
         return 0;
     }
 }

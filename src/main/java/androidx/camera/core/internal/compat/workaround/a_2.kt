@@ -15,7 +15,7 @@ class a_2(val kind: Int, val delegate: Any?) :
      */
     override fun compare(lhs: Any?, rhs: Any?): Int {
         when (this.kind) {
-            0 -> return SurfaceSorter.a(
+            0 -> return SurfaceSorter.compareOutputConfigs(
                 this.delegate as SurfaceSorter?,
                 lhs as SessionConfig.OutputConfig?,
                 rhs as SessionConfig.OutputConfig?
