@@ -8,12 +8,12 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import okhttp3.internal.concurrent.TaskRunner
-import app.function.Action
-import app.function.BiConsumer
-import app.function.Comparator2
-import app.function.Consumer
-import app.function.KeyMapper
-import app.function.Predicate
+import io.reactivex.functions.Action
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import windowinsets.InsetsListener
 import io.reactivex.internal.functions.ObjectHelper
 import com.qmuiteam.qmui.widget.QMUICollapsingTopBarLayout
@@ -29,7 +29,7 @@ import okhttp3.internal.connection.RealConnectionPool
  * Behaviour depends on mode: each interface method reads delegate as the type its mode expects, so
  * a mismatched mode and delegate fails with ClassCastException.
  */
-class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?) : InsetsListener, OnApplyWindowInsetsListener, KeyMapper<Any?, Any?>, Consumer, Predicate, Comparator2<Any?, Any?> {
+class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?) : InsetsListener, OnApplyWindowInsetsListener, Function<Any?, Any?>, Consumer<Any?>, Predicate<Any?>, BiConsumer<Any?, Any?> {
 
     constructor(timeUnit: TimeUnit) : this(RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, timeUnit))
 
@@ -109,7 +109,7 @@ class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?)
      */
     @Suppress("UNCHECKED_CAST")
     override fun accept(map: Any?, value: Any?) {
-        (map as MutableMap<Any?, Any?>).put((delegate as KeyMapper<Any?, Any?>).apply(value!!), value)
+        (map as MutableMap<Any?, Any?>).put((delegate as Function<Any?, Any?>).apply(value!!), value)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -142,10 +142,10 @@ class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?)
                 if (size != 2) {
                     throw IllegalArgumentException("Array of size 2 expected but got $size")
                 }
-                val biConsumer = delegate as BiConsumer<Any?, Any?>
+                val biFunction = delegate as BiFunction<Any?, Any?, Any?>
                 val first = targets[0]
                 val second = targets[1]
-                biConsumer.apply(first!!, second!!)
+                biFunction.apply(first!!, second!!)
                 // Both elements go to the delegate, but only the first is returned.
                 return first
             }

@@ -29,9 +29,9 @@ import common.DispatchTask
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import com.bumptech.glide.load.engine.Resource as ResourceHandle
-import functions.Comparator2
-import functions.Consumer
-import functions.KeyMapper
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import com.bumptech.glide.load.ImageHeaderParserUtils as HeaderParsers
 import io.reactivex.internal.operators.observable.ConnectionObserver
 import io.reactivex.internal.operators.observable.RefCountSource
@@ -61,7 +61,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.zip.ZipInputStream
 
 // type selects the role an instance plays; the other fields hold that role's collaborators.
-class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
+class MultiPurposeTask : Transcoder, OaidProvider, BiConsumer<Any?, Any?>, Consumer<Any?> {
     var id: Any? = null
     var platform: Any? = null
     val context: Any?
@@ -337,13 +337,13 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         val target = map as MutableMap<Any?, Any?>
         // The key comes from id and the value from platform. context builds a new collection only
         // the first time a key is seen. Duplicate elements add their value again.
-        val key: Any? = (id as KeyMapper).apply(element!!)
+        val key: Any? = (id as Function<Any?, Any?>).apply(element!!)
         var values = target[key] as MutableCollection<Any?>?
         if (values == null) {
-            values = (context as KeyMapper).apply(key!!) as MutableCollection<Any?>
+            values = (context as Function<Any?, Any?>).apply(key!!) as MutableCollection<Any?>
             target.put(key, values)
         }
-        values.add((platform as KeyMapper).apply(element!!))
+        values.add((platform as Function<Any?, Any?>).apply(element!!))
     }
 
 
