@@ -25,9 +25,9 @@ import com.dalrodor.camera.activity.LoginActivity
 import com.dalrodor.camera.activity.PublicActivity
 import device.DeviceReportInfo
 import device.ReportTask
-import encode.EncodeKind
-import encode.TakePhotoClickHandler
-import encode.WeatherClickHandler
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import encode.ResourceEncoder
 import client.TrackClient
 import org.json.JSONObject
 import recycle.Releaser
@@ -36,8 +36,8 @@ import resource.ResourceRef
 import result.DeviceReportResult
 import rpc.ReportClient
 import text.StringUtil
-import transcode.ByteArrayResource
-import transcode.WatermarkTimerAction
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import transcode.ResourceTranscoder
 import video.MediaSourceBinder
 import java.io.BufferedReader
 import java.io.File
@@ -54,7 +54,7 @@ import java.util.HashMap
 /**
  * Device information helpers, device data reporting and shared callback implementations.
  */
-class DeviceInfo() : GlobalConfig, WatermarkTimerAction, WeatherClickHandler, MediaSourceBinder, Lifecycle, f_2, n_2, Releaser
+class DeviceInfo() : GlobalConfig, ResourceTranscoder, ResourceEncoder, MediaSourceBinder, Lifecycle, f_2, n_2, Releaser
 , ReportEndpoint {
     constructor(kind: Int) : this()
 
@@ -75,7 +75,7 @@ class DeviceInfo() : GlobalConfig, WatermarkTimerAction, WeatherClickHandler, Me
     }
     override fun release(data: Any) {
     }
-    override fun transformBuffer(resource: ResourceRef, options: TakePhotoClickHandler): ResourceRef {
+    override fun transformBuffer(resource: ResourceRef, options: Options): ResourceRef {
         val byteBuffer = (resource.get() as GifDrawable).buffer.asReadOnlyBuffer()
         val slice = if (!byteBuffer.isReadOnly && byteBuffer.hasArray()) ArraySlice(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit()) else null
         // Use the backing array directly only when it covers the whole buffer, else copy
@@ -90,7 +90,7 @@ class DeviceInfo() : GlobalConfig, WatermarkTimerAction, WeatherClickHandler, Me
             readOnlyBuffer.get(bytes)
             bytes
         }
-        return ByteArrayResource(data)
+        return BytesResource(data)
     }
     override fun setRetrieverSource(mediaExtractor: MediaMetadataRetriever, data: Any?) {
         mediaExtractor.setDataSource((data as ParcelFileDescriptor).fileDescriptor)
@@ -158,7 +158,7 @@ class DeviceInfo() : GlobalConfig, WatermarkTimerAction, WeatherClickHandler, Me
         }
         return result
     }
-    override fun encodeToFile(data: Any, file: File, options: TakePhotoClickHandler): Boolean {
+    override fun encodeToFile(data: Any, file: File, options: Options): Boolean {
         val drawable = (data as ResourceRef).get() as GifDrawable
         var success: Boolean = true
         try {
@@ -169,8 +169,8 @@ class DeviceInfo() : GlobalConfig, WatermarkTimerAction, WeatherClickHandler, Me
         }
         return success
     }
-    override fun getEncodeStrategy(options: TakePhotoClickHandler): EncodeKind {
-        return EncodeKind.SOURCE
+    override fun getEncodeStrategy(options: Options): EncodeStrategy {
+        return EncodeStrategy.SOURCE
     }
     // Returns false for an empty name, a missing service, a thrown call or an empty reply. A reply
     // that is not JSON throws here, and "success" must be a Boolean.

@@ -1,12 +1,9 @@
 package transcode
 
 import com.bumptech.glide.load.Options
-import com.bumptech.glide.load.resource.bytes.BytesResource
 import resource.ResourceRef
 
 /** Glide's ResourceTranscoder (GIF to bytes), under the member name that DeviceInfo overrides. */
-interface WatermarkTimerAction {
+interface ResourceTranscoder {
     fun transformBuffer(resource: ResourceRef, options: Options): ResourceRef
 }
-
-typealias ByteArrayResource = BytesResource

@@ -5,12 +5,8 @@ import com.bumptech.glide.load.Options
 import java.io.File
 
 /** Glide's ResourceEncoder, under the member names that DeviceInfo overrides. */
-interface WeatherClickHandler {
+interface ResourceEncoder {
     fun encodeToFile(data: Any, file: File, options: Options): Boolean
 
     fun getEncodeStrategy(options: Options): EncodeStrategy
 }
-
-typealias EncodeKind = EncodeStrategy
-
-typealias TakePhotoClickHandler = Options
