@@ -35,8 +35,8 @@ import common.HttpResult
 import common.PrefUtils
 import utils.AppContextHolder
 import app.diagnostics.DeviceInfo
-import io.reactivex.internal.disposables.EmptyDisposable as Terminations
-import io.reactivex.functions.Function as KeyMapper
+import io.reactivex.internal.disposables.EmptyDisposable
+import io.reactivex.functions.Function
 import io.reactivex.internal.functions.ObjectHelper
 import okhttp3.internal.format
 import io.reactivex.Observer as RxObserver
@@ -208,19 +208,19 @@ object CommonUtils {
      * value at either level completes the observer. Any thrown error is passed to Exceptions.throwIfFatal and then
      * delivered as onError.
      */
-    fun subscribeScalar(observer: RxObserver<Any?>, source: RxSource<*>, mapper: KeyMapper<Any, *>): Boolean {
+    fun subscribeScalar(observer: RxObserver<Any?>, source: RxSource<*>, mapper: Function<Any, *>): Boolean {
         if (source is Callable<*>) {
             val value: Any?
             try {
                 value = (source as Callable<Any>).call()
             } catch (error: Throwable) {
                 io.reactivex.exceptions.Exceptions.throwIfFatal(error)
-                Terminations.error(error, observer)
+                EmptyDisposable.error(error, observer)
                 return true
             }
 
             if (value == null) {
-                Terminations.complete(observer)
+                EmptyDisposable.complete(observer)
                 return true
             } else {
                 val mappedSource: RxSource<*>
@@ -231,7 +231,7 @@ object CommonUtils {
                     mappedSource = mapped as RxSource<*>
                 } catch (error: Throwable) {
                     io.reactivex.exceptions.Exceptions.throwIfFatal(error)
-                    Terminations.error(error, observer)
+                    EmptyDisposable.error(error, observer)
                     return true
                 }
 
@@ -242,12 +242,12 @@ object CommonUtils {
                         scalarValue = (mappedSource as Callable<Any>).call()
                     } catch (error: Throwable) {
                         io.reactivex.exceptions.Exceptions.throwIfFatal(error)
-                        Terminations.error(error, observer)
+                        EmptyDisposable.error(error, observer)
                         return true
                     }
 
                     if (scalarValue == null) {
-                        Terminations.complete(observer)
+                        EmptyDisposable.complete(observer)
                         return true
                     }
 

@@ -20,9 +20,8 @@ import com.example.base.browser.BrowserActivity
 import lifecycle.ActivityRegistry as ActivityStack
 import app.AppHolder
 import com.airbnb.lottie.model.content.GradientColor
-import java.io.IOException as JsonParseException
+import java.io.IOException
 import com.airbnb.lottie.parser.moshi.JsonReader
-import com.airbnb.lottie.parser.moshi.JsonReader.Token as JsonToken
 import lifecycle.ActivityRegistry
 import oaid.DeviceIds
 import oaid.OaidCallback
@@ -283,10 +282,10 @@ open class ActivityHelper() : ValueParser,
      * Reads gradient stops as (position, r, g, b) groups, optionally followed by
      * (position, opacity) pairs that are interpolated into the colors' alpha.
      */
-    @Throws(JsonParseException::class)
+    @Throws(IOException::class)
     override fun readColorStops(reader: JsonReader, gammaCorrection: Float): Any {
         val colors = ArrayList<Float>()
-        val isArray = reader.peek() === JsonToken.BEGIN_ARRAY
+        val isArray = reader.peek() === JsonReader.Token.BEGIN_ARRAY
         if (isArray) {
             reader.beginArray()
         }

@@ -14,7 +14,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import app.tracking.AppUtils
-import io.reactivex.plugins.RxJavaPlugins as ErrorHandlers
+import io.reactivex.plugins.RxJavaPlugins
 import config.SdkConfig
 import java.lang.reflect.Field
 import java.text.SimpleDateFormat
@@ -305,7 +305,7 @@ fun String.toMediaTypeOrNull(): MediaType? {
 }
 
 /**
- * Long.MAX_VALUE is left untouched. Taking 5 from 3 reports -2 through ErrorHandlers and stores 0.
+ * Long.MAX_VALUE is left untouched. Taking 5 from 3 reports -2 through RxJavaPlugins and stores 0.
  */
 fun AtomicLong.consumeRequested(x: Long) {
     while (true) {
@@ -315,7 +315,7 @@ fun AtomicLong.consumeRequested(x: Long) {
         }
         val update = current - x
         val newValue = if (update < 0) {
-            ErrorHandlers.onError(
+            RxJavaPlugins.onError(
                 IllegalStateException("More produced than requested: " + update)
             )
             0L

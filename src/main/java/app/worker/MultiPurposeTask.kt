@@ -14,8 +14,8 @@ import android.os.ParcelFileDescriptor
 import android.view.Surface
 import android.view.WindowManager
 import app.util.ActivityHelper
-import com.bumptech.glide.util.ByteBufferUtil as ByteBufferUtils
-import java.io.InputStream as ZoomStateObserver
+import com.bumptech.glide.util.ByteBufferUtil
+import java.io.InputStream
 import coil.RealImageLoader
 import coil.target.GenericViewTarget
 import coil.util.allowInexactSize
@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieResult
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import com.bumptech.glide.util.Preconditions as Checks
+import com.bumptech.glide.util.Preconditions
 import common.DispatchTask
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -32,22 +32,22 @@ import com.bumptech.glide.load.engine.Resource as ResourceHandle
 import io.reactivex.functions.BiConsumer
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import com.bumptech.glide.load.ImageHeaderParserUtils as HeaderParsers
+import com.bumptech.glide.load.ImageHeaderParserUtils
 import io.reactivex.internal.operators.observable.ConnectionObserver
 import io.reactivex.internal.operators.observable.RefCountSource
 import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
 import com.bumptech.glide.load.Options as LoadOptions
 import logging.Logger
-import com.airbnb.lottie.model.content.Mask as AnimatableEntry
-import com.airbnb.lottie.network.FileExtension as FileFormat
+import com.airbnb.lottie.model.content.Mask
+import com.airbnb.lottie.network.FileExtension
 import network.ResponseCache
 import oaid.OaidException
 import oaid.OaidProvider
 import io.reactivex.Observer as RxObserver
-import com.bumptech.glide.load.resource.bitmap.BitmapResource as PooledBitmapResource
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as RecyclableInputStream
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapStore
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as BytePool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import transcoding.Transcoder
 import java.io.BufferedReader
 import java.io.File
@@ -113,25 +113,25 @@ class MultiPurposeTask : Transcoder, OaidProvider, BiConsumer<Any?, Any?>, Consu
         platform = connecting
     }
 
-    constructor(pool: BytePool, stream: ZoomStateObserver, parsers: List<*>) {
+    constructor(pool: ArrayPool, stream: InputStream, parsers: List<*>) {
         type = 5
-        Checks.checkNotNull(pool)
+        Preconditions.checkNotNull(pool)
         platform = pool
-        Checks.checkNotNull(parsers)
+        Preconditions.checkNotNull(parsers)
         id = parsers
         context = com.bumptech.glide.load.data.InputStreamRewinder(stream, pool)
     }
 
-    constructor(descriptor: ParcelFileDescriptor, parsers: List<*>, pool: BytePool) {
+    constructor(descriptor: ParcelFileDescriptor, parsers: List<*>, pool: ArrayPool) {
         type = 6
-        Checks.checkNotNull(pool)
+        Preconditions.checkNotNull(pool)
         context = pool
-        Checks.checkNotNull(parsers)
+        Preconditions.checkNotNull(parsers)
         platform = parsers
         id = com.bumptech.glide.load.data.ParcelFileDescriptorRewinder(descriptor)
     }
 
-    constructor(context: MutableList<AnimatableEntry>) {
+    constructor(context: MutableList<Mask>) {
         type = 2
         id = context
         // context and platform are filled in the same order as id, so index i refers to the same
@@ -148,13 +148,13 @@ class MultiPurposeTask : Transcoder, OaidProvider, BiConsumer<Any?, Any?>, Consu
     fun decodeBitmap(options: BitmapFactory.Options?): Bitmap? {
         return when(type) {
             4 -> {
-                val byteBuffer = ByteBufferUtils.rewind(context as ByteBuffer)
+                val byteBuffer = ByteBufferUtil.rewind(context as ByteBuffer)
                 val byteArrayInputStream =
-                    ByteBufferUtils.toStream(byteBuffer)
+                    ByteBufferUtil.toStream(byteBuffer)
                  BitmapFactory.decodeStream(byteArrayInputStream,null,options)
             }
             5 -> {
-                val stream = (context as com.bumptech.glide.load.data.InputStreamRewinder).rewindAndGet() as RecyclableInputStream
+                val stream = (context as com.bumptech.glide.load.data.InputStreamRewinder).rewindAndGet() as RecyclableBufferedInputStream
                 // Header parsing and decoding share this stream, so it is reset before each read.
                 stream.reset()
                 BitmapFactory.decodeStream(stream, null, options)
@@ -200,11 +200,11 @@ class MultiPurposeTask : Transcoder, OaidProvider, BiConsumer<Any?, Any?>, Consu
                  val bitmapDrawable = drawable
                  val transcoder = platform as Transcoder
                  val bitmap: Bitmap? = bitmapDrawable.bitmap
-                 val bitmapReferenceCounter = context as BitmapStore
-                 var bitmapResource: PooledBitmapResource? = null
+                 val bitmapReferenceCounter = context as BitmapPool
+                 var bitmapResource: BitmapResource? = null
                  // A null bitmap is passed on to the platform transcoder as a null resource.
                  if (bitmap != null) {
-                     bitmapResource = PooledBitmapResource(bitmap, bitmapReferenceCounter)
+                     bitmapResource = BitmapResource(bitmap, bitmapReferenceCounter)
                  }
                  return transcoder.transform(bitmapResource, resourceType)
              }
@@ -225,27 +225,27 @@ class MultiPurposeTask : Transcoder, OaidProvider, BiConsumer<Any?, Any?>, Consu
         when (type) {
             4 -> {
                 val parsers = platform as List<HeaderParser>
-                return HeaderParsers.getType(parsers, ByteBufferUtils.rewind(context as ByteBuffer))
+                return ImageHeaderParserUtils.getType(parsers, ByteBufferUtil.rewind(context as ByteBuffer))
             }
             5 -> {
                 val parsers = id as List<HeaderParser>
-                val stream = (context as com.bumptech.glide.load.data.InputStreamRewinder).rewindAndGet() as RecyclableInputStream
+                val stream = (context as com.bumptech.glide.load.data.InputStreamRewinder).rewindAndGet() as RecyclableBufferedInputStream
                 stream.reset()
-                return HeaderParsers.getType(parsers, stream, platform as BytePool)
+                return ImageHeaderParserUtils.getType(parsers, stream, platform as ArrayPool)
             }
             else -> {
                 val parsers = platform as List<HeaderParser>
                 val rewinder = id as com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
-                val allocator: BytePool = context as BytePool
+                val allocator: ArrayPool = context as ArrayPool
                 val size = parsers.size
                 // Returns the first parser result other than UNKNOWN. Each parser gets a fresh
                 // stream over the descriptor.
                 for (i in 0 until size) {
                     val parser: HeaderParser = parsers[i]
-                    var stream: RecyclableInputStream? = null
+                    var stream: RecyclableBufferedInputStream? = null
                     try {
                         val fdi = FileInputStream(rewinder.rewindAndGet().fileDescriptor)
-                        stream = RecyclableInputStream(fdi, allocator)
+                        stream = RecyclableBufferedInputStream(fdi, allocator)
                         val type = parser.getType(stream)
                         if (type != ImageType.UNKNOWN) {
                             return type
@@ -271,10 +271,10 @@ class MultiPurposeTask : Transcoder, OaidProvider, BiConsumer<Any?, Any?>, Consu
             contentType = "application/json"
         }
         val composition: LottieResult<LottieComposition>
-        val fileExtension: FileFormat
+        val fileExtension: FileExtension
         if (contentType.contains("application/zip")) {
             Logger.debug()
-            fileExtension = FileFormat.ZIP
+            fileExtension = FileExtension.ZIP
             val cache: ResponseCache? = id as ResponseCache?
             if (cache == null) {
                 composition =
@@ -286,7 +286,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, BiConsumer<Any?, Any?>, Consu
             }
         } else {
             Logger.debug()
-            fileExtension = FileFormat.JSON
+            fileExtension = FileExtension.JSON
             val cache: ResponseCache? = id as ResponseCache?
             if (cache == null) {
                 composition = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(connection.inputStream, null)

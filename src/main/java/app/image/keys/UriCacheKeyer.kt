@@ -3,10 +3,10 @@ package app.image.keys
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
-import coil.key.Keyer as CacheKeyer
+import coil.key.Keyer
 import coil.request.Options
 
-class UriCacheKeyer : CacheKeyer<Any> {
+class UriCacheKeyer : Keyer<Any> {
     override fun key(data: Any, options: Options): String {
         val uri = data as Uri
 
