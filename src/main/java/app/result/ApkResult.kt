@@ -7,4 +7,4 @@ import java.io.File
  */
 class ApkResult(
     val apkFile: File,
-) : Result2()
+) : DownloadResult()

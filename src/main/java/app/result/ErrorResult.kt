@@ -2,7 +2,7 @@ package app.result
 
 class ErrorResult(
     val error: Throwable,
-) : Result2() {
+) : DownloadResult() {
 
     /**
      * Equality depends only on error. Throwable's own equals is identity, so this usually means

@@ -1,4 +1,4 @@
 package app.result
 
 /** What an update download ends with: the APK ([ApkResult]) or an error ([ErrorResult]). */
-sealed class Result2
+sealed class DownloadResult
