@@ -22,7 +22,7 @@ public final class DecoderHeaderListener implements ImageDecoder.OnHeaderDecoded
 
     public final DownsampleStrategy scaler;
     public final DecodeFormat preference;
-    public final HardwareConfigState pool;
+    public final HardwareConfigState hardwareConfigState;
     public final boolean allowHardware;
     public final PreferredColorSpace colorSpace;
     public final int height;
@@ -30,7 +30,7 @@ public final class DecoderHeaderListener implements ImageDecoder.OnHeaderDecoded
 
 
     public DecoderHeaderListener(int width, int height, Options options) {
-        pool = HardwareConfigState.getInstance();
+        hardwareConfigState = HardwareConfigState.getInstance();
         this.width = width;
         this.height = height;
         this.preference = (DecodeFormat) options.get(Downsampler.DECODE_FORMAT);
@@ -44,7 +44,7 @@ public final class DecoderHeaderListener implements ImageDecoder.OnHeaderDecoded
     @Override
     public void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source source) {
         // Pick the allocator according to the hardware policy.
-        if (pool.isHardwareConfigAllowed(width, height, allowHardware, false)) {
+        if (hardwareConfigState.isHardwareConfigAllowed(width, height, allowHardware, false)) {
             decoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
         } else {
             decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);

@@ -14,7 +14,7 @@ class FrameSink(val stream: Http2Stream, val finished: Boolean) : Sink {
     override fun write(source: Buffer, byteCount: Long) {
         buffer.write(source, byteCount)
         // Emit frames while at least 16 KiB is buffered.
-        while (buffer.size >= 16384L) {
+        while (buffer.size >= Http2Stream.EMIT_BUFFER_SIZE) {
             emitFrame(outFinished = false)
         }
     }
