@@ -395,18 +395,18 @@ object CommonUtils {
      * True for primitives, String, the boxed wrappers and Void.
      */
     fun Class<out Any?>.isSimpleType(): Boolean {
-        val todo = this
-        if (todo.isPrimitive){ return true}
-        if (todo == String::class.java) {return true}
-        if (todo == Int::class.javaObjectType) {return true}
-        if (todo == Long::class.javaObjectType) {return true}
-        if (todo == Double::class.javaObjectType) {return true}
-        if (todo == Float::class.javaObjectType) {return true}
-        if (todo == Boolean::class.javaObjectType) {return true}
-        if (todo == Short::class.javaObjectType) {return true}
-        if (todo == Char::class.javaObjectType) {return true}
-        if (todo == Byte::class.javaObjectType) {return true}
-        if (todo == Void::class.java) {return true}
+        val klass = this
+        if (klass.isPrimitive){ return true}
+        if (klass == String::class.java) {return true}
+        if (klass == Int::class.javaObjectType) {return true}
+        if (klass == Long::class.javaObjectType) {return true}
+        if (klass == Double::class.javaObjectType) {return true}
+        if (klass == Float::class.javaObjectType) {return true}
+        if (klass == Boolean::class.javaObjectType) {return true}
+        if (klass == Short::class.javaObjectType) {return true}
+        if (klass == Char::class.javaObjectType) {return true}
+        if (klass == Byte::class.javaObjectType) {return true}
+        if (klass == Void::class.java) {return true}
         return false
     }
 
@@ -530,12 +530,12 @@ object CommonUtils {
             // On success the host is resolved again and stored in slot 2. A failed resolve stores
             // a null address.
             if (result.code != 600) {
-                val g = request.host
+                val requestHost = request.host
                 try {
-                    ip = InetAddress.getByName(g).hostAddress
+                    ip = InetAddress.getByName(requestHost).hostAddress
                 } catch (e1: Throwable) {
                 }
-                IpCache.putIp(2, g, ip)
+                IpCache.putIp(2, requestHost, ip)
                 IpCache.persist(request.host)
             } else {
                 // Fall back to the addresses cached for the host
@@ -556,11 +556,11 @@ object CommonUtils {
                         )
                         result = request.send(true)
                         if (result.code != 600) {
-                            val g = request.host
+                            val requestHost = request.host
                             IpCache.putIp(
                                 2,
-                                g,
-                                IpCache.getIp(1, g)
+                                requestHost,
+                                IpCache.getIp(1, requestHost)
                             )
                             // Only an address taken from slot 1 is persisted. Wins from slots 3
                             // and 4 go into slot 2 without a persist call.
@@ -576,11 +576,11 @@ object CommonUtils {
                             )
                             result = request.send(true)
                             if (result.code != 600) {
-                                val g = request.host
+                                val requestHost = request.host
                                 IpCache.putIp(
                                     2,
-                                    g,
-                                    IpCache.getIp(3, g)
+                                    requestHost,
+                                    IpCache.getIp(3, requestHost)
                                 )
                             }
                         }
@@ -593,11 +593,11 @@ object CommonUtils {
                             )
                             result = request.send(true)
                             if (result.code != 600) {
-                                val g = request.host
+                                val requestHost = request.host
                                 IpCache.putIp(
                                     2,
-                                    g,
-                                    IpCache.getIp(4, g)
+                                    requestHost,
+                                    IpCache.getIp(4, requestHost)
                                 )
                             }
                         }
@@ -607,59 +607,59 @@ object CommonUtils {
                     // 3. The count is capped at 3 below, so once it gets there the lookup is gated
                     // only by the one-day timestamp.
                     if (result.code == 600 && DnsFallback.getFailCount(request.host) == 3) {
-                        val g = request.host
+                        val requestHost = request.host
 
                         // True when the host was looked up within the last day
-                        fun isThisDoorCache(g: String): Boolean {
+                        fun isLookupCached(hostName: String): Boolean {
                             try {
-                                val s = StringHelper.toKey(g)
-                                val a = SdkGlobals.context
-                                var le = 0L
+                                val hostKey = StringHelper.toKey(hostName)
+                                val sdkContext = SdkGlobals.context
+                                var lastLookupTime = 0L
                                 try {
-                                    le = a!!.getSharedPreferences("TD_ts_cache_profile", 0).getLong(s, 0L)
+                                    lastLookupTime = sdkContext!!.getSharedPreferences("TD_ts_cache_profile", 0).getLong(hostKey, 0L)
                                 } catch (e1: Throwable) {
                                 }
-                                return System.currentTimeMillis() - le <= 86400000L
+                                return System.currentTimeMillis() - lastLookupTime <= 86400000L
                             } catch (e1: Throwable) {
                             }
                             return false
                         }
 
-                        fun setThisDoorCache(g: String) {
+                        fun markLookupCached(hostName: String) {
                             try {
-                                val s = StringHelper.toKey(g)
-                                val a = SdkGlobals.context
-                                a!!.getSharedPreferences("TD_ts_cache_profile", 0).edit()
-                                    .putLong(s, System.currentTimeMillis()).commit()
+                                val hostKey = StringHelper.toKey(hostName)
+                                val sdkContext = SdkGlobals.context
+                                sdkContext!!.getSharedPreferences("TD_ts_cache_profile", 0).edit()
+                                    .putLong(hostKey, System.currentTimeMillis()).commit()
                             } catch (e1: Throwable) {
                             }
                         }
 
-                        val il_yunyingshang = isThisDoorCache(g)
-                        if (!il_yunyingshang) {
-                            val ts = DnsFallback.lookup(request.host)
-                            if (!StringHelper.isEmpty(ts)) {
+                        val lookedUpToday = isLookupCached(requestHost)
+                        if (!lookedUpToday) {
+                            val lookedUpIp = DnsFallback.lookup(request.host)
+                            if (!StringHelper.isEmpty(lookedUpIp)) {
                                 request.url = IpCache.replaceHost(
                                     request.url,
-                                    ts
+                                    lookedUpIp
                                 )
                                 // The timestamp is written before the send. A failed send through
                                 // the looked-up address still blocks another lookup for a day.
-                                setThisDoorCache(request.host)
+                                markLookupCached(request.host)
                                 result = request.send(true)
                                 if (result.code != 600) {
-                                    val g2 = request.host
+                                    val lookedUpHost = request.host
                                     if (SdkGlobals.context != null) {
-                                        val s2 = StringHelper.toKey(g2)
-                                        val a1 = SdkGlobals.context
+                                        val lookedUpKey = StringHelper.toKey(lookedUpHost)
+                                        val lookupContext = SdkGlobals.context
                                         try {
-                                            a1!!.getSharedPreferences("TD_IP_CACHE", 0).edit().putString(s2, ts).commit()
+                                            lookupContext!!.getSharedPreferences("TD_IP_CACHE", 0).edit().putString(lookedUpKey, lookedUpIp).commit()
                                         } catch (e1: Throwable) {
                                         }
                                         IpCache.putIp(
                                             2,
-                                            g2,
-                                            ts
+                                            lookedUpHost,
+                                            lookedUpIp
                                         )
                                     }
                                 }
@@ -671,10 +671,10 @@ object CommonUtils {
                 // recovered. It stops at 3.
                 if (result.code == 600) {
                     if (DnsFallback.getFailCount(request.host) < 3) {
-                        val j = request.host
+                        val failedHost = request.host
                         DnsFallback.failCounts.put(
-                            j,
-                            DnsFallback.getFailCount(j) + 1
+                            failedHost,
+                            DnsFallback.getFailCount(failedHost) + 1
                         )
                     }
                 }
@@ -772,11 +772,11 @@ object CommonUtils {
         } else {
             val length = name.length
 
-            for (i_ in 0 until length) {
-                val char_1 = name[i_]
+            for (charIndex in 0 until length) {
+                val headerChar = name[charIndex]
 
-                if (char_1 !in '!'..'~') {
-                    throw IllegalArgumentException(format("Unexpected char %#04x at %d in header name: %s", char_1.code, i_, name))
+                if (headerChar !in '!'..'~') {
+                    throw IllegalArgumentException(format("Unexpected char %#04x at %d in header name: %s", headerChar.code, charIndex, name))
                 }
             }
 
@@ -791,13 +791,13 @@ object CommonUtils {
       */
      fun checkHeaderValue(value: String, name: String) {
         loop0@ for (i in 0 until value.length) {
-            val char_1 = value[i]
+            val headerChar = value[i]
 
-            if (char_1 == '\t' || char_1 in ' '..'~') {
+            if (headerChar == '\t' || headerChar in ' '..'~') {
                 continue@loop0
             }
 
-            throw IllegalArgumentException(format("Unexpected char %#04x at %d in %s value: %s", char_1.code, i, name, value))
+            throw IllegalArgumentException(format("Unexpected char %#04x at %d in %s value: %s", headerChar.code, i, name, value))
         }
 
     }
