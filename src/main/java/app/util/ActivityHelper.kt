@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.example.base.browser.BrowserActivity
 
 import lifecycle.ActivityRegistry as ActivityStack
-import app.AppHolder
+import app.EventBus
 import com.airbnb.lottie.model.content.GradientColor
 import java.io.IOException
 import com.airbnb.lottie.parser.moshi.JsonReader
@@ -263,7 +263,7 @@ open class ActivityHelper() : ValueParser,
     companion object {
 
         @JvmStatic
-        fun getInstance(): AppHolder = AppHolder.lazyInstance.value
+        fun getInstance(): EventBus = EventBus.lazyInstance.value
 
         @JvmStatic
         fun openBrowser(context: Context?, title: String?, url: String?) {

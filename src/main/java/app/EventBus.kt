@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * The app's event bus (ActivityHelper.getInstance()): an event posted here reaches every listener
  * subscribed to its class.
  */
-class AppHolder private constructor() {
+class EventBus private constructor() {
     private val subject = PublishSubject.create<Any>().toSerialized()
 
     fun post(event: Any) = subject.onNext(event)
@@ -18,6 +18,6 @@ class AppHolder private constructor() {
 
     companion object {
         @JvmField
-        val lazyInstance = lazy { AppHolder() }
+        val lazyInstance = lazy { EventBus() }
     }
 }
