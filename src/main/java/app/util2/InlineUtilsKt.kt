@@ -14,8 +14,7 @@ import kotlinx.coroutines.internal.MainDispatcherFactory
 fun CharSequence.countChars(receiverName: String, predicate: (Char) -> Boolean, predicateName: String): Int {
     Intrinsics.checkNotNullParameter(this, receiverName)
     Intrinsics.checkNotNullParameter(predicate, predicateName)
-    val n = this.count(predicate)
-    return n
+    return this.count(predicate)
 }
 
 /**
@@ -94,8 +93,7 @@ inline fun <K> MutableMap<K, in ArrayList<String>>.putNewListInMap(name: K): Arr
 fun loadExceptionHandlers(): Iterator<CoroutineExceptionHandler> {
     try {
         val array = arrayOf<CoroutineExceptionHandler>(AndroidExceptionPreHandler())
-        val iter = array.asList().iterator()
-        return iter
+        return array.asList().iterator()
     } catch (t: Throwable) {
         throw ServiceConfigurationError(t.message, t)
     }
@@ -104,24 +102,20 @@ fun loadExceptionHandlers(): Iterator<CoroutineExceptionHandler> {
 fun Iterable<Any?>.iterateIterable(receiverName: String, transform: (Any?) -> Any?, transformName: String): Iterator<Any?> {
     Intrinsics.checkNotNullParameter(this, receiverName)
     Intrinsics.checkNotNullParameter(transform, transformName)
-    val iter = this.iterator()
-    return iter
+    return this.iterator()
 }
 
 fun Sequence<Any?>.iterateSequence(receiverName: String, transform: (Any?) -> Any?, transformName: String): Iterator<Any?> {
     Intrinsics.checkNotNullParameter(this, receiverName)
     Intrinsics.checkNotNullParameter(transform, transformName)
-    val iter = this.iterator()
-    return iter
+    return this.iterator()
 }
 
 /**
  * Both ends are inclusive. A last below first gives an empty iterator.
  */
 inline fun IntRangeIterator(first: Int, last: Int): IntIterator {
-    val intRange = first..last
-    val iter = intRange.iterator()
-    return iter
+    return (first..last).iterator()
 }
 
 /**
@@ -136,8 +130,7 @@ inline fun CoroutineContext.Element?.requireNullElement() {
 fun loadInternalDispatcherFactories(): Iterator<MainDispatcherFactory> {
     try {
         val array = arrayOf<MainDispatcherFactory>(AndroidDispatcherFactory())
-        val iter = array.asList().iterator()
-        return iter
+        return array.asList().iterator()
     } catch (t: Throwable) {
         throw ServiceConfigurationError(t.message, t)
     }
