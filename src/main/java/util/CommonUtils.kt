@@ -340,8 +340,7 @@ object CommonUtils {
             return
         }
         val r = getStatRecord(context)
-        @Suppress("UNCHECKED_CAST")
-        val statMap = r.entries as LinkedHashMap<String, String>
+        val statMap = r.entries
         if (statMap.isEmpty()) {
             return
         }
@@ -380,8 +379,7 @@ object CommonUtils {
         // A repeated payUrl replaces its order id.
         val cacheKey = if (TextUtils.isEmpty(payUrl)) UUID.randomUUID().toString() else payUrl!!
         val e = getStatRecord(context)
-        @Suppress("UNCHECKED_CAST")
-        val statMap = e.entries as LinkedHashMap<String, String>
+        val statMap = e.entries
         // Once the map holds more than 20 entries it is emptied, not trimmed. After an append it
         // holds at most 21. An append to 21 entries leaves 1.
         if (statMap.size > 20) {

@@ -79,7 +79,7 @@ class DeviceInfo() : GlobalConfig, ResourceTranscoder, ResourceEncoder, MediaSou
         val byteBuffer = (resource.get() as GifDrawable).buffer.asReadOnlyBuffer()
         val slice = if (!byteBuffer.isReadOnly && byteBuffer.hasArray()) ArraySlice(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit()) else null
         // Use the backing array directly only when it covers the whole buffer, else copy
-        val data = if (slice != null && slice.offset == 0 && slice.limit == (slice.array as ByteArray).size) {
+        val data = if (slice != null && slice.offset == 0 && slice.limit == slice.array.size) {
             byteBuffer.array()
         } else {
             // Position is reset to 0 so the copy always starts at the beginning of the data.
@@ -109,7 +109,7 @@ class DeviceInfo() : GlobalConfig, ResourceTranscoder, ResourceEncoder, MediaSou
         bizData["umidToken"] = deviceInfo.umidToken
         bizData["dynamicKey"] = deviceInfo.dynamicKey
         request.bizData = bizData
-        request.deviceData = deviceInfo.deviceData as Map<String, String>?
+        request.deviceData = deviceInfo.deviceData
         val client = reportClient
         if (client.dataReportService != null) {
             // Cleared first so a result left over from an earlier call is not taken as this call's

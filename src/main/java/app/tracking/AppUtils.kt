@@ -90,25 +90,25 @@ fun mergeContexts(
     var combinedContext: CoroutineContext
     val hasElement = { result: Boolean, element: CoroutineContext.Element -> result || element is CopyableThreadContextElement<*> }
     val hasElementFold: Boolean = (context.fold(false, hasElement))
-    val hasElementFold2: Boolean = (context2.fold(false, hasElement) as Boolean)
+    val hasElementFold2: Boolean = (context2.fold(false, hasElement))
 
     // When neither context has an element matching the fold predicate, plain plus is enough.
     // Elements of context2 then replace those of context that have the same key.
     if (hasElementFold || hasElementFold2) {
         val folded = Ref.ObjectRef<CoroutineContext?>()
         folded.element = context2
-        val folded2: CoroutineContext = (context.fold(
+        val folded2: CoroutineContext = context.fold(
             kotlin.coroutines.EmptyCoroutineContext, foldCopy(folded, z)
-        ) as CoroutineContext)
+        )
         if (hasElementFold2) {
             folded.element =
-                (folded.element!! as CoroutineContext).fold(
+                folded.element!!.fold(
                     kotlin.coroutines.EmptyCoroutineContext,
                     { result: CoroutineContext, element: CoroutineContext.Element -> result + if (element is CopyableThreadContextElement<*>) element.copyForChild() else element }
                 )
         }
         // On a key clash the right-hand side of plus wins, so folded.element overrides folded2.
-        val ref = ((folded2.plus(folded.element!!)) as CoroutineContext)
+        val ref = folded2.plus(folded.element!!)
         combinedContext = ref
     } else {
         combinedContext = context.plus(context2)

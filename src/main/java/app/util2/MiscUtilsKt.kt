@@ -225,7 +225,7 @@ fun String.toMediaType(): MediaType {
     while (s < this.length) {
         parameter.region(s, this.length)
         if (!parameter.lookingAt()) {
-            var megString = (("Parameter is not formatted correctly: \"" + this.substring(s)).toString() + "\" for: \"") + (this + "\"")
+            var megString = (("Parameter is not formatted correctly: \"" + this.substring(s)) + "\" for: \"") + (this + "\"")
             throw IllegalArgumentException(megString)
         }
         val name = parameter.group(1)

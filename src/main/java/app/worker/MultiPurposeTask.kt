@@ -139,7 +139,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, BiConsumer<Any?, Any?>, Consu
         this.context = ArrayList<Any?>(context.size)
         platform = ArrayList<Any?>(context.size)
         for (i in context.indices) {
-            (this.context as ArrayList<Any?>).add(context[i].maskPath!!.createAnimation())
+            this.context.add(context[i].maskPath!!.createAnimation())
             val secondary = context[i].opacity
             (platform as ArrayList<Any?>).add(secondary!!.createAnimation())
         }

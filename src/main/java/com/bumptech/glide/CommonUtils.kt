@@ -146,7 +146,7 @@ abstract class CommonUtils {
             if (value !is Segment<*>) {
                 throw IllegalStateException("Does not contain segment")
             }
-            return value as Segment<*>
+            return value
         }
 
         @JvmStatic
