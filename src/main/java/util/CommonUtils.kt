@@ -39,8 +39,8 @@ import io.reactivex.internal.disposables.EmptyDisposable
 import io.reactivex.functions.Function
 import io.reactivex.internal.functions.ObjectHelper
 import okhttp3.internal.format
-import io.reactivex.Observer as RxObserver
-import io.reactivex.ObservableSource as RxSource
+import io.reactivex.Observer
+import io.reactivex.ObservableSource
 import app.tracking.AppUtils
 import tracking.DnsFallback
 import app.tracking.ExceptionLogger
@@ -208,7 +208,7 @@ object CommonUtils {
      * value at either level completes the observer. Any thrown error is passed to Exceptions.throwIfFatal and then
      * delivered as onError.
      */
-    fun subscribeScalar(observer: RxObserver<Any?>, source: RxSource<*>, mapper: Function<Any, *>): Boolean {
+    fun subscribeScalar(observer: Observer<Any?>, source: ObservableSource<*>, mapper: Function<Any, *>): Boolean {
         if (source is Callable<*>) {
             val value: Any?
             try {
@@ -223,12 +223,12 @@ object CommonUtils {
                 EmptyDisposable.complete(observer)
                 return true
             } else {
-                val mappedSource: RxSource<*>
+                val mappedSource: ObservableSource<*>
 
                 try {
                     val mapped = mapper.apply(value)
                     ObjectHelper.requireNonNull(mapped, "The mapper returned a null ObservableSource")
-                    mappedSource = mapped as RxSource<*>
+                    mappedSource = mapped as ObservableSource<*>
                 } catch (error: Throwable) {
                     io.reactivex.exceptions.Exceptions.throwIfFatal(error)
                     EmptyDisposable.error(error, observer)
@@ -614,7 +614,7 @@ object CommonUtils {
                                 val sdkContext = SdkGlobals.context
                                 var lastLookupTime = 0L
                                 try {
-                                    lastLookupTime = sdkContext!!.getSharedPreferences("TD_ts_cache_profile", 0).getLong(hostKey, 0L)
+                                    lastLookupTime = sdkContext!!.getSharedPreferences("TD_ts_cache_profile", Context.MODE_PRIVATE).getLong(hostKey, 0L)
                                 } catch (e1: Throwable) {
                                 }
                                 return System.currentTimeMillis() - lastLookupTime <= 86400000L
@@ -627,7 +627,7 @@ object CommonUtils {
                             try {
                                 val hostKey = StringHelper.toKey(hostName)
                                 val sdkContext = SdkGlobals.context
-                                sdkContext!!.getSharedPreferences("TD_ts_cache_profile", 0).edit()
+                                sdkContext!!.getSharedPreferences("TD_ts_cache_profile", Context.MODE_PRIVATE).edit()
                                     .putLong(hostKey, System.currentTimeMillis()).commit()
                             } catch (e1: Throwable) {
                             }
@@ -651,7 +651,7 @@ object CommonUtils {
                                         val lookedUpKey = StringHelper.toKey(lookedUpHost)
                                         val lookupContext = SdkGlobals.context
                                         try {
-                                            lookupContext!!.getSharedPreferences("TD_IP_CACHE", 0).edit().putString(lookedUpKey, lookedUpIp).commit()
+                                            lookupContext!!.getSharedPreferences("TD_IP_CACHE", Context.MODE_PRIVATE).edit().putString(lookedUpKey, lookedUpIp).commit()
                                         } catch (e1: Throwable) {
                                         }
                                         IpCache.putIp(

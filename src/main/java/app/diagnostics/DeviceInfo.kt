@@ -2,6 +2,7 @@ package app.diagnostics
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.net.ConnectivityManager
@@ -13,7 +14,7 @@ import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import buffer.ArraySlice
-import buffer.BufferUtil
+import com.bumptech.glide.util.ByteBufferUtil
 import codec.ByteCodec
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest
 import com.bumptech.glide.load.resource.gif.GifDrawable
@@ -162,7 +163,7 @@ class DeviceInfo() : GlobalConfig, ResourceTranscoder, ResourceEncoder, MediaSou
         val drawable = (data as ResourceRef).get() as GifDrawable
         var success: Boolean = true
         try {
-            BufferUtil.toFile(drawable.buffer.asReadOnlyBuffer(), file)
+            ByteBufferUtil.toFile(drawable.buffer.asReadOnlyBuffer(), file)
         } catch (e: IOException) {
             Log.isLoggable("GifEncoder", Log.WARN)
             success = false
@@ -200,7 +201,7 @@ class DeviceInfo() : GlobalConfig, ResourceTranscoder, ResourceEncoder, MediaSou
 
         // Returns true when the permission is not granted
         fun hasPermission(context: Context, str: String): Boolean {
-            return context.packageManager.checkPermission(str, context.packageName) != 0
+            return context.packageManager.checkPermission(str, context.packageName) != PackageManager.PERMISSION_GRANTED
         }
 
         /**

@@ -8,8 +8,8 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
-import io.reactivex.Observer as RxObserver
-import io.reactivex.ObservableSource as RxSource
+import io.reactivex.Observer
+import io.reactivex.ObservableSource
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -35,14 +35,14 @@ import kotlinx.coroutines.Dispatchers
 import okhttp3.internal.UTC
 
 fun savePreferences(context: Context, s: String, hashMap: HashMap<String, String>) {
-    val sharedPreferencesEdit = context.getSharedPreferences(s, 0).edit()
+    val sharedPreferencesEdit = context.getSharedPreferences(s, Context.MODE_PRIVATE).edit()
     if (sharedPreferencesEdit != null) {
         val it = hashMap.keys.iterator()
         while (it.hasNext()) {
             val next = it.next()
             sharedPreferencesEdit.putString(next, hashMap[next])
         }
-        // commit writes synchronously before returning. Mode 0 is MODE_PRIVATE.
+        // commit writes synchronously before returning.
         sharedPreferencesEdit.commit()
     }
 }
@@ -345,8 +345,8 @@ fun parseHttpDate(limit: Int, input: String): Long {
 
 
 fun <T> blockingSubscribe(
-    observer: RxObserver<in T>,
-    source: RxSource<out T>
+    observer: Observer<in T>,
+    source: ObservableSource<out T>
 ) {
     val queue = LinkedBlockingQueue<Any>()
     val blockingObserver = io.reactivex.internal.observers.BlockingObserver<T>(queue)

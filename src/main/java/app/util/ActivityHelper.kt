@@ -17,7 +17,6 @@ import androidx.core.view.WindowInsetsCompat
 
 import com.example.base.browser.BrowserActivity
 
-import lifecycle.ActivityRegistry as ActivityStack
 import app.EventBus
 import com.airbnb.lottie.model.content.GradientColor
 import java.io.IOException
@@ -215,12 +214,11 @@ open class ActivityHelper() : ValueParser,
     }
 
     /**
-     * Mode 2 selects the ActivityStack list, and every other mode selects ActivityRegistry, so
-     * addActivity follows the same choice.
+     * Every mode selects the ActivityRegistry list, so addActivity follows the same choice.
      */
     fun getActivities(): LinkedList<Activity> {
         return when (mode) {
-            2 -> ActivityStack.activities.value
+            2 -> ActivityRegistry.activities.value
             else -> ActivityRegistry.activities.value
         }
     }

@@ -43,7 +43,7 @@ import com.airbnb.lottie.network.FileExtension
 import network.ResponseCache
 import oaid.OaidException
 import oaid.OaidProvider
-import io.reactivex.Observer as RxObserver
+import io.reactivex.Observer
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
@@ -106,7 +106,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, BiConsumer<Any?, Any?>, Consu
         id = if (cacheKey == null) null else ResponseCache(this.context as Context, 0)
     }
 
-    constructor(source: RefCountSource, observer: RxObserver<Any?>, connecting: AtomicBoolean) {
+    constructor(source: RefCountSource, observer: Observer<Any?>, connecting: AtomicBoolean) {
         type = 13
         id = source
         this.context = observer
@@ -320,7 +320,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, BiConsumer<Any?, Any?>, Consu
         try {
             (id as RefCountSource).baseDisposable.add(disposable)
             val source = id as RefCountSource
-            val observer = context as RxObserver<Any?>
+            val observer = context as Observer<Any?>
             val resources = source.baseDisposable
             val disconnectTask = DispatchTask(source, resources, 11)
             val disconnect = Disposables.fromRunnable(disconnectTask)

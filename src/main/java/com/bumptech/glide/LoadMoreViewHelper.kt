@@ -17,7 +17,7 @@ import kotlinx.coroutines.JobNode
 import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.UndeliveredElementException
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
-import app.tracking.AppUtils as ErrorLogger
+import app.tracking.AppUtils
 import text.StringUtil
 import okhttp3.CacheControl
 import okhttp3.Headers
@@ -89,7 +89,7 @@ abstract class LoadMoreViewHelper {
             try {
                 name = SdkGlobals.context!!.applicationContext.packageName
             } catch (th: Throwable) {
-                ErrorLogger.logThrowable(th)
+                AppUtils.logThrowable(th)
                 name = ""
             }
             // Pads with 28 zeros, then keeps exactly 24 characters, so the key is always 24 long.
