@@ -169,7 +169,7 @@ public final class DisposableContainer implements Disposable, DisposableHolder {
                             }
                         }
                         if (errors != null) {
-                            // A single failure is rethrown through ExceptionUtils.wrap; two or
+                            // A single failure is rethrown through ExceptionHelper.wrapOrThrow; two or
                             // more are rethrown together as a CompositeException.
                             if (errors.size() == 1) {
                                 throw ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));

@@ -98,7 +98,7 @@ class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?)
                 throw NullPointerException()
             }
             else -> {
-                // Modes other than 12 delegate matching to ActivityNavigator.
+                // Modes other than 12 compare with ObjectHelper.equals.
                 ObjectHelper.equals(`object`, delegate)
             }
         }

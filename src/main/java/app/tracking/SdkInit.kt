@@ -1,6 +1,7 @@
 package app.tracking
 
 import android.content.Context
+import android.util.Log
 
 // The tracking SDK's start-up and chunked logging, which the base screens call.
 
@@ -14,7 +15,7 @@ fun initialize(context: Context?) {
         SdkGlobals.context = context.getApplicationContext()
 
     if (SdkGlobals.context == null) {
-        logChunked("Init failed Context is null ", 6)
+        logChunked("Init failed Context is null ", Log.ERROR)
         return
     }
 
