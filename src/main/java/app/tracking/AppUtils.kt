@@ -34,8 +34,8 @@ import kotlinx.coroutines.UndispatchedMarkerKey
 import kotlinx.coroutines.Dispatchers
 import okhttp3.internal.UTC
 
-fun savePreferences(context: Context, s: String, hashMap: HashMap<String, String>) {
-    val sharedPreferencesEdit = context.getSharedPreferences(s, Context.MODE_PRIVATE).edit()
+fun savePreferences(context: Context, prefsName: String, hashMap: HashMap<String, String>) {
+    val sharedPreferencesEdit = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
     if (sharedPreferencesEdit != null) {
         val it = hashMap.keys.iterator()
         while (it.hasNext()) {
@@ -47,15 +47,15 @@ fun savePreferences(context: Context, s: String, hashMap: HashMap<String, String
     }
 }
 
-fun blendColor(f: Float, from: Int, to: Int): Int {
-    val h: Float = f.coerceIn(0f, 1f)
-    // Each channel moves linearly by factor h, truncated toward zero. With h = 0.5, alpha from 0
+fun blendColor(fraction: Float, from: Int, to: Int): Int {
+    val clampedFraction: Float = fraction.coerceIn(0f, 1f)
+    // Each channel moves linearly by factor clampedFraction, truncated toward zero. With clampedFraction = 0.5, alpha from 0
     // to 255 gives 127.
     return Color.argb(
-        ((Color.alpha(to) - Color.alpha(from)) * h).toInt() + Color.alpha(from),
-        ((Color.red(to) - Color.red(from)) * h).toInt() + Color.red(from),
-        ((Color.green(to) - Color.green(from)) * h).toInt() + Color.green(from),
-        ((Color.blue(to) - Color.blue(from)) * h).toInt() + Color.blue(from)
+        ((Color.alpha(to) - Color.alpha(from)) * clampedFraction).toInt() + Color.alpha(from),
+        ((Color.red(to) - Color.red(from)) * clampedFraction).toInt() + Color.red(from),
+        ((Color.green(to) - Color.green(from)) * clampedFraction).toInt() + Color.green(from),
+        ((Color.blue(to) - Color.blue(from)) * clampedFraction).toInt() + Color.blue(from)
     )
 }
 
@@ -64,20 +64,20 @@ fun blendColor(f: Float, from: Int, to: Int): Int {
 var storedText: String? = null
 
 
-// Returns the index of the first char in [i, i2) whose date-token status differs from z, or i2.
-fun findDelimiter(s: String, i: Int, i2: Int, z: Boolean): Int {
-    var index = i
-    while (index < i2) {
-        val ch = s[index]
+// Returns the index of the first char in [scanFrom, scanTo) whose date-token status differs from insideToken, or scanTo.
+fun findDelimiter(dateText: String, scanFrom: Int, scanTo: Int, insideToken: Boolean): Int {
+    var index = scanFrom
+    while (index < scanTo) {
+        val ch = dateText[index]
         // These count as token characters: digits, ASCII letters, ':', control characters other
         // than tab, and anything from 127 up. Space, tab, comma and other punctuation separate
-        // tokens. For "06 Nov" from 0 with z = true, the result is 2.
-        if (((ch < ' ' && ch != '\t') || ch >= 127.toChar() || ('0' <= ch && '9' >= ch) || (('a' <= ch && 'z' >= ch) || ('A' <= ch && 'Z' >= ch) || ch == ':')) == !z) {
+        // tokens. For "06 Nov" from 0 with insideToken = true, the result is 2.
+        if (((ch < ' ' && ch != '\t') || ch >= 127.toChar() || ('0' <= ch && '9' >= ch) || (('a' <= ch && 'z' >= ch) || ('A' <= ch && 'Z' >= ch) || ch == ':')) == !insideToken) {
             return index
         }
         index++
     }
-    return i2
+    return scanTo
 }
 
 
@@ -85,7 +85,7 @@ fun findDelimiter(s: String, i: Int, i2: Int, z: Boolean): Int {
 fun mergeContexts(
     context: CoroutineContext,
     context2: CoroutineContext,
-    z: Boolean
+    isNewCoroutine: Boolean
 ): CoroutineContext {
     var combinedContext: CoroutineContext
     val hasElement = { result: Boolean, element: CoroutineContext.Element -> result || element is CopyableThreadContextElement<*> }
@@ -98,7 +98,7 @@ fun mergeContexts(
         val folded = Ref.ObjectRef<CoroutineContext?>()
         folded.element = context2
         val folded2: CoroutineContext = context.fold(
-            kotlin.coroutines.EmptyCoroutineContext, foldCopy(folded, z)
+            kotlin.coroutines.EmptyCoroutineContext, foldCopy(folded, isNewCoroutine)
         )
         if (hasElementFold2) {
             folded.element =
@@ -301,8 +301,8 @@ fun parseHttpDate(limit: Int, input: String): Long {
             }
 
             else -> {
-                val it1 = okhttp3.CookieDatePatterns.YEAR_PATTERN
-                if ((year == -1) && matcher.usePattern(it1).matches()) {
+                val yearPattern = okhttp3.CookieDatePatterns.YEAR_PATTERN
+                if ((year == -1) && matcher.usePattern(yearPattern).matches()) {
                     year = matcher.group(1).toInt()
                 }
             }
