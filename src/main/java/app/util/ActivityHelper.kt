@@ -8,6 +8,7 @@ import android.net.VpnService
 import android.text.SpannableStringBuilder
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -116,34 +117,34 @@ open class ActivityHelper() : ValueParser,
                 // wrap-content view pinned to the parent's left keeps only left padding, and so on
                 // for each side.
                 if (lp is ConstraintLayout.LayoutParams) {
-                    if (lp.width == -2) {
-                        if (lp.leftToLeft == 0) {
+                    if (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                        if (lp.leftToLeft == ConstraintLayout.LayoutParams.PARENT_ID) {
                             right = 0
-                        } else if (lp.rightToRight == 0) {
+                        } else if (lp.rightToRight == ConstraintLayout.LayoutParams.PARENT_ID) {
                             left = 0
                         }
                     }
-                    if (lp.height == -2) {
-                        if (lp.topToTop == 0) {
+                    if (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                        if (lp.topToTop == ConstraintLayout.LayoutParams.PARENT_ID) {
                             bottom = 0
-                        } else if (lp.bottomToBottom == 0) {
+                        } else if (lp.bottomToBottom == ConstraintLayout.LayoutParams.PARENT_ID) {
                             top = 0
                         }
                     }
                 } else {
                     // Views that are not in a FrameLayout, or whose gravity is -1, are treated as
                     // top-left. Only sides that are not MATCH_PARENT (-1) lose padding.
-                    var gravity = if (lp is FrameLayout.LayoutParams) lp.gravity else -1
-                    if (gravity == -1) {
+                    var gravity = if (lp is FrameLayout.LayoutParams) lp.gravity else FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY
+                    if (gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
                         gravity = Gravity.LEFT or Gravity.TOP
                     }
-                    if (lp.width != -1) {
+                    if (lp.width != ViewGroup.LayoutParams.MATCH_PARENT) {
                         when (gravity and Gravity.HORIZONTAL_GRAVITY_MASK) {
                             Gravity.LEFT -> right = 0
                             Gravity.RIGHT -> left = 0
                         }
                     }
-                    if (lp.height != -1) {
+                    if (lp.height != ViewGroup.LayoutParams.MATCH_PARENT) {
                         when (gravity and Gravity.VERTICAL_GRAVITY_MASK) {
                             Gravity.TOP -> bottom = 0
                             Gravity.BOTTOM -> top = 0
