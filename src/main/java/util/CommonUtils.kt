@@ -50,7 +50,7 @@ import tracking.StringHelper
 import tracking.TrackRequest
 import kotlinx.coroutines.Job
 import com.qmuiteam.qmui.util.QMUIViewHelper
-import app.worker.WebViewHolder
+import app.worker.StatRecord
 
 import com.qmuiteam.qmui.R
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView
@@ -307,25 +307,25 @@ object CommonUtils {
     /**
      * Read, save, remove and append all lock this object, so a read-modify-write in one cannot
      * interleave with another. A missing or empty preference, or a parse failure, yields
-     * WebViewHolder(3).
+     * StatRecord(3).
      */
     @Synchronized
-    fun getStatRecord(context: Context): WebViewHolder {
+    fun getStatRecord(context: Context): StatRecord {
         try {
             val preferences = PrefUtils.getString(context, null, "alipay_cashier_statistic_record", null)
             return if (TextUtils.isEmpty(preferences)) {
-                WebViewHolder(3)
+                StatRecord(3)
             } else {
-               WebViewHolder(preferences)
+               StatRecord(preferences)
             }
         } catch (throwable: Throwable) {
             AppUtils.logThrowable(throwable)
         }
-        return WebViewHolder(3)
+        return StatRecord(3)
     }
 
     @Synchronized
-    fun saveStatRecord(context: Context, record: WebViewHolder) {
+    fun saveStatRecord(context: Context, record: StatRecord) {
         try {
             PrefUtils.putString(context, null, "alipay_cashier_statistic_record", record.serialize())
         } catch (throwable: Throwable) {
@@ -363,10 +363,10 @@ object CommonUtils {
         } catch (throwable: Throwable) {
             AppUtils.logThrowable(throwable)
         }
-        // When removal fails, the stored record is replaced with an empty WebViewHolder(3) instead
+        // When removal fails, the stored record is replaced with an empty StatRecord(3) instead
         // of the partly edited one.
         statMap.size
-        saveStatRecord(context, WebViewHolder(3))
+        saveStatRecord(context, StatRecord(3))
     }
 
     @Synchronized

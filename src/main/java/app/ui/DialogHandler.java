@@ -9,7 +9,7 @@ import com.qmuiteam.qmui.widget.textview.QMUILinkTextView;
 
 import app.tracking.ErrorReporter;
 import app.tracking.ExceptionLogger;
-import app.tracking.ThreadPoolFactory;
+import app.tracking.ReportUploader;
 
 import java.util.HashSet;
 import java.util.Objects;
@@ -64,13 +64,13 @@ public final class DialogHandler extends Handler {
 			case 2:
 				try {
 					if (msg.obj != null && msg.obj instanceof ErrorReporter) {
-						ThreadPoolFactory.submit((ThreadPoolFactory) target, (ErrorReporter) msg.obj);
+						ReportUploader.submit((ReportUploader) target, (ErrorReporter) msg.obj);
 					}
-					ThreadPoolFactory factory = (ThreadPoolFactory) target;
-					CRC32 checksum = ThreadPoolFactory.CHECKSUM;
+					ReportUploader uploader = (ReportUploader) target;
+					CRC32 checksum = ReportUploader.CHECKSUM;
 					// drain runs even when the message carries no report. Any throwable goes to
 					// postError instead of escaping the looper.
-					factory.drain();
+					uploader.drain();
 				} catch (Throwable t) {
 					ExceptionLogger.postError(t);
 				}

@@ -4,12 +4,12 @@ package app.tracking
 import android.util.Log
 import java.util.zip.CRC32
 
-class ThreadPoolFactory {
+class ReportUploader {
     private val pending = ArrayDeque<ErrorReporter>()
 
     @Synchronized
     fun drain() {
-        while (pending.isNotEmpty()) Log.i("ThreadPoolFactory", pending.removeFirst().name)
+        while (pending.isNotEmpty()) Log.i("ReportUploader", pending.removeFirst().name)
     }
 
     companion object {
@@ -18,6 +18,6 @@ class ThreadPoolFactory {
         val CHECKSUM = CRC32()
 
         @JvmStatic
-        fun submit(factory: ThreadPoolFactory, report: ErrorReporter) = synchronized(factory) { factory.pending.addLast(report) }
+        fun submit(uploader: ReportUploader, report: ErrorReporter) = synchronized(uploader) { uploader.pending.addLast(report) }
     }
 }

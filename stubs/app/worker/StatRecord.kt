@@ -3,7 +3,7 @@ package app.worker
 
 import org.json.JSONObject
 
-class WebViewHolder(json: String?) {
+class StatRecord(json: String?) {
     val entries = LinkedHashMap<String, String>()
 
     /** An empty record; the Alipay SDK passes its record version. */
