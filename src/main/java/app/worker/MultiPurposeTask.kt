@@ -25,7 +25,7 @@ import com.airbnb.lottie.LottieResult
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.util.Preconditions
-import common.DispatchTask
+import common.DisconnectTask
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import com.bumptech.glide.load.engine.Resource as ResourceHandle
@@ -322,7 +322,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, BiConsumer<Any?, Any?>, Consu
             val source = id as RefCountSource
             val observer = context as Observer<Any?>
             val resources = source.baseDisposable
-            val disconnectTask = DispatchTask(source, resources, 11)
+            val disconnectTask = DisconnectTask(source, resources, 11)
             val disconnect = Disposables.fromRunnable(disconnectTask)
             val connection = ConnectionObserver(source, observer, resources, disconnect)
             observer.onSubscribe(connection)
