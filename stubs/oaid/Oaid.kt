@@ -1,7 +1,5 @@
-// Stand-in for the OAID SDK's callback, provider and error types; the ids are deviceid.DeviceIds.
+// Stand-in for the OAID SDK's callback, provider and error types; the ids themselves are in deviceid.DeviceIds.
 package oaid
-
-typealias DeviceIds = deviceid.DeviceIds
 
 interface OaidCallback {
     fun onOaidLoaded(oaid: String)

@@ -23,7 +23,7 @@ import com.airbnb.lottie.model.content.GradientColor
 import java.io.IOException
 import com.airbnb.lottie.parser.moshi.JsonReader
 import lifecycle.ActivityRegistry
-import oaid.DeviceIds
+import deviceid.DeviceIds
 import oaid.OaidCallback
 import oaid.OaidException
 import oaid.OaidProvider
