@@ -200,8 +200,8 @@ class DeviceInfo() : GlobalConfig, ResourceTranscoder, ResourceEncoder, MediaSou
         var client: TrackClient? = null
 
         // Returns true when the permission is not granted
-        fun hasPermission(context: Context, str: String): Boolean {
-            return context.packageManager.checkPermission(str, context.packageName) != PackageManager.PERMISSION_GRANTED
+        fun hasPermission(context: Context, permissionName: String): Boolean {
+            return context.packageManager.checkPermission(permissionName, context.packageName) != PackageManager.PERMISSION_GRANTED
         }
 
         /**

@@ -165,10 +165,10 @@ open class ActivityHelper() : ValueParser,
      * range that runs to the end of the text passes this check, and any other exception also
      * counts as a match.
      */
-    fun containsPhoneNumber(text: SpannableStringBuilder, s: Int, end: Int): Boolean {
+    fun containsPhoneNumber(text: SpannableStringBuilder, rangeStart: Int, end: Int): Boolean {
         return when (mode) {
             17 -> {
-                var i = s
+                var i = rangeStart
                 try {
                     while (i < end) {
                         if (text[i].code > 256) {
@@ -183,7 +183,7 @@ open class ActivityHelper() : ValueParser,
                         }
                     } catch (e: Exception) {
                     }
-                    if (s != 0 && text[s - 1] == '@') {
+                    if (rangeStart != 0 && text[rangeStart - 1] == '@') {
                         return false
                     }
                     true
@@ -195,7 +195,7 @@ open class ActivityHelper() : ValueParser,
                 // In the other modes the digits need not be contiguous, so "555-1234" matches with
                 // 7 digits.
                 var matchNumber = 0
-                var i = s
+                var i = rangeStart
                 while (i < end) {
                     if (text[i].isDigit() && ++matchNumber >= 7) {
                         return true

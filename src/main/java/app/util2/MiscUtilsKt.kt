@@ -120,31 +120,31 @@ fun parseResultMap(logContext: LogContext, result: String): HashMap<String, Stri
 }
 
 @Synchronized
-fun launchBackgroundTask(context: Context?, builder: StatRecordBuilder?, s: String?, s1: String?) {
-    // Any null among context, builder or s makes this a no-op. s1 may be null.
-    if (context != null && builder != null && s != null) {
-        val s2 = builder.build(s)
+fun launchBackgroundTask(context: Context?, builder: StatRecordBuilder?, orderInfo: String?, paymentUrl: String?) {
+    // Any null among context, builder or orderInfo makes this a no-op. paymentUrl may be null.
+    if (context != null && builder != null && orderInfo != null) {
+        val statRecord = builder.build(orderInfo)
         synchronized(statLock) {
             // An empty record is not stored, but the thread still starts.
-            if (!TextUtils.isEmpty(s2)) {
-                CommonUtils.appendStatRecord(context, s2, s1)
+            if (!TextUtils.isEmpty(statRecord)) {
+                CommonUtils.appendStatRecord(context, statRecord, paymentUrl)
             }
-            val thread = Thread(StatRunnable(0, s2, context))
+            val thread = Thread(StatRunnable(0, statRecord, context))
             thread.start()
         }
     }
 }
 
-fun trySubscribeStat(context: Context, s: String): Boolean {
+fun trySubscribeStat(context: Context, statRecord: String): Boolean {
     // Shares statLock with launchBackgroundTask, so removal and append run one at a time.
     synchronized(statLock) {
-        AppUtils.formatLog("mspl", "stat sub " + s)
+        AppUtils.formatLog("mspl", "stat sub " + statRecord)
         val checker = if (SdkConfig.getInstance().useAltMode) StatSubmitter(2) else StatSubmitter(3)
         try {
             // The stored record is removed only when submit returns non-null. A null result or a
             // failure keeps it.
-            if (checker.submit(null, context, s) != null) {
-                CommonUtils.removeStatRecord(context, s)
+            if (checker.submit(null, context, statRecord) != null) {
+                CommonUtils.removeStatRecord(context, statRecord)
                 return true
             }
         } catch (t: Throwable) {
@@ -221,17 +221,17 @@ fun String.toMediaType(): MediaType {
     val subtype = typeSubtype.group(2).lowercase(Locale.US)
     val parameterNamesAndValues = ArrayList<String>()
     val parameter = PARAMETER.matcher(this)
-    var s = typeSubtype.end()
-    while (s < this.length) {
-        parameter.region(s, this.length)
+    var parsePos = typeSubtype.end()
+    while (parsePos < this.length) {
+        parameter.region(parsePos, this.length)
         if (!parameter.lookingAt()) {
-            var megString = (("Parameter is not formatted correctly: \"" + this.substring(s)) + "\" for: \"") + (this + "\"")
+            var megString = (("Parameter is not formatted correctly: \"" + this.substring(parsePos)) + "\" for: \"") + (this + "\"")
             throw IllegalArgumentException(megString)
         }
         val name = parameter.group(1)
         // A match without a name, such as a bare ';', adds nothing.
         if (name == null) {
-            s = parameter.end()
+            parsePos = parameter.end()
             continue
         }
         var token = parameter.group(2)
@@ -244,7 +244,7 @@ fun String.toMediaType(): MediaType {
         // Names and values alternate: "text/plain; charset=utf-8" yields ["charset", "utf-8"].
         parameterNamesAndValues.add(name)
         parameterNamesAndValues.add(token)
-        s = parameter.end()
+        parsePos = parameter.end()
     }
     return with(MediaType) { this@toMediaType.toMediaType() }
 }

@@ -43,11 +43,11 @@ abstract class CommonUtils {
             // lookup runs only once.
             if (statusBarHeightCache == -1) {
                 var field: Field? = null
-                var localObject2: Any? = null
+                var dimenInstance: Any? = null
 
                 try {
-                    val localClass = Class.forName("com.android.internal.R\$dimen")
-                    localObject2 = localClass.newInstance()
+                    val dimenClass = Class.forName("com.android.internal.R\$dimen")
+                    dimenInstance = dimenClass.newInstance()
 
                     val board = Build.BOARD
                     var boardMatches = false
@@ -61,28 +61,28 @@ abstract class CommonUtils {
                             }
                         }
                     }
-                    val brand = Build.DISPLAY.lowercase()
-                    val flipMask = boardMatches || (!TextUtils.isEmpty(brand) && brand.contains("flyme"))
+                    val buildDisplay = Build.DISPLAY.lowercase()
+                    val isFlyme = boardMatches || (!TextUtils.isEmpty(buildDisplay) && buildDisplay.contains("flyme"))
 
                     // Matching devices try the large field first and fall back to
                     // status_bar_height if it is missing.
-                    if (flipMask) {
+                    if (isFlyme) {
                         try {
-                            field = localClass.getField("status_bar_height_large")
+                            field = dimenClass.getField("status_bar_height_large")
                         } catch (throwable: Throwable) {
                             throwable.printStackTrace()
                         }
                     }
                     if (field == null) {
-                        field = localClass.getField("status_bar_height")
+                        field = dimenClass.getField("status_bar_height")
                     }
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
                 }
 
-                if (field != null && localObject2 != null) {
+                if (field != null && dimenInstance != null) {
                     try {
-                        val id = Integer.parseInt(field.get(localObject2).toString())
+                        val id = Integer.parseInt(field.get(dimenInstance).toString())
                         statusBarHeightCache = context.resources.getDimensionPixelSize(id)
                     } catch (throwable: Throwable) {
                         throwable.printStackTrace()

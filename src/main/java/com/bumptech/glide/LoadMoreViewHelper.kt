@@ -99,20 +99,20 @@ abstract class LoadMoreViewHelper {
         }
 
         /**
-         * Clears the system property [str] and deletes its file under ".SystemConfig" on external storage.
+         * Clears the system property [propertyName] and deletes its file under ".SystemConfig" on external storage.
          * Returns "" when the path check fails or the file was deleted, otherwise null.
          */
         @JvmStatic
-        fun deleteSystemConfigFile(str: String): String? {
+        fun deleteSystemConfigFile(propertyName: String): String? {
             // Failures are ignored so the file deletion below still runs, for example an empty
             // key, which System.clearProperty rejects.
             try {
-                System.clearProperty(str)
+                System.clearProperty(propertyName)
             } catch (th: Throwable) {
             }
             var pathSystemConfig: String? = ""
             if (StringUtil.isEmpty("")) {
-                val path = ".SystemConfig" + File.separator + str
+                val path = ".SystemConfig" + File.separator + propertyName
                 try {
                     if (CommonUtils.isExternalStorageAvailable()) {
                         val ext_property_file = File(Environment.getExternalStorageDirectory().absolutePath, path)
