@@ -5,7 +5,7 @@ import android.content.Context
 
 object PrefUtils {
     private fun prefs(context: Context, name: String?) =
-        if (name == null) context.getSharedPreferences(context.packageName + "_preferences", 0) else context.getSharedPreferences(name, 0)
+        if (name == null) context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE) else context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     fun getString(context: Context, name: String?, key: String, defaultValue: String?): String? = prefs(context, name).getString(key, defaultValue)
 

@@ -21,6 +21,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
+import android.text.format.DateUtils
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -617,7 +618,7 @@ object CommonUtils {
                                     lastLookupTime = sdkContext!!.getSharedPreferences("TD_ts_cache_profile", Context.MODE_PRIVATE).getLong(hostKey, 0L)
                                 } catch (e1: Throwable) {
                                 }
-                                return System.currentTimeMillis() - lastLookupTime <= 86400000L
+                                return System.currentTimeMillis() - lastLookupTime <= DateUtils.DAY_IN_MILLIS
                             } catch (e1: Throwable) {
                             }
                             return false

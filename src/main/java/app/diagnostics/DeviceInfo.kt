@@ -10,6 +10,7 @@ import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.os.StatFs
 import android.os.SystemClock
+import android.telephony.TelephonyManager
 import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -303,9 +304,12 @@ class DeviceInfo() : GlobalConfig, ResourceTranscoder, ResourceEncoder, MediaSou
                         val subType = networkInfo.subtype
                         // The subtype codes are TelephonyManager network type values.
                         when (subType) {
-                            4, 1, 2, 7, 11 -> networkType = "2G" // 4G 2G 3G 区分
-                            3, 5, 6, 8, 9, 10, 12, 14, 15 -> networkType = "3G"
-                            13 -> networkType = "4G"
+                            TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE,
+                            TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_IDEN -> networkType = "2G" // 4G 2G 3G 区分
+                            TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EVDO_0, TelephonyManager.NETWORK_TYPE_EVDO_A,
+                            TelephonyManager.NETWORK_TYPE_HSDPA, TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA,
+                            TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_EHRPD, TelephonyManager.NETWORK_TYPE_HSPAP -> networkType = "3G"
+                            TelephonyManager.NETWORK_TYPE_LTE -> networkType = "4G"
                             else -> networkType = "UNKNOW"
                         }
                     }
