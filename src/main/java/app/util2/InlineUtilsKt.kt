@@ -22,44 +22,37 @@ fun CharSequence.countChars(receiverName: String, predicate: (Char) -> Boolean, 
  * 2^32.
  */
 inline fun UInt.addToUInt(iterationCount: Int): UInt {
-    val localUInt = iterationCount.toUInt()
-    return this + localUInt
+    return this + iterationCount.toUInt()
 }
 
 /**
  * Wraps on overflow: an end of Int.MAX_VALUE plus 1 gives Int.MIN_VALUE.
  */
 inline fun IntRange.addToRangeEnd(iterationCount: Int): Int {
-    val localEnd = this.endInclusive
-    return localEnd + iterationCount
+    return this.endInclusive + iterationCount
 }
 
 /**
  * An index outside the bounds throws before transform runs.
  */
 inline fun CharSequence.mapCharAt(index: Int, transform: (Char) -> Any?): Any? {
-    val ch = this[index]
-    return transform(ch)
+    return transform(this[index])
 }
 
 inline fun UByteArray.mapUByteAt(index: Int, transform: (UByte) -> Any?): Any? {
-    val ub = this[index]
-    return transform(ub)
+    return transform(this[index])
 }
 
 inline fun UIntArray.mapUIntAt(index: Int, transform: (UInt) -> Any?): Any? {
-    val ui = this[index]
-    return transform(ui)
+    return transform(this[index])
 }
 
 inline fun ULongArray.mapULongAt(index: Int, transform: (ULong) -> Any?): Any? {
-    val ul = this[index]
-    return transform(ul)
+    return transform(this[index])
 }
 
 inline fun UShortArray.mapUShortAt(index: Int, transform: (UShort) -> Any?): Any? {
-    val us = this[index]
-    return transform(us)
+    return transform(this[index])
 }
 
 /**
