@@ -201,7 +201,7 @@ class DeviceInfo() : GlobalConfig, ResourceTranscoder, ResourceEncoder, MediaSou
         var client: TrackClient? = null
 
         // Returns true when the permission is not granted
-        fun hasPermission(context: Context, permissionName: String): Boolean {
+        fun lacksPermission(context: Context, permissionName: String): Boolean {
             return context.packageManager.checkPermission(permissionName, context.packageName) != PackageManager.PERMISSION_GRANTED
         }
 
@@ -287,9 +287,9 @@ class DeviceInfo() : GlobalConfig, ResourceTranscoder, ResourceEncoder, MediaSou
         }
 
         fun getNetworkType(context: Context?): String? {
-            // hasPermission returns true when the permission is missing, so "" means no
+            // lacksPermission returns true when the permission is missing, so "" means no
             // permission. context must not be null.
-            if (hasPermission(context!!, "android.permission.ACCESS_NETWORK_STATE")) return ""
+            if (lacksPermission(context!!, "android.permission.ACCESS_NETWORK_STATE")) return ""
             var networkType: String? = null
             try {
                 val connectivityManager = context
