@@ -21,6 +21,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
+import android.text.format.DateUtils
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -35,12 +36,12 @@ import common.HttpResult
 import common.PrefUtils
 import utils.AppContextHolder
 import app.diagnostics.DeviceInfo
-import io.reactivex.internal.disposables.EmptyDisposable as Terminations
-import io.reactivex.functions.Function as KeyMapper
+import io.reactivex.internal.disposables.EmptyDisposable
+import io.reactivex.functions.Function
 import io.reactivex.internal.functions.ObjectHelper
 import okhttp3.internal.format
-import io.reactivex.Observer as RxObserver
-import io.reactivex.ObservableSource as RxSource
+import io.reactivex.Observer
+import io.reactivex.ObservableSource
 import app.tracking.AppUtils
 import tracking.DnsFallback
 import app.tracking.ExceptionLogger
@@ -50,15 +51,15 @@ import tracking.StringHelper
 import tracking.TrackRequest
 import kotlinx.coroutines.Job
 import com.qmuiteam.qmui.util.QMUIViewHelper
-import app.worker.WebViewHolder
+import app.worker.StatRecord
 
 import com.qmuiteam.qmui.R
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView
 
-import coil.size.Size as h_2
-import coil.size.ViewSizeResolver as l_2
+import coil.size.Size
+import coil.size.ViewSizeResolver
 
-import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable as g5_2
+import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable
 
 import java.io.ByteArrayInputStream
 import java.net.InetAddress
@@ -73,17 +74,15 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.internal.resumeCancellableWith
-import kotlinx.coroutines.Job as f1_2
-import kotlinx.coroutines.Job as i1_2
 import kotlinx.coroutines.internal.ScopeCoroutine
-import kotlinx.coroutines.internal.Symbol as w_2
+import kotlinx.coroutines.internal.Symbol
 import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
 
-import okhttp3.Headers as a0_2
+import okhttp3.Headers
 
 object CommonUtils {
     @JvmField
-    val resumeToken = w_2("RESUME_TOKEN")
+    val resumeToken = Symbol("RESUME_TOKEN")
 
     fun getScreenSize(context: Context): Point {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -92,14 +91,13 @@ object CommonUtils {
     }
 
     /**
-     * Width and height are resolved the same way. WRAP_CONTENT gives b_2.g. Otherwise the layout
+     * Width and height are resolved the same way. WRAP_CONTENT gives Dimension.Undefined. Otherwise the layout
      * param minus padding is used if positive, else the measured size minus padding. If neither is
-     * positive the whole result is null. Padding counts only when sizeResolver.b is set. Example:
+     * positive the whole result is null. Padding counts only when sizeResolver.subtractPadding is set. Example:
      * layout width 300 with padding 20 and 20 gives 280. MATCH_PARENT or no layout params gives
      * -1, which falls through to the measured size.
      */
-    fun getViewSize(resolver: l_2<*>): h_2? {
-        val sizeResolver = resolver
+    fun getViewSize(sizeResolver: ViewSizeResolver<*>): Size? {
         val widthParam = sizeResolver.view.layoutParams?.width ?: -1
         val widthView = sizeResolver.view
         val viewWidth = widthView.width
@@ -133,7 +131,7 @@ object CommonUtils {
         if (heightDimension == null) {
             return null
         }
-        return h_2(widthDimension, heightDimension)
+        return Size(widthDimension, heightDimension)
     }
 
     /**
@@ -161,7 +159,7 @@ object CommonUtils {
      * in a copy, so the caller's array is left as it was. Example: ("Accept", " json ") stores
      * "Accept", "json".
      */
-    fun headersOf(vararg namesAndValues: String?): a0_2 {
+    fun headersOf(vararg namesAndValues: String?): Headers {
         if (namesAndValues.size % 2 != 0) {
             throw IllegalArgumentException("Expected alternating header names and values")
         }
@@ -179,7 +177,7 @@ object CommonUtils {
             checkHeaderName(name)
             checkHeaderValue(value, name)
         }
-        return a0_2.headersOf(*headers)
+        return Headers.headersOf(*headers)
     }
 
     fun computeRectCenter(rect: Rect) {
@@ -208,33 +206,33 @@ object CommonUtils {
     /**
      * Returns false only when source is not a Callable, leaving the caller to subscribe normally.
      * Otherwise the observer has been terminated or subscribed by the time it returns true. A null
-     * value at either level completes the observer. Any thrown error is passed to e_2.i and then
+     * value at either level completes the observer. Any thrown error is passed to Exceptions.throwIfFatal and then
      * delivered as onError.
      */
-    fun subscribeScalar(observer: RxObserver<Any?>, source: RxSource<*>, mapper: KeyMapper<Any, *>): Boolean {
+    fun subscribeScalar(observer: Observer<Any?>, source: ObservableSource<*>, mapper: Function<Any, *>): Boolean {
         if (source is Callable<*>) {
             val value: Any?
             try {
                 value = (source as Callable<Any>).call()
             } catch (error: Throwable) {
-                com.bumptech.glide.e_2.i(error)
-                Terminations.error(error, observer)
+                io.reactivex.exceptions.Exceptions.throwIfFatal(error)
+                EmptyDisposable.error(error, observer)
                 return true
             }
 
             if (value == null) {
-                Terminations.complete(observer)
+                EmptyDisposable.complete(observer)
                 return true
             } else {
-                val mappedSource: RxSource<*>
+                val mappedSource: ObservableSource<*>
 
                 try {
                     val mapped = mapper.apply(value)
                     ObjectHelper.requireNonNull(mapped, "The mapper returned a null ObservableSource")
-                    mappedSource = mapped as RxSource<*>
+                    mappedSource = mapped as ObservableSource<*>
                 } catch (error: Throwable) {
-                    com.bumptech.glide.e_2.i(error)
-                    Terminations.error(error, observer)
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(error)
+                    EmptyDisposable.error(error, observer)
                     return true
                 }
 
@@ -244,19 +242,19 @@ object CommonUtils {
                     try {
                         scalarValue = (mappedSource as Callable<Any>).call()
                     } catch (error: Throwable) {
-                        com.bumptech.glide.e_2.i(error)
-                        Terminations.error(error, observer)
+                        io.reactivex.exceptions.Exceptions.throwIfFatal(error)
+                        EmptyDisposable.error(error, observer)
                         return true
                     }
 
                     if (scalarValue == null) {
-                        Terminations.complete(observer)
+                        EmptyDisposable.complete(observer)
                         return true
                     }
 
                     // A mapped source that is also a Callable is unwrapped here, and its single
-                    // value is emitted synchronously through g5_2.
-                    val disposable = g5_2(observer, scalarValue)
+                    // value is emitted synchronously through ScalarDisposable.
+                    val disposable = ScalarDisposable(observer, scalarValue)
                     observer.onSubscribe(disposable)
                     disposable.run()
                 } else {
@@ -271,13 +269,13 @@ object CommonUtils {
     }
 
     /**
-     * A job is added only when the context has none under UiHelper.jobKey. cancelScope depends on
+     * A job is added only when the context has none under Job. cancelScope depends on
      * finding one.
      */
     fun createScope(context: CoroutineContext): CoroutineScope {
         val job = context.get(Job)
         return CoroutineScope(
-            if (job == null) context.plus(i1_2(null)) else {
+            if (job == null) context.plus(Job(null)) else {
                 context
             }
         )
@@ -310,25 +308,25 @@ object CommonUtils {
     /**
      * Read, save, remove and append all lock this object, so a read-modify-write in one cannot
      * interleave with another. A missing or empty preference, or a parse failure, yields
-     * WebViewHolder(3).
+     * StatRecord(3).
      */
     @Synchronized
-    fun getStatRecord(context: Context): WebViewHolder {
+    fun getStatRecord(context: Context): StatRecord {
         try {
             val preferences = PrefUtils.getString(context, null, "alipay_cashier_statistic_record", null)
             return if (TextUtils.isEmpty(preferences)) {
-                WebViewHolder(3)
+                StatRecord(3)
             } else {
-               WebViewHolder(preferences)
+               StatRecord(preferences)
             }
         } catch (throwable: Throwable) {
             AppUtils.logThrowable(throwable)
         }
-        return WebViewHolder(3)
+        return StatRecord(3)
     }
 
     @Synchronized
-    fun saveStatRecord(context: Context, record: WebViewHolder) {
+    fun saveStatRecord(context: Context, record: StatRecord) {
         try {
             PrefUtils.putString(context, null, "alipay_cashier_statistic_record", record.serialize())
         } catch (throwable: Throwable) {
@@ -343,8 +341,7 @@ object CommonUtils {
             return
         }
         val r = getStatRecord(context)
-        @Suppress("UNCHECKED_CAST")
-        val statMap = r.entries as LinkedHashMap<String, String>
+        val statMap = r.entries
         if (statMap.isEmpty()) {
             return
         }
@@ -367,10 +364,10 @@ object CommonUtils {
         } catch (throwable: Throwable) {
             AppUtils.logThrowable(throwable)
         }
-        // When removal fails, the stored record is replaced with an empty WebViewHolder(3) instead
+        // When removal fails, the stored record is replaced with an empty StatRecord(3) instead
         // of the partly edited one.
         statMap.size
-        saveStatRecord(context, WebViewHolder(3))
+        saveStatRecord(context, StatRecord(3))
     }
 
     @Synchronized
@@ -383,8 +380,7 @@ object CommonUtils {
         // A repeated payUrl replaces its order id.
         val cacheKey = if (TextUtils.isEmpty(payUrl)) UUID.randomUUID().toString() else payUrl!!
         val e = getStatRecord(context)
-        @Suppress("UNCHECKED_CAST")
-        val statMap = e.entries as LinkedHashMap<String, String>
+        val statMap = e.entries
         // Once the map holds more than 20 entries it is emptied, not trimmed. After an append it
         // holds at most 21. An append to 21 entries leaves 1.
         if (statMap.size > 20) {
@@ -398,18 +394,18 @@ object CommonUtils {
      * True for primitives, String, the boxed wrappers and Void.
      */
     fun Class<out Any?>.isSimpleType(): Boolean {
-        val todo = this
-        if (todo.isPrimitive){ return true}
-        if (todo == String::class.java) {return true}
-        if (todo == Int::class.javaObjectType) {return true}
-        if (todo == Long::class.javaObjectType) {return true}
-        if (todo == Double::class.javaObjectType) {return true}
-        if (todo == Float::class.javaObjectType) {return true}
-        if (todo == Boolean::class.javaObjectType) {return true}
-        if (todo == Short::class.javaObjectType) {return true}
-        if (todo == Char::class.javaObjectType) {return true}
-        if (todo == Byte::class.javaObjectType) {return true}
-        if (todo == Void::class.java) {return true}
+        val klass = this
+        if (klass.isPrimitive){ return true}
+        if (klass == String::class.java) {return true}
+        if (klass == Int::class.javaObjectType) {return true}
+        if (klass == Long::class.javaObjectType) {return true}
+        if (klass == Double::class.javaObjectType) {return true}
+        if (klass == Float::class.javaObjectType) {return true}
+        if (klass == Boolean::class.javaObjectType) {return true}
+        if (klass == Short::class.javaObjectType) {return true}
+        if (klass == Char::class.javaObjectType) {return true}
+        if (klass == Byte::class.javaObjectType) {return true}
+        if (klass == Void::class.java) {return true}
         return false
     }
 
@@ -533,12 +529,12 @@ object CommonUtils {
             // On success the host is resolved again and stored in slot 2. A failed resolve stores
             // a null address.
             if (result.code != 600) {
-                val g = request.host
+                val requestHost = request.host
                 try {
-                    ip = InetAddress.getByName(g).hostAddress
+                    ip = InetAddress.getByName(requestHost).hostAddress
                 } catch (e1: Throwable) {
                 }
-                IpCache.putIp(2, g, ip)
+                IpCache.putIp(2, requestHost, ip)
                 IpCache.persist(request.host)
             } else {
                 // Fall back to the addresses cached for the host
@@ -559,11 +555,11 @@ object CommonUtils {
                         )
                         result = request.send(true)
                         if (result.code != 600) {
-                            val g = request.host
+                            val requestHost = request.host
                             IpCache.putIp(
                                 2,
-                                g,
-                                IpCache.getIp(1, g)
+                                requestHost,
+                                IpCache.getIp(1, requestHost)
                             )
                             // Only an address taken from slot 1 is persisted. Wins from slots 3
                             // and 4 go into slot 2 without a persist call.
@@ -579,11 +575,11 @@ object CommonUtils {
                             )
                             result = request.send(true)
                             if (result.code != 600) {
-                                val g = request.host
+                                val requestHost = request.host
                                 IpCache.putIp(
                                     2,
-                                    g,
-                                    IpCache.getIp(3, g)
+                                    requestHost,
+                                    IpCache.getIp(3, requestHost)
                                 )
                             }
                         }
@@ -596,11 +592,11 @@ object CommonUtils {
                             )
                             result = request.send(true)
                             if (result.code != 600) {
-                                val g = request.host
+                                val requestHost = request.host
                                 IpCache.putIp(
                                     2,
-                                    g,
-                                    IpCache.getIp(4, g)
+                                    requestHost,
+                                    IpCache.getIp(4, requestHost)
                                 )
                             }
                         }
@@ -610,59 +606,59 @@ object CommonUtils {
                     // 3. The count is capped at 3 below, so once it gets there the lookup is gated
                     // only by the one-day timestamp.
                     if (result.code == 600 && DnsFallback.getFailCount(request.host) == 3) {
-                        val g = request.host
+                        val requestHost = request.host
 
                         // True when the host was looked up within the last day
-                        fun isThisDoorCache(g: String): Boolean {
+                        fun isLookupCached(hostName: String): Boolean {
                             try {
-                                val s = StringHelper.toKey(g)
-                                val a = SdkGlobals.context
-                                var le = 0L
+                                val hostKey = StringHelper.toKey(hostName)
+                                val sdkContext = SdkGlobals.context
+                                var lastLookupTime = 0L
                                 try {
-                                    le = a!!.getSharedPreferences("TD_ts_cache_profile", 0).getLong(s, 0L)
+                                    lastLookupTime = sdkContext!!.getSharedPreferences("TD_ts_cache_profile", Context.MODE_PRIVATE).getLong(hostKey, 0L)
                                 } catch (e1: Throwable) {
                                 }
-                                return System.currentTimeMillis() - le <= 86400000L
+                                return System.currentTimeMillis() - lastLookupTime <= DateUtils.DAY_IN_MILLIS
                             } catch (e1: Throwable) {
                             }
                             return false
                         }
 
-                        fun setThisDoorCache(g: String) {
+                        fun markLookupCached(hostName: String) {
                             try {
-                                val s = StringHelper.toKey(g)
-                                val a = SdkGlobals.context
-                                a!!.getSharedPreferences("TD_ts_cache_profile", 0).edit()
-                                    .putLong(s, System.currentTimeMillis()).commit()
+                                val hostKey = StringHelper.toKey(hostName)
+                                val sdkContext = SdkGlobals.context
+                                sdkContext!!.getSharedPreferences("TD_ts_cache_profile", Context.MODE_PRIVATE).edit()
+                                    .putLong(hostKey, System.currentTimeMillis()).commit()
                             } catch (e1: Throwable) {
                             }
                         }
 
-                        val il_yunyingshang = isThisDoorCache(g)
-                        if (!il_yunyingshang) {
-                            val ts = DnsFallback.lookup(request.host)
-                            if (!StringHelper.isEmpty(ts)) {
+                        val lookedUpToday = isLookupCached(requestHost)
+                        if (!lookedUpToday) {
+                            val lookedUpIp = DnsFallback.lookup(request.host)
+                            if (!StringHelper.isEmpty(lookedUpIp)) {
                                 request.url = IpCache.replaceHost(
                                     request.url,
-                                    ts
+                                    lookedUpIp
                                 )
                                 // The timestamp is written before the send. A failed send through
                                 // the looked-up address still blocks another lookup for a day.
-                                setThisDoorCache(request.host)
+                                markLookupCached(request.host)
                                 result = request.send(true)
                                 if (result.code != 600) {
-                                    val g2 = request.host
+                                    val lookedUpHost = request.host
                                     if (SdkGlobals.context != null) {
-                                        val s2 = StringHelper.toKey(g2)
-                                        val a1 = SdkGlobals.context
+                                        val lookedUpKey = StringHelper.toKey(lookedUpHost)
+                                        val lookupContext = SdkGlobals.context
                                         try {
-                                            a1!!.getSharedPreferences("TD_IP_CACHE", 0).edit().putString(s2, ts).commit()
+                                            lookupContext!!.getSharedPreferences("TD_IP_CACHE", Context.MODE_PRIVATE).edit().putString(lookedUpKey, lookedUpIp).commit()
                                         } catch (e1: Throwable) {
                                         }
                                         IpCache.putIp(
                                             2,
-                                            g2,
-                                            ts
+                                            lookedUpHost,
+                                            lookedUpIp
                                         )
                                     }
                                 }
@@ -674,10 +670,10 @@ object CommonUtils {
                 // recovered. It stops at 3.
                 if (result.code == 600) {
                     if (DnsFallback.getFailCount(request.host) < 3) {
-                        val j = request.host
+                        val failedHost = request.host
                         DnsFallback.failCounts.put(
-                            j,
-                            DnsFallback.getFailCount(j) + 1
+                            failedHost,
+                            DnsFallback.getFailCount(failedHost) + 1
                         )
                     }
                 }
@@ -749,10 +745,10 @@ object CommonUtils {
     }
 
     /**
-     * Throws if the scope's context has no job under UiHelper.jobKey.
+     * Throws if the scope's context has no job under Job.
      */
     fun cancelScope(scope: CoroutineScope) {
-      val job = scope.coroutineContext.get(Job) as f1_2?
+      val job = scope.coroutineContext.get(Job)
           ?: throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $scope")
       job.cancel(null)
     }
@@ -775,11 +771,11 @@ object CommonUtils {
         } else {
             val length = name.length
 
-            for (i_ in 0 until length) {
-                val char_1 = name[i_]
+            for (charIndex in 0 until length) {
+                val headerChar = name[charIndex]
 
-                if (char_1 !in '!'..'~') {
-                    throw IllegalArgumentException(format("Unexpected char %#04x at %d in header name: %s", char_1.code, i_, name))
+                if (headerChar !in '!'..'~') {
+                    throw IllegalArgumentException(format("Unexpected char %#04x at %d in header name: %s", headerChar.code, charIndex, name))
                 }
             }
 
@@ -794,19 +790,19 @@ object CommonUtils {
       */
      fun checkHeaderValue(value: String, name: String) {
         loop0@ for (i in 0 until value.length) {
-            val char_1 = value[i]
+            val headerChar = value[i]
 
-            if (char_1 == '\t' || char_1 in ' '..'~') {
+            if (headerChar == '\t' || headerChar in ' '..'~') {
                 continue@loop0
             }
 
-            throw IllegalArgumentException(format("Unexpected char %#04x at %d in %s value: %s", char_1.code, i, name, value))
+            throw IllegalArgumentException(format("Unexpected char %#04x at %d in %s value: %s", headerChar.code, i, name, value))
         }
 
     }
 
     /**
-     * Whatever startOrReturn returns is handed straight back. A suspension marker from it suspends
+     * Whatever startUndispatchedOrReturn returns is handed straight back. A suspension marker from it suspends
      * the caller, and any other value resumes it immediately.
      */
     suspend fun runSuspendBlock(block: Function2<Any?, Continuation<Any?>, Any?>): Any? {

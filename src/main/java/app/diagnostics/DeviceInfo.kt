@@ -2,6 +2,7 @@ package app.diagnostics
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.net.ConnectivityManager
@@ -9,11 +10,12 @@ import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.os.StatFs
 import android.os.SystemClock
+import android.telephony.TelephonyManager
 import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import buffer.ArraySlice
-import buffer.BufferUtil
+import com.bumptech.glide.util.ByteBufferUtil
 import codec.ByteCodec
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest
 import com.bumptech.glide.load.resource.gif.GifDrawable
@@ -25,9 +27,9 @@ import com.dalrodor.camera.activity.LoginActivity
 import com.dalrodor.camera.activity.PublicActivity
 import device.DeviceReportInfo
 import device.ReportTask
-import encode.EncodeKind
-import encode.TakePhotoClickHandler
-import encode.WeatherClickHandler
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import encode.ResourceEncoder
 import client.TrackClient
 import org.json.JSONObject
 import recycle.Releaser
@@ -36,8 +38,8 @@ import resource.ResourceRef
 import result.DeviceReportResult
 import rpc.ReportClient
 import text.StringUtil
-import transcode.ByteArrayResource
-import transcode.WatermarkTimerAction
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import transcode.ResourceTranscoder
 import video.MediaSourceBinder
 import java.io.BufferedReader
 import java.io.File
@@ -54,7 +56,7 @@ import java.util.HashMap
 /**
  * Device information helpers, device data reporting and shared callback implementations.
  */
-class DeviceInfo() : GlobalConfig, WatermarkTimerAction, WeatherClickHandler, MediaSourceBinder, Lifecycle, f_2, n_2, Releaser
+class DeviceInfo() : GlobalConfig, ResourceTranscoder, ResourceEncoder, MediaSourceBinder, Lifecycle, f_2, n_2, Releaser
 , ReportEndpoint {
     constructor(kind: Int) : this()
 
@@ -75,11 +77,11 @@ class DeviceInfo() : GlobalConfig, WatermarkTimerAction, WeatherClickHandler, Me
     }
     override fun release(data: Any) {
     }
-    override fun transformBuffer(resource: ResourceRef, options: TakePhotoClickHandler): ResourceRef {
+    override fun transformBuffer(resource: ResourceRef, options: Options): ResourceRef {
         val byteBuffer = (resource.get() as GifDrawable).buffer.asReadOnlyBuffer()
         val slice = if (!byteBuffer.isReadOnly && byteBuffer.hasArray()) ArraySlice(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit()) else null
         // Use the backing array directly only when it covers the whole buffer, else copy
-        val data = if (slice != null && slice.offset == 0 && slice.limit == (slice.array as ByteArray).size) {
+        val data = if (slice != null && slice.offset == 0 && slice.limit == slice.array.size) {
             byteBuffer.array()
         } else {
             // Position is reset to 0 so the copy always starts at the beginning of the data.
@@ -90,7 +92,7 @@ class DeviceInfo() : GlobalConfig, WatermarkTimerAction, WeatherClickHandler, Me
             readOnlyBuffer.get(bytes)
             bytes
         }
-        return ByteArrayResource(data)
+        return BytesResource(data)
     }
     override fun setRetrieverSource(mediaExtractor: MediaMetadataRetriever, data: Any?) {
         mediaExtractor.setDataSource((data as ParcelFileDescriptor).fileDescriptor)
@@ -109,7 +111,7 @@ class DeviceInfo() : GlobalConfig, WatermarkTimerAction, WeatherClickHandler, Me
         bizData["umidToken"] = deviceInfo.umidToken
         bizData["dynamicKey"] = deviceInfo.dynamicKey
         request.bizData = bizData
-        request.deviceData = deviceInfo.deviceData as Map<String, String>?
+        request.deviceData = deviceInfo.deviceData
         val client = reportClient
         if (client.dataReportService != null) {
             // Cleared first so a result left over from an earlier call is not taken as this call's
@@ -158,19 +160,19 @@ class DeviceInfo() : GlobalConfig, WatermarkTimerAction, WeatherClickHandler, Me
         }
         return result
     }
-    override fun encodeToFile(data: Any, file: File, options: TakePhotoClickHandler): Boolean {
+    override fun encodeToFile(data: Any, file: File, options: Options): Boolean {
         val drawable = (data as ResourceRef).get() as GifDrawable
         var success: Boolean = true
         try {
-            BufferUtil.toFile(drawable.buffer.asReadOnlyBuffer(), file)
+            ByteBufferUtil.toFile(drawable.buffer.asReadOnlyBuffer(), file)
         } catch (e: IOException) {
             Log.isLoggable("GifEncoder", Log.WARN)
             success = false
         }
         return success
     }
-    override fun getEncodeStrategy(options: TakePhotoClickHandler): EncodeKind {
-        return EncodeKind.SOURCE
+    override fun getEncodeStrategy(options: Options): EncodeStrategy {
+        return EncodeStrategy.SOURCE
     }
     // Returns false for an empty name, a missing service, a thrown call or an empty reply. A reply
     // that is not JSON throws here, and "success" must be a Boolean.
@@ -199,8 +201,8 @@ class DeviceInfo() : GlobalConfig, WatermarkTimerAction, WeatherClickHandler, Me
         var client: TrackClient? = null
 
         // Returns true when the permission is not granted
-        fun hasPermission(context: Context, str: String): Boolean {
-            return context.packageManager.checkPermission(str, context.packageName) != 0
+        fun lacksPermission(context: Context, permissionName: String): Boolean {
+            return context.packageManager.checkPermission(permissionName, context.packageName) != PackageManager.PERMISSION_GRANTED
         }
 
         /**
@@ -285,9 +287,9 @@ class DeviceInfo() : GlobalConfig, WatermarkTimerAction, WeatherClickHandler, Me
         }
 
         fun getNetworkType(context: Context?): String? {
-            // hasPermission returns true when the permission is missing, so "" means no
+            // lacksPermission returns true when the permission is missing, so "" means no
             // permission. context must not be null.
-            if (hasPermission(context!!, "android.permission.ACCESS_NETWORK_STATE")) return ""
+            if (lacksPermission(context!!, "android.permission.ACCESS_NETWORK_STATE")) return ""
             var networkType: String? = null
             try {
                 val connectivityManager = context
@@ -302,9 +304,12 @@ class DeviceInfo() : GlobalConfig, WatermarkTimerAction, WeatherClickHandler, Me
                         val subType = networkInfo.subtype
                         // The subtype codes are TelephonyManager network type values.
                         when (subType) {
-                            4, 1, 2, 7, 11 -> networkType = "2G" // 4G 2G 3G 区分
-                            3, 5, 6, 8, 9, 10, 12, 14, 15 -> networkType = "3G"
-                            13 -> networkType = "4G"
+                            TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE,
+                            TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_IDEN -> networkType = "2G" // 4G 2G 3G 区分
+                            TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EVDO_0, TelephonyManager.NETWORK_TYPE_EVDO_A,
+                            TelephonyManager.NETWORK_TYPE_HSDPA, TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA,
+                            TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_EHRPD, TelephonyManager.NETWORK_TYPE_HSPAP -> networkType = "3G"
+                            TelephonyManager.NETWORK_TYPE_LTE -> networkType = "4G"
                             else -> networkType = "UNKNOW"
                         }
                     }

@@ -1,19 +1,19 @@
 package app.insets
 
 import android.graphics.Rect
-import android.support.v4.media.a_2
+import java.util.Objects
 import android.view.View
 import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import okhttp3.internal.concurrent.TaskRunner
-import app.function.Action
-import app.function.BiConsumer
-import app.function.Comparator2
-import app.function.Consumer
-import app.function.KeyMapper
-import app.function.Predicate
+import io.reactivex.functions.Action
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import windowinsets.InsetsListener
 import io.reactivex.internal.functions.ObjectHelper
 import com.qmuiteam.qmui.widget.QMUICollapsingTopBarLayout
@@ -23,25 +23,25 @@ import java.util.Collections
 import java.util.Comparator
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
-import okhttp3.internal.connection.RealConnectionPool as n_2
+import okhttp3.internal.connection.RealConnectionPool
 
 /**
  * Behaviour depends on mode: each interface method reads delegate as the type its mode expects, so
  * a mismatched mode and delegate fails with ClassCastException.
  */
-class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?) : InsetsListener, OnApplyWindowInsetsListener, KeyMapper<Any?, Any?>, Consumer, Predicate, Comparator2<Any?, Any?> {
+class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?) : InsetsListener, OnApplyWindowInsetsListener, Function<Any?, Any?>, Consumer<Any?>, Predicate<Any?>, BiConsumer<Any?, Any?> {
 
-    constructor(timeUnit: TimeUnit) : this(n_2(TaskRunner.INSTANCE, 5, 5L, timeUnit))
+    constructor(timeUnit: TimeUnit) : this(RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, timeUnit))
 
     /**
      * A delegate passed directly always gets mode 16.
      */
-    constructor(delegate: n_2) : this(16, delegate)
+    constructor(delegate: RealConnectionPool) : this(16, delegate)
 
     // Mode 17 holds a set; any other mode becomes mode 16 with a delegate timed in minutes.
     constructor(mode: Int) : this(
         if (mode != 17) 16 else mode,
-        if (mode != 17) n_2(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES) else LinkedHashSet<Any?>()
+        if (mode != 17) RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES) else LinkedHashSet<Any?>()
     )
 
     @Suppress("UNCHECKED_CAST")
@@ -94,11 +94,11 @@ class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?)
     override fun test(`object`: Any): Boolean {
         return when (mode) {
             12 -> {
-                a_2.z(delegate)
+                Objects.requireNonNull(delegate)
                 throw NullPointerException()
             }
             else -> {
-                // Modes other than 12 delegate matching to ActivityNavigator.
+                // Modes other than 12 compare with ObjectHelper.equals.
                 ObjectHelper.equals(`object`, delegate)
             }
         }
@@ -109,7 +109,7 @@ class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?)
      */
     @Suppress("UNCHECKED_CAST")
     override fun accept(map: Any?, value: Any?) {
-        (map as MutableMap<Any?, Any?>).put((delegate as KeyMapper<Any?, Any?>).apply(value!!), value)
+        (map as MutableMap<Any?, Any?>).put((delegate as Function<Any?, Any?>).apply(value!!), value)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -142,10 +142,10 @@ class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?)
                 if (size != 2) {
                     throw IllegalArgumentException("Array of size 2 expected but got $size")
                 }
-                val biConsumer = delegate as BiConsumer<Any?, Any?>
+                val biFunction = delegate as BiFunction<Any?, Any?, Any?>
                 val first = targets[0]
                 val second = targets[1]
-                biConsumer.apply(first!!, second!!)
+                biFunction.apply(first!!, second!!)
                 // Both elements go to the delegate, but only the first is returned.
                 return first
             }
@@ -153,49 +153,49 @@ class WindowInsetsHandler(@JvmField var mode: Int, @JvmField val delegate: Any?)
                 if (size != 3) {
                     throw IllegalArgumentException("Array of size 3 expected but got $size")
                 }
-                a_2.z(delegate)
+                Objects.requireNonNull(delegate)
                 throw NullPointerException()
             }
             5 -> {
                 if (size != 4) {
                     throw IllegalArgumentException("Array of size 4 expected but got $size")
                 }
-                a_2.z(delegate)
+                Objects.requireNonNull(delegate)
                 throw NullPointerException()
             }
             6 -> {
                 if (size != 5) {
                     throw IllegalArgumentException("Array of size 5 expected but got $size")
                 }
-                a_2.z(delegate)
+                Objects.requireNonNull(delegate)
                 throw NullPointerException()
             }
             7 -> {
                 if (size != 6) {
                     throw IllegalArgumentException("Array of size 6 expected but got $size")
                 }
-                a_2.z(delegate)
+                Objects.requireNonNull(delegate)
                 throw NullPointerException()
             }
             8 -> {
                 if (size != 7) {
                     throw IllegalArgumentException("Array of size 7 expected but got $size")
                 }
-                a_2.z(delegate)
+                Objects.requireNonNull(delegate)
                 throw NullPointerException()
             }
             9 -> {
                 if (size != 8) {
                     throw IllegalArgumentException("Array of size 8 expected but got $size")
                 }
-                a_2.z(delegate)
+                Objects.requireNonNull(delegate)
                 throw NullPointerException()
             }
             else -> {
                 if (size != 9) {
                     throw IllegalArgumentException("Array of size 9 expected but got $size")
                 }
-                a_2.z(delegate)
+                Objects.requireNonNull(delegate)
                 throw NullPointerException()
             }
         }

@@ -8,8 +8,8 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
-import io.reactivex.Observer as RxObserver
-import io.reactivex.ObservableSource as RxSource
+import io.reactivex.Observer
+import io.reactivex.ObservableSource
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -29,33 +29,33 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CopyableThreadContextElement
-import kotlinx.coroutines.UndispatchedCoroutine as e2
-import kotlinx.coroutines.f2_2
-import kotlinx.coroutines.Dispatchers as m0_2
+import kotlinx.coroutines.UndispatchedCoroutine
+import kotlinx.coroutines.UndispatchedMarkerKey
+import kotlinx.coroutines.Dispatchers
 import okhttp3.internal.UTC
 
-fun savePreferences(context: Context, s: String, hashMap: HashMap<String, String>) {
-    val sharedPreferencesEdit = context.getSharedPreferences(s, 0).edit()
+fun savePreferences(context: Context, prefsName: String, hashMap: HashMap<String, String>) {
+    val sharedPreferencesEdit = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
     if (sharedPreferencesEdit != null) {
         val it = hashMap.keys.iterator()
         while (it.hasNext()) {
             val next = it.next()
             sharedPreferencesEdit.putString(next, hashMap[next])
         }
-        // commit writes synchronously before returning. Mode 0 is MODE_PRIVATE.
+        // commit writes synchronously before returning.
         sharedPreferencesEdit.commit()
     }
 }
 
-fun blendColor(f: Float, from: Int, to: Int): Int {
-    val h: Float = f.coerceIn(0f, 1f)
-    // Each channel moves linearly by factor h, truncated toward zero. With h = 0.5, alpha from 0
+fun blendColor(fraction: Float, from: Int, to: Int): Int {
+    val clampedFraction: Float = fraction.coerceIn(0f, 1f)
+    // Each channel moves linearly by factor clampedFraction, truncated toward zero. With clampedFraction = 0.5, alpha from 0
     // to 255 gives 127.
     return Color.argb(
-        ((Color.alpha(to) - Color.alpha(from)) * h).toInt() + Color.alpha(from),
-        ((Color.red(to) - Color.red(from)) * h).toInt() + Color.red(from),
-        ((Color.green(to) - Color.green(from)) * h).toInt() + Color.green(from),
-        ((Color.blue(to) - Color.blue(from)) * h).toInt() + Color.blue(from)
+        ((Color.alpha(to) - Color.alpha(from)) * clampedFraction).toInt() + Color.alpha(from),
+        ((Color.red(to) - Color.red(from)) * clampedFraction).toInt() + Color.red(from),
+        ((Color.green(to) - Color.green(from)) * clampedFraction).toInt() + Color.green(from),
+        ((Color.blue(to) - Color.blue(from)) * clampedFraction).toInt() + Color.blue(from)
     )
 }
 
@@ -64,20 +64,20 @@ fun blendColor(f: Float, from: Int, to: Int): Int {
 var storedText: String? = null
 
 
-// Returns the index of the first char in [i, i2) whose date-token status differs from z, or i2.
-fun findDelimiter(s: String, i: Int, i2: Int, z: Boolean): Int {
-    var index = i
-    while (index < i2) {
-        val ch = s[index]
+// Returns the index of the first char in [scanFrom, scanTo) whose date-token status differs from insideToken, or scanTo.
+fun findDelimiter(dateText: String, scanFrom: Int, scanTo: Int, insideToken: Boolean): Int {
+    var index = scanFrom
+    while (index < scanTo) {
+        val ch = dateText[index]
         // These count as token characters: digits, ASCII letters, ':', control characters other
         // than tab, and anything from 127 up. Space, tab, comma and other punctuation separate
-        // tokens. For "06 Nov" from 0 with z = true, the result is 2.
-        if (((ch < ' ' && ch != '\t') || ch >= 127.toChar() || ('0' <= ch && '9' >= ch) || (('a' <= ch && 'z' >= ch) || ('A' <= ch && 'Z' >= ch) || ch == ':')) == !z) {
+        // tokens. For "06 Nov" from 0 with insideToken = true, the result is 2.
+        if (((ch < ' ' && ch != '\t') || ch >= 127.toChar() || ('0' <= ch && '9' >= ch) || (('a' <= ch && 'z' >= ch) || ('A' <= ch && 'Z' >= ch) || ch == ':')) == !insideToken) {
             return index
         }
         index++
     }
-    return i2
+    return scanTo
 }
 
 
@@ -85,30 +85,30 @@ fun findDelimiter(s: String, i: Int, i2: Int, z: Boolean): Int {
 fun mergeContexts(
     context: CoroutineContext,
     context2: CoroutineContext,
-    z: Boolean
+    isNewCoroutine: Boolean
 ): CoroutineContext {
     var combinedContext: CoroutineContext
     val hasElement = { result: Boolean, element: CoroutineContext.Element -> result || element is CopyableThreadContextElement<*> }
     val hasElementFold: Boolean = (context.fold(false, hasElement))
-    val hasElementFold2: Boolean = (context2.fold(false, hasElement) as Boolean)
+    val hasElementFold2: Boolean = (context2.fold(false, hasElement))
 
     // When neither context has an element matching the fold predicate, plain plus is enough.
     // Elements of context2 then replace those of context that have the same key.
     if (hasElementFold || hasElementFold2) {
         val folded = Ref.ObjectRef<CoroutineContext?>()
         folded.element = context2
-        val folded2: CoroutineContext = (context.fold(
-            kotlin.coroutines.EmptyCoroutineContext, foldCopy(folded, z)
-        ) as CoroutineContext)
+        val folded2: CoroutineContext = context.fold(
+            kotlin.coroutines.EmptyCoroutineContext, foldCopy(folded, isNewCoroutine)
+        )
         if (hasElementFold2) {
             folded.element =
-                (folded.element!! as CoroutineContext).fold(
+                folded.element!!.fold(
                     kotlin.coroutines.EmptyCoroutineContext,
                     { result: CoroutineContext, element: CoroutineContext.Element -> result + if (element is CopyableThreadContextElement<*>) element.copyForChild() else element }
                 )
         }
         // On a key clash the right-hand side of plus wins, so folded.element overrides folded2.
-        val ref = ((folded2.plus(folded.element!!)) as CoroutineContext)
+        val ref = folded2.plus(folded.element!!)
         combinedContext = ref
     } else {
         combinedContext = context.plus(context2)
@@ -255,7 +255,7 @@ fun withDefaultDispatcher(
     context: CoroutineContext
 ): CoroutineContext {
     var newContext = mergeContexts(scope.coroutineContext, context, true)
-    val defaultDispatcher = m0_2.Default
+    val defaultDispatcher = Dispatchers.Default
     // defaultDispatcher is added only when no ContinuationInterceptor is present, so an explicit
     // interceptor is kept.
     if (newContext !== defaultDispatcher && newContext[kotlin.coroutines.ContinuationInterceptor] == null) {
@@ -272,7 +272,7 @@ fun parseHttpDate(limit: Int, input: String): Long {
     var hour = -1
     var minute = -1
     var second = -1
-    val matcher = okhttp3.m_2.m.matcher(input)
+    val matcher = okhttp3.CookieDatePatterns.TIME_PATTERN.matcher(input)
     // Tokens are the runs [pos, end) between delimiters. pos skips leading delimiters, and each
     // step resumes after end.
     var pos = findDelimiter(input, 0, limit, false)
@@ -283,26 +283,26 @@ fun parseHttpDate(limit: Int, input: String): Long {
         // day before month, and year last, so a token matching several patterns fills the earliest
         // field still unset.
         when {
-            (hour == -1) && matcher.usePattern(okhttp3.m_2.m).matches() -> {
+            (hour == -1) && matcher.usePattern(okhttp3.CookieDatePatterns.TIME_PATTERN).matches() -> {
                 hour = matcher.group(1).toInt()
                 minute = matcher.group(2).toInt()
                 second = matcher.group(3).toInt()
             }
 
-            (dayOfMonth == -1) && matcher.usePattern(okhttp3.m_2.l).matches() -> {
+            (dayOfMonth == -1) && matcher.usePattern(okhttp3.CookieDatePatterns.DAY_OF_MONTH_PATTERN).matches() -> {
                 dayOfMonth = matcher.group(1).toInt()
             }
 
-            (month == -1) && matcher.usePattern(okhttp3.m_2.k).matches() -> {
+            (month == -1) && matcher.usePattern(okhttp3.CookieDatePatterns.MONTH_PATTERN).matches() -> {
                 val monthString = matcher.group(1).lowercase(Locale.US)
                 // The month number is the match's character offset in the pattern's own text,
                 // divided by 4.
-                month = okhttp3.m_2.k.pattern().indexOf(monthString) / 4
+                month = okhttp3.CookieDatePatterns.MONTH_PATTERN.pattern().indexOf(monthString) / 4
             }
 
             else -> {
-                val it1 = okhttp3.m_2.j
-                if ((year == -1) && matcher.usePattern(it1).matches()) {
+                val yearPattern = okhttp3.CookieDatePatterns.YEAR_PATTERN
+                if ((year == -1) && matcher.usePattern(yearPattern).matches()) {
                     year = matcher.group(1).toInt()
                 }
             }
@@ -345,8 +345,8 @@ fun parseHttpDate(limit: Int, input: String): Long {
 
 
 fun <T> blockingSubscribe(
-    observer: RxObserver<in T>,
-    source: RxSource<out T>
+    observer: Observer<in T>,
+    source: ObservableSource<out T>
 ) {
     val queue = LinkedBlockingQueue<Any>()
     val blockingObserver = io.reactivex.internal.observers.BlockingObserver<T>(queue)
@@ -407,19 +407,19 @@ fun Throwable.rethrowFatal() {
     if (this is LinkageError) throw this
 }
 
-// Walks the caller frames (stopping at a DispatchedCoroutine) for the nearest UndispatchedCoroutine (e2) and stores the context/value pair in it.
-fun recordThreadContext(continuation: Continuation<*>, context: CoroutineContext, value: Any?): e2<*>? {
+// Walks the caller frames (stopping at a DispatchedCoroutine) for the nearest UndispatchedCoroutine and stores the context/value pair in it.
+fun recordThreadContext(continuation: Continuation<*>, context: CoroutineContext, value: Any?): UndispatchedCoroutine<*>? {
     // Returns null unless the continuation exposes caller frames and the context holds an element
-    // under key f2_2.a.
+    // under key UndispatchedMarkerKey.KEY.
     if (continuation !is CoroutineStackFrame) return null
-    if (context[f2_2.a] == null) return null
+    if (context[UndispatchedMarkerKey.KEY] == null) return null
     var frame: CoroutineStackFrame = continuation
-    var coroutine: e2<*>? = null
+    var coroutine: UndispatchedCoroutine<*>? = null
     // The starting frame itself is never checked, because the walk moves to the caller first. It
-    // ends without a result at a k0_2 frame or when callerFrame is null.
+    // ends without a result at a DispatchedCoroutine frame or when callerFrame is null.
     while (frame !is kotlinx.coroutines.DispatchedCoroutine<*>) {
         frame = frame.callerFrame ?: break
-        if (frame is e2<*>) {
+        if (frame is UndispatchedCoroutine<*>) {
             coroutine = frame
             break
         }

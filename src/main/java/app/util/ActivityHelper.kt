@@ -8,6 +8,7 @@ import android.net.VpnService
 import android.text.SpannableStringBuilder
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -17,14 +18,12 @@ import androidx.core.view.WindowInsetsCompat
 
 import com.example.base.browser.BrowserActivity
 
-import lifecycle.ActivityRegistry as ActivityStack
-import app.AppHolder
+import app.EventBus
 import com.airbnb.lottie.model.content.GradientColor
-import java.io.IOException as JsonParseException
+import java.io.IOException
 import com.airbnb.lottie.parser.moshi.JsonReader
-import com.airbnb.lottie.parser.moshi.JsonReader.Token as JsonToken
 import lifecycle.ActivityRegistry
-import oaid.DeviceIds
+import deviceid.DeviceIds
 import oaid.OaidCallback
 import oaid.OaidException
 import oaid.OaidProvider
@@ -34,9 +33,9 @@ import permission.PermissionUtils
 import app.storage.MmkvStore
 import windowinsets.InsetsListener
 
-import io.reactivex.internal.operators.observable.s4_2
-import io.reactivex.internal.operators.observable.v4_2
-import io.reactivex.internal.operators.observable.y4_2
+import io.reactivex.internal.operators.observable.ReplayBufferSupplier
+import io.reactivex.internal.operators.observable.ReplayBuffer
+import io.reactivex.internal.operators.observable.SizeBoundReplayBuffer
 
 import java.util.ArrayList
 import java.util.LinkedList
@@ -45,7 +44,7 @@ import java.util.LinkedList
  * Multi-purpose helper; what most members do is selected by [mode].
  */
 open class ActivityHelper() : ValueParser,
-    s4_2,
+    ReplayBufferSupplier,
     OaidCallback,
     OaidProvider,
     PermissionDelegate,
@@ -118,34 +117,34 @@ open class ActivityHelper() : ValueParser,
                 // wrap-content view pinned to the parent's left keeps only left padding, and so on
                 // for each side.
                 if (lp is ConstraintLayout.LayoutParams) {
-                    if (lp.width == -2) {
-                        if (lp.leftToLeft == 0) {
+                    if (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                        if (lp.leftToLeft == ConstraintLayout.LayoutParams.PARENT_ID) {
                             right = 0
-                        } else if (lp.rightToRight == 0) {
+                        } else if (lp.rightToRight == ConstraintLayout.LayoutParams.PARENT_ID) {
                             left = 0
                         }
                     }
-                    if (lp.height == -2) {
-                        if (lp.topToTop == 0) {
+                    if (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                        if (lp.topToTop == ConstraintLayout.LayoutParams.PARENT_ID) {
                             bottom = 0
-                        } else if (lp.bottomToBottom == 0) {
+                        } else if (lp.bottomToBottom == ConstraintLayout.LayoutParams.PARENT_ID) {
                             top = 0
                         }
                     }
                 } else {
                     // Views that are not in a FrameLayout, or whose gravity is -1, are treated as
                     // top-left. Only sides that are not MATCH_PARENT (-1) lose padding.
-                    var gravity = if (lp is FrameLayout.LayoutParams) lp.gravity else -1
-                    if (gravity == -1) {
+                    var gravity = if (lp is FrameLayout.LayoutParams) lp.gravity else FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY
+                    if (gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
                         gravity = Gravity.LEFT or Gravity.TOP
                     }
-                    if (lp.width != -1) {
+                    if (lp.width != ViewGroup.LayoutParams.MATCH_PARENT) {
                         when (gravity and Gravity.HORIZONTAL_GRAVITY_MASK) {
                             Gravity.LEFT -> right = 0
                             Gravity.RIGHT -> left = 0
                         }
                     }
-                    if (lp.height != -1) {
+                    if (lp.height != ViewGroup.LayoutParams.MATCH_PARENT) {
                         when (gravity and Gravity.VERTICAL_GRAVITY_MASK) {
                             Gravity.TOP -> bottom = 0
                             Gravity.BOTTOM -> top = 0
@@ -158,7 +157,7 @@ open class ActivityHelper() : ValueParser,
         }
     }
 
-    override fun call(): v4_2 = y4_2(mode)
+    override fun call(): ReplayBuffer = SizeBoundReplayBuffer(mode)
 
     /**
      * Mode 17 accepts the range only if every character code is at most 256 and no '@' comes just
@@ -166,10 +165,10 @@ open class ActivityHelper() : ValueParser,
      * range that runs to the end of the text passes this check, and any other exception also
      * counts as a match.
      */
-    fun containsPhoneNumber(text: SpannableStringBuilder, s: Int, end: Int): Boolean {
+    fun containsPhoneNumber(text: SpannableStringBuilder, rangeStart: Int, end: Int): Boolean {
         return when (mode) {
             17 -> {
-                var i = s
+                var i = rangeStart
                 try {
                     while (i < end) {
                         if (text[i].code > 256) {
@@ -184,7 +183,7 @@ open class ActivityHelper() : ValueParser,
                         }
                     } catch (e: Exception) {
                     }
-                    if (s != 0 && text[s - 1] == '@') {
+                    if (rangeStart != 0 && text[rangeStart - 1] == '@') {
                         return false
                     }
                     true
@@ -196,7 +195,7 @@ open class ActivityHelper() : ValueParser,
                 // In the other modes the digits need not be contiguous, so "555-1234" matches with
                 // 7 digits.
                 var matchNumber = 0
-                var i = s
+                var i = rangeStart
                 while (i < end) {
                     if (text[i].isDigit() && ++matchNumber >= 7) {
                         return true
@@ -216,12 +215,11 @@ open class ActivityHelper() : ValueParser,
     }
 
     /**
-     * Mode 2 selects the ActivityStack list, and every other mode selects ActivityRegistry, so
-     * addActivity follows the same choice.
+     * Every mode selects the ActivityRegistry list, so addActivity follows the same choice.
      */
     fun getActivities(): LinkedList<Activity> {
         return when (mode) {
-            2 -> ActivityStack.activities.value
+            2 -> ActivityRegistry.activities.value
             else -> ActivityRegistry.activities.value
         }
     }
@@ -264,7 +262,7 @@ open class ActivityHelper() : ValueParser,
     companion object {
 
         @JvmStatic
-        fun getInstance(): AppHolder = AppHolder.lazyInstance.value
+        fun getInstance(): EventBus = EventBus.lazyInstance.value
 
         @JvmStatic
         fun openBrowser(context: Context?, title: String?, url: String?) {
@@ -283,10 +281,10 @@ open class ActivityHelper() : ValueParser,
      * Reads gradient stops as (position, r, g, b) groups, optionally followed by
      * (position, opacity) pairs that are interpolated into the colors' alpha.
      */
-    @Throws(JsonParseException::class)
+    @Throws(IOException::class)
     override fun readColorStops(reader: JsonReader, gammaCorrection: Float): Any {
         val colors = ArrayList<Float>()
-        val isArray = reader.peek() === JsonToken.BEGIN_ARRAY
+        val isArray = reader.peek() === JsonReader.Token.BEGIN_ARRAY
         if (isArray) {
             reader.beginArray()
         }

@@ -14,8 +14,7 @@ import kotlinx.coroutines.internal.MainDispatcherFactory
 fun CharSequence.countChars(receiverName: String, predicate: (Char) -> Boolean, predicateName: String): Int {
     Intrinsics.checkNotNullParameter(this, receiverName)
     Intrinsics.checkNotNullParameter(predicate, predicateName)
-    val n = this.count(predicate)
-    return n
+    return this.count(predicate)
 }
 
 /**
@@ -23,44 +22,37 @@ fun CharSequence.countChars(receiverName: String, predicate: (Char) -> Boolean, 
  * 2^32.
  */
 inline fun UInt.addToUInt(iterationCount: Int): UInt {
-    val localUInt = iterationCount.toUInt()
-    return this + localUInt
+    return this + iterationCount.toUInt()
 }
 
 /**
  * Wraps on overflow: an end of Int.MAX_VALUE plus 1 gives Int.MIN_VALUE.
  */
 inline fun IntRange.addToRangeEnd(iterationCount: Int): Int {
-    val localEnd = this.endInclusive
-    return localEnd + iterationCount
+    return this.endInclusive + iterationCount
 }
 
 /**
  * An index outside the bounds throws before transform runs.
  */
 inline fun CharSequence.mapCharAt(index: Int, transform: (Char) -> Any?): Any? {
-    val ch = this[index]
-    return transform(ch)
+    return transform(this[index])
 }
 
 inline fun UByteArray.mapUByteAt(index: Int, transform: (UByte) -> Any?): Any? {
-    val ub = this[index]
-    return transform(ub)
+    return transform(this[index])
 }
 
 inline fun UIntArray.mapUIntAt(index: Int, transform: (UInt) -> Any?): Any? {
-    val ui = this[index]
-    return transform(ui)
+    return transform(this[index])
 }
 
 inline fun ULongArray.mapULongAt(index: Int, transform: (ULong) -> Any?): Any? {
-    val ul = this[index]
-    return transform(ul)
+    return transform(this[index])
 }
 
 inline fun UShortArray.mapUShortAt(index: Int, transform: (UShort) -> Any?): Any? {
-    val us = this[index]
-    return transform(us)
+    return transform(this[index])
 }
 
 /**
@@ -94,8 +86,7 @@ inline fun <K> MutableMap<K, in ArrayList<String>>.putNewListInMap(name: K): Arr
 fun loadExceptionHandlers(): Iterator<CoroutineExceptionHandler> {
     try {
         val array = arrayOf<CoroutineExceptionHandler>(AndroidExceptionPreHandler())
-        val iter = array.asList().iterator()
-        return iter
+        return array.asList().iterator()
     } catch (t: Throwable) {
         throw ServiceConfigurationError(t.message, t)
     }
@@ -104,24 +95,20 @@ fun loadExceptionHandlers(): Iterator<CoroutineExceptionHandler> {
 fun Iterable<Any?>.iterateIterable(receiverName: String, transform: (Any?) -> Any?, transformName: String): Iterator<Any?> {
     Intrinsics.checkNotNullParameter(this, receiverName)
     Intrinsics.checkNotNullParameter(transform, transformName)
-    val iter = this.iterator()
-    return iter
+    return this.iterator()
 }
 
 fun Sequence<Any?>.iterateSequence(receiverName: String, transform: (Any?) -> Any?, transformName: String): Iterator<Any?> {
     Intrinsics.checkNotNullParameter(this, receiverName)
     Intrinsics.checkNotNullParameter(transform, transformName)
-    val iter = this.iterator()
-    return iter
+    return this.iterator()
 }
 
 /**
  * Both ends are inclusive. A last below first gives an empty iterator.
  */
 inline fun IntRangeIterator(first: Int, last: Int): IntIterator {
-    val intRange = first..last
-    val iter = intRange.iterator()
-    return iter
+    return (first..last).iterator()
 }
 
 /**
@@ -136,8 +123,7 @@ inline fun CoroutineContext.Element?.requireNullElement() {
 fun loadInternalDispatcherFactories(): Iterator<MainDispatcherFactory> {
     try {
         val array = arrayOf<MainDispatcherFactory>(AndroidDispatcherFactory())
-        val iter = array.asList().iterator()
-        return iter
+        return array.asList().iterator()
     } catch (t: Throwable) {
         throw ServiceConfigurationError(t.message, t)
     }

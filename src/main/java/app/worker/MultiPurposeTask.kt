@@ -14,40 +14,40 @@ import android.os.ParcelFileDescriptor
 import android.view.Surface
 import android.view.WindowManager
 import app.util.ActivityHelper
-import com.bumptech.glide.util.ByteBufferUtil as ByteBufferUtils
-import java.io.InputStream as ZoomStateObserver
-import coil.RealImageLoader as i_2
+import com.bumptech.glide.util.ByteBufferUtil
+import java.io.InputStream
+import coil.RealImageLoader
 import coil.target.GenericViewTarget
 import coil.util.allowInexactSize
-import coil.util.SystemCallbacks as n_2
+import coil.util.SystemCallbacks
 import com.airbnb.lottie.LottieComposition
-import com.airbnb.lottie.LottieResult as z_2
+import com.airbnb.lottie.LottieResult
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import com.bumptech.glide.util.Preconditions as Checks
-import common.DispatchTask
+import com.bumptech.glide.util.Preconditions
+import common.DisconnectTask
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import com.bumptech.glide.load.engine.Resource as ResourceHandle
-import functions.Comparator2
-import functions.Consumer
-import functions.KeyMapper
-import com.bumptech.glide.load.ImageHeaderParserUtils as HeaderParsers
-import io.reactivex.internal.operators.observable.j4_2
-import io.reactivex.internal.operators.observable.k4_2
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import com.bumptech.glide.load.ImageHeaderParserUtils
+import io.reactivex.internal.operators.observable.ConnectionObserver
+import io.reactivex.internal.operators.observable.RefCountSource
 import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
 import com.bumptech.glide.load.Options as LoadOptions
 import logging.Logger
-import com.airbnb.lottie.model.content.Mask as AnimatableEntry
-import com.airbnb.lottie.network.FileExtension as FileFormat
+import com.airbnb.lottie.model.content.Mask
+import com.airbnb.lottie.network.FileExtension
 import network.ResponseCache
 import oaid.OaidException
 import oaid.OaidProvider
-import io.reactivex.Observer as RxObserver
-import com.bumptech.glide.load.resource.bitmap.BitmapResource as PooledBitmapResource
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as RecyclableInputStream
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapStore
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as BytePool
+import io.reactivex.Observer
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import transcoding.Transcoder
 import java.io.BufferedReader
 import java.io.File
@@ -61,7 +61,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.zip.ZipInputStream
 
 // type selects the role an instance plays; the other fields hold that role's collaborators.
-class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
+class MultiPurposeTask : Transcoder, OaidProvider, BiConsumer<Any?, Any?>, Consumer<Any?> {
     var id: Any? = null
     var platform: Any? = null
     val context: Any?
@@ -89,7 +89,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         }
     }
 
-    constructor(loader: i_2, callbacks: n_2) {
+    constructor(loader: RealImageLoader, callbacks: SystemCallbacks) {
         type = 1
         context = loader
         platform = callbacks
@@ -106,32 +106,32 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         id = if (cacheKey == null) null else ResponseCache(this.context as Context, 0)
     }
 
-    constructor(source: k4_2, observer: RxObserver<Any?>, connecting: AtomicBoolean) {
+    constructor(source: RefCountSource, observer: Observer<Any?>, connecting: AtomicBoolean) {
         type = 13
         id = source
         this.context = observer
         platform = connecting
     }
 
-    constructor(pool: BytePool, stream: ZoomStateObserver, parsers: List<*>) {
+    constructor(pool: ArrayPool, stream: InputStream, parsers: List<*>) {
         type = 5
-        Checks.checkNotNull(pool)
+        Preconditions.checkNotNull(pool)
         platform = pool
-        Checks.checkNotNull(parsers)
+        Preconditions.checkNotNull(parsers)
         id = parsers
-        context = com.bumptech.glide.load.data.n_2(stream, pool)
+        context = com.bumptech.glide.load.data.InputStreamRewinder(stream, pool)
     }
 
-    constructor(descriptor: ParcelFileDescriptor, parsers: List<*>, pool: BytePool) {
+    constructor(descriptor: ParcelFileDescriptor, parsers: List<*>, pool: ArrayPool) {
         type = 6
-        Checks.checkNotNull(pool)
+        Preconditions.checkNotNull(pool)
         context = pool
-        Checks.checkNotNull(parsers)
+        Preconditions.checkNotNull(parsers)
         platform = parsers
-        id = com.bumptech.glide.load.data.n_2(descriptor)
+        id = com.bumptech.glide.load.data.ParcelFileDescriptorRewinder(descriptor)
     }
 
-    constructor(context: MutableList<AnimatableEntry>) {
+    constructor(context: MutableList<Mask>) {
         type = 2
         id = context
         // context and platform are filled in the same order as id, so index i refers to the same
@@ -139,7 +139,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         this.context = ArrayList<Any?>(context.size)
         platform = ArrayList<Any?>(context.size)
         for (i in context.indices) {
-            (this.context as ArrayList<Any?>).add(context[i].maskPath!!.createAnimation())
+            this.context.add(context[i].maskPath!!.createAnimation())
             val secondary = context[i].opacity
             (platform as ArrayList<Any?>).add(secondary!!.createAnimation())
         }
@@ -148,26 +148,26 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
     fun decodeBitmap(options: BitmapFactory.Options?): Bitmap? {
         return when(type) {
             4 -> {
-                val byteBuffer = ByteBufferUtils.rewind(context as ByteBuffer)
+                val byteBuffer = ByteBufferUtil.rewind(context as ByteBuffer)
                 val byteArrayInputStream =
-                    ByteBufferUtils.toStream(byteBuffer)
+                    ByteBufferUtil.toStream(byteBuffer)
                  BitmapFactory.decodeStream(byteArrayInputStream,null,options)
             }
             5 -> {
-                val stream = (context as com.bumptech.glide.load.data.n_2).b as RecyclableInputStream
+                val stream = (context as com.bumptech.glide.load.data.InputStreamRewinder).rewindAndGet() as RecyclableBufferedInputStream
                 // Header parsing and decoding share this stream, so it is reset before each read.
                 stream.reset()
                 BitmapFactory.decodeStream(stream, null, options)
             }
             else -> {
-                val fileDescriptor = (id as com.bumptech.glide.load.data.n_2).a().fileDescriptor
+                val fileDescriptor = (id as com.bumptech.glide.load.data.ParcelFileDescriptorRewinder).rewindAndGet().fileDescriptor
                 BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
             }
         }
     }
 
     @Throws(IOException::class)
-    fun fetch(): z_2<LottieComposition> {
+    fun fetch(): LottieResult<LottieComposition> {
         Logger.debug()
         val connection = URL(platform as String).openConnection() as HttpURLConnection?
         connection!!.requestMethod = "GET"
@@ -182,12 +182,12 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
                 return result
             } else {
                 val error = readErrorStream(connection)
-                return z_2(IllegalArgumentException("Unable to fetch " + (platform as String) + ". Failed with " + connection.responseCode + "\n" + error))
+                return LottieResult(IllegalArgumentException("Unable to fetch " + (platform as String) + ". Failed with " + connection.responseCode + "\n" + error))
             }
         } catch (e: Exception) {
             // Connection and parse exceptions come back wrapped in the result rather than thrown.
             // The finally block still disconnects.
-            return z_2(e)
+            return LottieResult(e)
         } finally {
             connection.disconnect()
         }
@@ -200,11 +200,11 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
                  val bitmapDrawable = drawable
                  val transcoder = platform as Transcoder
                  val bitmap: Bitmap? = bitmapDrawable.bitmap
-                 val bitmapReferenceCounter = context as BitmapStore
-                 var bitmapResource: PooledBitmapResource? = null
+                 val bitmapReferenceCounter = context as BitmapPool
+                 var bitmapResource: BitmapResource? = null
                  // A null bitmap is passed on to the platform transcoder as a null resource.
                  if (bitmap != null) {
-                     bitmapResource = PooledBitmapResource(bitmap, bitmapReferenceCounter)
+                     bitmapResource = BitmapResource(bitmap, bitmapReferenceCounter)
                  }
                  return transcoder.transform(bitmapResource, resourceType)
              }
@@ -225,36 +225,36 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         when (type) {
             4 -> {
                 val parsers = platform as List<HeaderParser>
-                return HeaderParsers.getType(parsers, ByteBufferUtils.rewind(context as ByteBuffer))
+                return ImageHeaderParserUtils.getType(parsers, ByteBufferUtil.rewind(context as ByteBuffer))
             }
             5 -> {
                 val parsers = id as List<HeaderParser>
-                val stream = (context as com.bumptech.glide.load.data.n_2).b as RecyclableInputStream
+                val stream = (context as com.bumptech.glide.load.data.InputStreamRewinder).rewindAndGet() as RecyclableBufferedInputStream
                 stream.reset()
-                return HeaderParsers.getType(parsers, stream, platform as BytePool)
+                return ImageHeaderParserUtils.getType(parsers, stream, platform as ArrayPool)
             }
             else -> {
                 val parsers = platform as List<HeaderParser>
-                val rewinder = id as com.bumptech.glide.load.data.n_2
-                val allocator: BytePool = context as BytePool
+                val rewinder = id as com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
+                val allocator: ArrayPool = context as ArrayPool
                 val size = parsers.size
                 // Returns the first parser result other than UNKNOWN. Each parser gets a fresh
                 // stream over the descriptor.
                 for (i in 0 until size) {
                     val parser: HeaderParser = parsers[i]
-                    var stream: RecyclableInputStream? = null
+                    var stream: RecyclableBufferedInputStream? = null
                     try {
-                        val fdi = FileInputStream(rewinder.a().fileDescriptor)
-                        stream = RecyclableInputStream(fdi, allocator)
+                        val fdi = FileInputStream(rewinder.rewindAndGet().fileDescriptor)
+                        stream = RecyclableBufferedInputStream(fdi, allocator)
                         val type = parser.getType(stream)
                         if (type != ImageType.UNKNOWN) {
                             return type
                         }
                     } finally {
                         // Releases the stream even when the parser throws or returns early, then
-                        // calls rewinder.a() again before the next parser.
+                        // calls rewinder.rewindAndGet() again before the next parser.
                         stream?.release()
-                        rewinder.a()
+                        rewinder.rewindAndGet()
                     }
                 }
                 return ImageType.UNKNOWN
@@ -263,18 +263,18 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
     }
 
     @Throws(IOException::class)
-    fun parseResponse(connection: HttpURLConnection): z_2<LottieComposition> {
+    fun parseResponse(connection: HttpURLConnection): LottieResult<LottieComposition> {
         var contentType = connection.contentType
         if (contentType == null) {
             // A missing content type is treated as JSON. Anything not containing "application/zip"
             // is parsed as JSON too.
             contentType = "application/json"
         }
-        val composition: z_2<LottieComposition>
-        val fileExtension: FileFormat
+        val composition: LottieResult<LottieComposition>
+        val fileExtension: FileExtension
         if (contentType.contains("application/zip")) {
             Logger.debug()
-            fileExtension = FileFormat.ZIP
+            fileExtension = FileExtension.ZIP
             val cache: ResponseCache? = id as ResponseCache?
             if (cache == null) {
                 composition =
@@ -286,7 +286,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
             }
         } else {
             Logger.debug()
-            fileExtension = FileFormat.JSON
+            fileExtension = FileExtension.JSON
             val cache: ResponseCache? = id as ResponseCache?
             if (cache == null) {
                 composition = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(connection.inputStream, null)
@@ -318,17 +318,17 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
     override fun accept(task: Any?) {
         val disposable = task as Disposable
         try {
-            (id as k4_2).c.add(disposable)
-            val source = id as k4_2
-            val observer = context as RxObserver<Any?>
-            val resources = source.c
-            val disconnectTask = DispatchTask(source, resources, 11)
+            (id as RefCountSource).baseDisposable.add(disposable)
+            val source = id as RefCountSource
+            val observer = context as Observer<Any?>
+            val resources = source.baseDisposable
+            val disconnectTask = DisconnectTask(source, resources, 11)
             val disconnect = Disposables.fromRunnable(disconnectTask)
-            val connection = j4_2(source, observer, resources, disconnect)
+            val connection = ConnectionObserver(source, observer, resources, disconnect)
             observer.onSubscribe(connection)
-            source.b.subscribe(connection)
+            source.sourceObservable.subscribe(connection)
         } finally {
-            (id as k4_2).e.unlock()
+            (id as RefCountSource).connectLock.unlock()
             (platform as AtomicBoolean).set(false)
         }
     }
@@ -337,13 +337,13 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         val target = map as MutableMap<Any?, Any?>
         // The key comes from id and the value from platform. context builds a new collection only
         // the first time a key is seen. Duplicate elements add their value again.
-        val key: Any? = (id as KeyMapper).apply(element!!)
+        val key: Any? = (id as Function<Any?, Any?>).apply(element!!)
         var values = target[key] as MutableCollection<Any?>?
         if (values == null) {
-            values = (context as KeyMapper).apply(key!!) as MutableCollection<Any?>
+            values = (context as Function<Any?, Any?>).apply(key!!) as MutableCollection<Any?>
             target.put(key, values)
         }
-        values.add((platform as KeyMapper).apply(element!!))
+        values.add((platform as Function<Any?, Any?>).apply(element!!))
     }
 
 
@@ -438,7 +438,7 @@ class MultiPurposeTask : Transcoder, OaidProvider, Comparator2, Consumer {
         }
 
         // Without the flag on platform, invalidation is disabled whatever the request asks for.
-        val resolvedInvalidationStrategy = if ((platform as n_2).isOnline) request.networkCachePolicy else coil.request.CachePolicy.DISABLED
+        val resolvedInvalidationStrategy = if ((platform as SystemCallbacks).isOnline) request.networkCachePolicy else coil.request.CachePolicy.DISABLED
 
         // Conversion is refused whenever transformations are present or the config is ALPHA_8.
         val resolvedAllowConversionToBitmap = request.allowRgb565 && request.transformations.isEmpty() && computedConfig != Bitmap.Config.ALPHA_8

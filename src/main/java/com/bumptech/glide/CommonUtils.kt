@@ -17,7 +17,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.CoroutineScope as a0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.internal.Segment
 import okio.ByteString.Companion.toByteString
 
@@ -43,11 +43,11 @@ abstract class CommonUtils {
             // lookup runs only once.
             if (statusBarHeightCache == -1) {
                 var field: Field? = null
-                var localObject2: Any? = null
+                var dimenInstance: Any? = null
 
                 try {
-                    val localClass = Class.forName("com.android.internal.R\$dimen")
-                    localObject2 = localClass.newInstance()
+                    val dimenClass = Class.forName("com.android.internal.R\$dimen")
+                    dimenInstance = dimenClass.newInstance()
 
                     val board = Build.BOARD
                     var boardMatches = false
@@ -61,28 +61,28 @@ abstract class CommonUtils {
                             }
                         }
                     }
-                    val brand = Build.DISPLAY.lowercase()
-                    val flipMask = boardMatches || (!TextUtils.isEmpty(brand) && brand.contains("flyme"))
+                    val buildDisplay = Build.DISPLAY.lowercase()
+                    val isFlyme = boardMatches || (!TextUtils.isEmpty(buildDisplay) && buildDisplay.contains("flyme"))
 
                     // Matching devices try the large field first and fall back to
                     // status_bar_height if it is missing.
-                    if (flipMask) {
+                    if (isFlyme) {
                         try {
-                            field = localClass.getField("status_bar_height_large")
+                            field = dimenClass.getField("status_bar_height_large")
                         } catch (throwable: Throwable) {
                             throwable.printStackTrace()
                         }
                     }
                     if (field == null) {
-                        field = localClass.getField("status_bar_height")
+                        field = dimenClass.getField("status_bar_height")
                     }
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
                 }
 
-                if (field != null && localObject2 != null) {
+                if (field != null && dimenInstance != null) {
                     try {
-                        val id = Integer.parseInt(field.get(localObject2).toString())
+                        val id = Integer.parseInt(field.get(dimenInstance).toString())
                         statusBarHeightCache = context.resources.getDimensionPixelSize(id)
                     } catch (throwable: Throwable) {
                         throwable.printStackTrace()
@@ -111,7 +111,7 @@ abstract class CommonUtils {
          * Shows only the first comma-separated part of [message].
          */
         @JvmStatic
-        fun a0_2.showFirstToast(message: String?) {
+        fun CoroutineScope.showFirstToast(message: String?) {
             if (null == message) return
             // For example "a,b" shows only "a".
             val allToast: List<String> = message.split(",")
@@ -146,7 +146,7 @@ abstract class CommonUtils {
             if (value !is Segment<*>) {
                 throw IllegalStateException("Does not contain segment")
             }
-            return value as Segment<*>
+            return value
         }
 
         @JvmStatic
@@ -171,17 +171,5 @@ abstract class CommonUtils {
             if (this is ThreadDeath) throw this
             if (this is LinkageError) throw this
         }
-
-        @JvmStatic
-        fun j(receiver: Any, message: String?) = receiver.showToast(message)
-
-        @JvmStatic
-        fun k(scope: a0_2, message: String?) = scope.showFirstToast(message)
-
-        @JvmStatic
-        fun i(error: Throwable) = error.rethrowIfFatal()
     }
 }
-
-/** The app calls these helpers by their R8 name: e_2.j (toast), e_2.k (first part as a toast), e_2.i (rethrow fatal). */
-typealias e_2 = CommonUtils

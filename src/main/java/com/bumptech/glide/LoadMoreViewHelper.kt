@@ -13,11 +13,11 @@ import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.JobSupport
-import kotlinx.coroutines.JobNode as j1_2
+import kotlinx.coroutines.JobNode
 import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.UndeliveredElementException
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
-import app.tracking.AppUtils as ErrorLogger
+import app.tracking.AppUtils
 import text.StringUtil
 import okhttp3.CacheControl
 import okhttp3.Headers
@@ -89,7 +89,7 @@ abstract class LoadMoreViewHelper {
             try {
                 name = SdkGlobals.context!!.applicationContext.packageName
             } catch (th: Throwable) {
-                ErrorLogger.logThrowable(th)
+                AppUtils.logThrowable(th)
                 name = ""
             }
             // Pads with 28 zeros, then keeps exactly 24 characters, so the key is always 24 long.
@@ -99,20 +99,20 @@ abstract class LoadMoreViewHelper {
         }
 
         /**
-         * Clears the system property [str] and deletes its file under ".SystemConfig" on external storage.
+         * Clears the system property [propertyName] and deletes its file under ".SystemConfig" on external storage.
          * Returns "" when the path check fails or the file was deleted, otherwise null.
          */
         @JvmStatic
-        fun deleteSystemConfigFile(str: String): String? {
+        fun deleteSystemConfigFile(propertyName: String): String? {
             // Failures are ignored so the file deletion below still runs, for example an empty
             // key, which System.clearProperty rejects.
             try {
-                System.clearProperty(str)
+                System.clearProperty(propertyName)
             } catch (th: Throwable) {
             }
             var pathSystemConfig: String? = ""
             if (StringUtil.isEmpty("")) {
-                val path = ".SystemConfig" + File.separator + str
+                val path = ".SystemConfig" + File.separator + propertyName
                 try {
                     if (CommonUtils.isExternalStorageAvailable()) {
                         val ext_property_file = File(Environment.getExternalStorageDirectory().absolutePath, path)
@@ -172,7 +172,7 @@ abstract class LoadMoreViewHelper {
          * Bit 1 of [mask] resets [onCancelling] to false; invokeImmediately is set only when bit 2 is present.
          */
         @JvmStatic
-        fun invokeOnCompletionWithDefaults(job: Job, onCancelling: Boolean, handler: j1_2, mask: Int): DisposableHandle {
+        fun invokeOnCompletionWithDefaults(job: Job, onCancelling: Boolean, handler: JobNode, mask: Int): DisposableHandle {
             val cancelling = if ((mask and 1) != 0) false else onCancelling
             val invokeImmediately = (mask and 2) != 0
             // Throws ClassCastException for any Job that is not a JobSupport.

@@ -92,7 +92,7 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
                         // The old subscription is disposed before it is replaced, so at most one
                         // is pending. onScroll reuses the same slot.
                         cameraView.brightnessHideTimer?.dispose()
-                        cameraView.brightnessHideTimer = com.bumptech.glide.c_2.i(3L)
+                        cameraView.brightnessHideTimer = com.bumptech.glide.Countdown.ofSeconds(3L)
                             .subscribe(VisibilityConsumer(cameraView, 0))
 
                         // 获取屏幕宽度
@@ -214,7 +214,7 @@ class CameraGestureListener(val type: Int, val owner: Any) : GestureDetector.Sim
                         cameraView.mCameraControl.setExposureCompensationIndex(cameraView.exposureIndex.toInt())
                         // Each drag step disposes and restarts the shared subscription.
                         cameraView.brightnessHideTimer?.dispose()
-                        cameraView.brightnessHideTimer = com.bumptech.glide.c_2.i(3L)
+                        cameraView.brightnessHideTimer = com.bumptech.glide.Countdown.ofSeconds(3L)
                             .subscribe(VisibilityConsumer(cameraView, 1))
                     }
 

@@ -1,8 +1,8 @@
 package com.dalrodor.camera.ui.login
 
 import app.network2.ApiClient
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import com.bumptech.glide.Countdown
+import com.bumptech.glide.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.sendSmsCode(model: LoginViewModel, phone: String) {
@@ -14,8 +14,8 @@ internal suspend fun CoroutineScope.sendSmsCode(model: LoginViewModel, phone: St
             // The previous subscription is disposed first, so a resend leaves only one
             // subscription updating the model.
             model.disposable?.dispose()
-            model.disposable = c_2.i(60L).subscribe(LongValueConsumer(model, 0))
-        } else e_2.k(this@sendSmsCode, message)
+            model.disposable = Countdown.ofSeconds(60L).subscribe(LongValueConsumer(model, 0))
+        } else ToastUtils.showFirstPart(this@sendSmsCode, message)
     }
     model.hideLoading()
 }

@@ -10,7 +10,7 @@ class LogoutCoroutine(private val vm: SettingViewModel) {
             // Uses postValue because this may run off the main thread.
             vm.logoutLiveData.postValue(Any())
         } else {
-            com.bumptech.glide.e_2.k(scope, result.message)
+            com.bumptech.glide.ToastUtils.showFirstPart(scope, result.message)
         }
         // Runs whether status is true or false, so loading closes on either outcome.
         vm.hideLoading()
