@@ -20,8 +20,8 @@ class CameraMultipleToggleClick(private val cameraView: CameraView) : (View?) ->
                     // 前置切换到后置，显示倍数布局，闪光灯按钮可点击
                     cameraView.lensFacing = CameraSelector.LENS_FACING_BACK
                     cameraView.binding.multipleLayout.show()
-                    cameraView.binding.ivSwitchFlash.alpha = 1f
-                    cameraView.binding.ivSwitchFlash.isEnabled = true
+                    cameraView.binding.switchFlashImage.alpha = 1f
+                    cameraView.binding.switchFlashImage.isEnabled = true
                 }
                 CameraSelector.LENS_FACING_BACK -> {
                     // 后置切换到前置，闪光灯关闭，隐藏倍数布局，闪光灯按钮不可点击
@@ -29,8 +29,8 @@ class CameraMultipleToggleClick(private val cameraView: CameraView) : (View?) ->
                     cameraView.updateFlashModeFlags()
                     cameraView.lensFacing = CameraSelector.LENS_FACING_FRONT
                     cameraView.binding.multipleLayout.hide()
-                    cameraView.binding.ivSwitchFlash.alpha = 0.5f
-                    cameraView.binding.ivSwitchFlash.isEnabled = false
+                    cameraView.binding.switchFlashImage.alpha = 0.5f
+                    cameraView.binding.switchFlashImage.isEnabled = false
                 }
             }
         } else {

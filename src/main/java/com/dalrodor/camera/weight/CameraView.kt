@@ -346,13 +346,13 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         waterMarkView = WaterMarkView(mContext)
         binding.moreImage.setOnClickListener(CameraOpenDrawerClick(this))
         binding.weatherText.setOnClickListener(CameraOpenLocationClick(this))
-        binding.ivFlashlight.setOnClickListener(FlashSwitchClick(this))
-        binding.ivSwitchFlash.setOnClickListener(FlashPopupClick(this))
-        binding.ivSwitchSize.setOnClickListener(RatioPopupClick(this))
-        binding.ivSwitchTime.setOnClickListener(TimerPopupClick(this))
+        binding.flashlightImage.setOnClickListener(FlashSwitchClick(this))
+        binding.switchFlashImage.setOnClickListener(FlashPopupClick(this))
+        binding.switchSizeImage.setOnClickListener(RatioPopupClick(this))
+        binding.switchTimeImage.setOnClickListener(TimerPopupClick(this))
         binding.btnGallery.setOnClickListener(SaveClickListener(this))
         binding.waterMarkText.setOnClickListener(WaterMarkPickClick(this))
-        binding.tvMultiple1x.setOnClickListener {
+        binding.multiple1xText.setOnClickListener {
             // Without camera permission the camera is not started, so, as at 2x and 10x, only the
             // message shows.
             if (!PermissionChecker.isGranted(mContext, cameraPermiss)) {
@@ -362,11 +362,11 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             mCameraControl.setZoomRatio(1.0f)
             highlightZoomButton(1.0f)
         }
-        binding.tvMultiple2x.setOnClickListener(ZoomTwoXClickListener(this))
-        binding.tvMultiple10x.setOnClickListener(ZoomTenXClickListener(this))
+        binding.multiple2xText.setOnClickListener(ZoomTwoXClickListener(this))
+        binding.multiple10xText.setOnClickListener(ZoomTenXClickListener(this))
         binding.switchLensText.setOnClickListener(CameraMultipleToggleClick(this))
         binding.takePhotoImage.setOnClickListener(CameraButtonClick(this))
-        binding.openCameraBtn.setOnClickListener(CameraOpenCameraClick(this))
+        binding.openCameraButton.setOnClickListener(CameraOpenCameraClick(this))
         binding.cameraIndicator.setTabs(*filterTags.toTypedArray())
         binding.cameraIndicator.currentIndex = filterTags.indexOf("拍照")
     }
@@ -444,14 +444,14 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
     fun setCameraTip(content: String, show: Boolean) {
         // Empty content keeps the previous tip text, and only the visibility changes.
         if (!TextUtils.isEmpty(content)) {
-            binding.tvCameraTip.text = content
+            binding.cameraTipText.text = content
         }
         if (show) {
-            binding.tvCameraTip.visible()
-            binding.openCameraBtn.visible()
+            binding.cameraTipText.visible()
+            binding.openCameraButton.visible()
         } else {
-            binding.tvCameraTip.gone()
-            binding.openCameraBtn.gone()
+            binding.cameraTipText.gone()
+            binding.openCameraButton.gone()
         }
     }
 
@@ -486,56 +486,56 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
         // branch, and the previous highlight stays.
         when (currentZoomRatio) {
             in 0.0F..1.5F -> {
-                binding.tvMultiple1x.background = ContextCompat.getDrawable(
+                binding.multiple1xText.background = ContextCompat.getDrawable(
                     mContext,
                     R.drawable.bg_7ffce006_circle
                 )
-                binding.tvMultiple2x.background =
+                binding.multiple2xText.background =
                     ContextCompat.getDrawable(mContext, R.drawable.bg_7f000000_circle)
-                binding.tvMultiple10x.background =
+                binding.multiple10xText.background =
                     ContextCompat.getDrawable(mContext, R.drawable.bg_7f000000_circle)
 
-                binding.tvMultiple1x.setTextColor(
+                binding.multiple1xText.setTextColor(
                     ContextCompat.getColor(
                         mContext,
                         R.color.color_fce006
                     )
                 )
-                binding.tvMultiple2x.setTextColor(ContextCompat.getColor(mContext, R.color.white))
-                binding.tvMultiple10x.setTextColor(ContextCompat.getColor(mContext, R.color.white))
+                binding.multiple2xText.setTextColor(ContextCompat.getColor(mContext, R.color.white))
+                binding.multiple10xText.setTextColor(ContextCompat.getColor(mContext, R.color.white))
             }
             in 1.6F..8.0F -> {
-                binding.tvMultiple1x.background =
+                binding.multiple1xText.background =
                     ContextCompat.getDrawable(mContext, R.drawable.bg_7f000000_circle)
-                binding.tvMultiple2x.background = ContextCompat.getDrawable(
+                binding.multiple2xText.background = ContextCompat.getDrawable(
                     mContext,
                     R.drawable.bg_7ffce006_circle
                 )
-                binding.tvMultiple10x.background =
+                binding.multiple10xText.background =
                     ContextCompat.getDrawable(mContext, R.drawable.bg_7f000000_circle)
 
-                binding.tvMultiple1x.setTextColor(ContextCompat.getColor(mContext, R.color.white))
-                binding.tvMultiple2x.setTextColor(
+                binding.multiple1xText.setTextColor(ContextCompat.getColor(mContext, R.color.white))
+                binding.multiple2xText.setTextColor(
                     ContextCompat.getColor(
                         mContext,
                         R.color.color_fce006
                     )
                 )
-                binding.tvMultiple10x.setTextColor(ContextCompat.getColor(mContext, R.color.white))
+                binding.multiple10xText.setTextColor(ContextCompat.getColor(mContext, R.color.white))
             }
             in 8.1F..10.0F -> {
-                binding.tvMultiple1x.background =
+                binding.multiple1xText.background =
                     ContextCompat.getDrawable(mContext, R.drawable.bg_7f000000_circle)
-                binding.tvMultiple2x.background =
+                binding.multiple2xText.background =
                     ContextCompat.getDrawable(mContext, R.drawable.bg_7f000000_circle)
-                binding.tvMultiple10x.background = ContextCompat.getDrawable(
+                binding.multiple10xText.background = ContextCompat.getDrawable(
                     mContext,
                     R.drawable.bg_7ffce006_circle
                 )
 
-                binding.tvMultiple1x.setTextColor(ContextCompat.getColor(mContext, R.color.white))
-                binding.tvMultiple2x.setTextColor(ContextCompat.getColor(mContext, R.color.white))
-                binding.tvMultiple10x.setTextColor(
+                binding.multiple1xText.setTextColor(ContextCompat.getColor(mContext, R.color.white))
+                binding.multiple2xText.setTextColor(ContextCompat.getColor(mContext, R.color.white))
+                binding.multiple10xText.setTextColor(
                     ContextCompat.getColor(
                         mContext,
                         R.color.color_fce006
@@ -575,35 +575,35 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             0 -> {
                 mCameraControl.enableTorch(false)
                 mImageCapture.flashMode = ImageCapture.FLASH_MODE_AUTO
-                binding.ivSwitchFlash.setImageResource(R.mipmap.ic_flash_zidong_white_selected)
-                binding.ivFlashlight.setImageResource(R.mipmap.ic_flashlight_normal)
+                binding.switchFlashImage.setImageResource(R.mipmap.ic_flash_zidong_white_selected)
+                binding.flashlightImage.setImageResource(R.mipmap.ic_flashlight_normal)
             }
             1 -> {
                 mCameraControl.enableTorch(false)
                 mImageCapture.flashMode = ImageCapture.FLASH_MODE_ON
-                binding.ivSwitchFlash.setImageResource(R.mipmap.ic_flash_dakai_white_selected)
-                binding.ivFlashlight.setImageResource(R.mipmap.ic_flashlight_normal)
+                binding.switchFlashImage.setImageResource(R.mipmap.ic_flash_dakai_white_selected)
+                binding.flashlightImage.setImageResource(R.mipmap.ic_flashlight_normal)
             }
             2 -> {
                 mCameraControl.enableTorch(false)
                 mImageCapture.flashMode = ImageCapture.FLASH_MODE_OFF
-                binding.ivSwitchFlash.setImageResource(R.mipmap.ic_flash_close)
-                binding.ivFlashlight.setImageResource(R.mipmap.ic_flashlight_normal)
+                binding.switchFlashImage.setImageResource(R.mipmap.ic_flash_close)
+                binding.flashlightImage.setImageResource(R.mipmap.ic_flashlight_normal)
             }
             4 -> {
                 // Capture flash is forced off while the torch is lit, and the blinking hint stops
                 // because the light is already on.
                 mImageCapture.flashMode = ImageCapture.FLASH_MODE_OFF
                 mCameraControl.enableTorch(true)
-                binding.ivSwitchFlash.setImageResource(R.mipmap.ic_flash_changliang_white_selected)
-                binding.ivFlashlight.setImageResource(R.mipmap.ic_flashlight_selected)
-                binding.ivFlashlight.clearAnimation()
+                binding.switchFlashImage.setImageResource(R.mipmap.ic_flash_changliang_white_selected)
+                binding.flashlightImage.setImageResource(R.mipmap.ic_flashlight_selected)
+                binding.flashlightImage.clearAnimation()
             }
             5 -> {
                 mCameraControl.enableTorch(false)
                 mImageCapture.flashMode = ImageCapture.FLASH_MODE_AUTO
-                binding.ivSwitchFlash.setImageResource(R.mipmap.ic_flash_yejian_white_selected)
-                binding.ivFlashlight.setImageResource(R.mipmap.ic_flashlight_normal)
+                binding.switchFlashImage.setImageResource(R.mipmap.ic_flash_yejian_white_selected)
+                binding.flashlightImage.setImageResource(R.mipmap.ic_flashlight_normal)
             }
         }
     }
@@ -639,7 +639,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
      */
     fun showFlashlightTip(show: Boolean) {
         if (show) {
-            binding.ivFlashlight.visible()
+            binding.flashlightImage.visible()
             // isLightViewAnimation keeps each sensor event from restarting the blink. Alpha 0→1
             // over 500 ms, reversing forever, gives one full blink per second. There is no blink
             // while the torch is on.
@@ -649,7 +649,7 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
                 animation.repeatMode = Animation.REVERSE
                 animation.repeatCount = Animation.INFINITE
                 animation.interpolator = LinearInterpolator()
-                binding.ivFlashlight.startAnimation(animation)
+                binding.flashlightImage.startAnimation(animation)
                 isLightViewAnimation = true
             }
         } else {
@@ -657,10 +657,10 @@ class CameraView : ConstraintLayout, CameraXConfig.Provider {
             // be switched off.
             isLightViewAnimation = false
             if (flashMode != 4) {
-                binding.ivFlashlight.clearAnimation()
-                binding.ivFlashlight.gone()
+                binding.flashlightImage.clearAnimation()
+                binding.flashlightImage.gone()
             } else {
-                binding.ivFlashlight.visible()
+                binding.flashlightImage.visible()
             }
         }
     }

@@ -31,7 +31,7 @@ class RatioPopupClick(private val cameraView: CameraView):(View)->Unit {
         }
         val mContext = cameraView.mContext
         val currentAspectRatio = cameraView.aspectRatio
-        val anchor = cameraView.binding.ivSwitchSize
+        val anchor = cameraView.binding.switchSizeImage
         val listener = RatioSelectListener(cameraView)
         // Shares the flash popup layout, so that layout has to keep a RecyclerView with id
         // mRecyclerView.

@@ -18,22 +18,22 @@ class RatioSelectListener(private val cameraView: CameraView) : (RatioEntity) ->
                 // Uses the screen's own proportions, for example "1080:2340", so the preview fills
                 // the screen.
                 params.dimensionRatio = "${cameraView.resources.displayMetrics.widthPixels}:${cameraView.resources.displayMetrics.heightPixels}"
-                cameraView.binding.ivSwitchSize.setImageResource(R.mipmap.ic_size_all_white)
+                cameraView.binding.switchSizeImage.setImageResource(R.mipmap.ic_size_all_white)
             }
             0 -> {
                 cameraView.aspectRatio = 0
                 params.dimensionRatio = "3:4"
-                cameraView.binding.ivSwitchSize.setImageResource(R.mipmap.ic_size_3_4_white)
+                cameraView.binding.switchSizeImage.setImageResource(R.mipmap.ic_size_3_4_white)
             }
             1 -> {
                 cameraView.aspectRatio = 1
                 params.dimensionRatio = "9:16"
-                cameraView.binding.ivSwitchSize.setImageResource(R.mipmap.ic_size_9_16_white)
+                cameraView.binding.switchSizeImage.setImageResource(R.mipmap.ic_size_9_16_white)
             }
             2 -> {
                 cameraView.aspectRatio = 2
                 params.dimensionRatio = "1:1"
-                cameraView.binding.ivSwitchSize.setImageResource(R.mipmap.ic_size_1_1_white)
+                cameraView.binding.switchSizeImage.setImageResource(R.mipmap.ic_size_1_1_white)
             }
         }
         // Reassigning layoutParams makes the new dimension ratio take effect on the next layout.

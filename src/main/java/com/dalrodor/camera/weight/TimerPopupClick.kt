@@ -21,7 +21,7 @@ class TimerPopupClick(private val cameraView: CameraView):(View)->Unit{
     override fun invoke(view: View) {
             val mContext = cameraView.mContext
             val currentTimerMode = cameraView.mTimer
-            val anchor = cameraView.binding.ivSwitchTime
+            val anchor = cameraView.binding.switchTimeImage
             val listener = TimerSelectListener(cameraView)
             // This view shadows the clicked view, so from here on "view" means the popup content.
             val view = LayoutInflater.from(mContext).inflate (R.layout.popup_flash, null, false)

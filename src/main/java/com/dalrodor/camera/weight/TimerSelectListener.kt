@@ -12,16 +12,16 @@ class TimerSelectListener(private val cameraView: CameraView) : (TimerEntity) ->
         // Each TimerMode has its own icon, so a new mode needs its own branch here.
         when (cameraView.mTimer) {
             TimerMode.OFF -> {
-                cameraView.binding.ivSwitchTime.setImageResource(R.mipmap.ic_time)
+                cameraView.binding.switchTimeImage.setImageResource(R.mipmap.ic_time)
             }
             TimerMode.S5 -> {
-                cameraView.binding.ivSwitchTime.setImageResource(R.mipmap.ic_timer_5_white)
+                cameraView.binding.switchTimeImage.setImageResource(R.mipmap.ic_timer_5_white)
             }
             TimerMode.S10 -> {
-                cameraView.binding.ivSwitchTime.setImageResource(R.mipmap.ic_timer_10_white)
+                cameraView.binding.switchTimeImage.setImageResource(R.mipmap.ic_timer_10_white)
             }
             TimerMode.S20 -> {
-                cameraView.binding.ivSwitchTime.setImageResource(R.mipmap.ic_timer_20_white)
+                cameraView.binding.switchTimeImage.setImageResource(R.mipmap.ic_timer_20_white)
             }
         }
     }

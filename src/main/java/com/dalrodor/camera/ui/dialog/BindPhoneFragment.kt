@@ -97,7 +97,3 @@ class BindPhoneFragment : DialogFragment() {
         binding.tvSendCode.text = if (time > 0L) "${time}s" else "重新发送"
     }
 }
-
-/** The binding's edPhone and edCode under the names the dialog's handlers use. */
-val DialogBindPhoneBinding.etPhone get() = edPhone
-val DialogBindPhoneBinding.etCode get() = edCode

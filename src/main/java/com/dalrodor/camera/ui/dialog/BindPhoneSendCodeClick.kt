@@ -12,14 +12,14 @@ import com.dalrodor.camera.common.ClickAction
  */
 class BindPhoneSendCodeClick(private val owner: BindPhoneFragment): Function1<View, Unit> {
     override fun invoke(it: View) {
-        if (TextUtils.isEmpty(owner.binding.etPhone.text.toString())) {
+        if (TextUtils.isEmpty(owner.binding.edPhone.text.toString())) {
             ToastUtils.showShort(owner, "请输入手机号")
             return
         }
-        if (!PhoneValidator.isValidPhone(owner.binding.etPhone.text.toString())) {
+        if (!PhoneValidator.isValidPhone(owner.binding.edPhone.text.toString())) {
             ToastUtils.showShort(owner, "请输入正确的手机号")
             return
         }
-        owner.phoneLoginCallback?.invoke(ClickAction.CLICK_SEND_CODE, owner.binding.etPhone.text.toString(),"")
+        owner.phoneLoginCallback?.invoke(ClickAction.CLICK_SEND_CODE, owner.binding.edPhone.text.toString(),"")
     }
 }

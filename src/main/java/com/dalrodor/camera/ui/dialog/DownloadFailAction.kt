@@ -6,7 +6,7 @@ internal class DownloadFailAction(private val fragment: UpdateVersionFragment) :
     override fun invoke(message: String) {
         fragment.binding.updateBtn.text = "下载失败,点击重试"
         ViewVisibilityUtils.show(fragment.binding.updateBtn)
-        ViewVisibilityUtils.hide(fragment.binding.progressbar)
+        ViewVisibilityUtils.hide(fragment.binding.progressBar)
         ViewVisibilityUtils.hide(fragment.binding.tvProgress)
     }
 }

@@ -9,6 +9,6 @@ internal class DownloadProgressAction(
     override fun invoke(progress: Long) {
         val it = ((progress.toDouble() / totalProgress.element) * 100).toInt()
         fragment.binding.tvProgress.text = "$it%"
-        fragment.binding.progressbar.progress = it
+        fragment.binding.progressBar.progress = it
     }
 }

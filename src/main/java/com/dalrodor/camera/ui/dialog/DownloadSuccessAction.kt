@@ -9,7 +9,7 @@ internal class DownloadSuccessAction(private val fragment: UpdateVersionFragment
         fragment.url = file.absolutePath
         fragment.binding.updateBtn.text = "立即安装"
         ViewVisibilityUtils.show(fragment.binding.updateBtn)
-        ViewVisibilityUtils.hide(fragment.binding.progressbar)
+        ViewVisibilityUtils.hide(fragment.binding.progressBar)
         ViewVisibilityUtils.hide(fragment.binding.tvProgress)
         fragment.installApk()
     }

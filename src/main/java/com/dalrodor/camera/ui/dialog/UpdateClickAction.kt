@@ -25,7 +25,7 @@ internal class UpdateClickAction(
             // 开始下载，显示下载进度
             ViewVisibilityUtils.hide(fragment.binding.ivCancel)
             ViewVisibilityUtils.hide(fragment.binding.updateBtn)
-            ViewVisibilityUtils.show(fragment.binding.progressbar)
+            ViewVisibilityUtils.show(fragment.binding.progressBar)
             ViewVisibilityUtils.show(fragment.binding.tvProgress)
             val totalProgress = Ref.LongRef()
             val downloader = Downloader.defaultDownloader.value

@@ -151,6 +151,3 @@ class UpdateVersionFragment: DialogFragment() {
     }
 
 }
-
-/** The binding's progressBar under the name the download actions use. */
-val DialogUpdateVerisonBinding.progressbar get() = progressBar

@@ -199,7 +199,3 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
         const val STATE_INDEX_DEFAULT = 0
     }
 }
-
-/** The names the login actions use for the fragment's views. */
-val FragmentLoginBinding.sendCodeText get() = tvSendCode
-val FragmentLoginBinding.wxLoginImage get() = ivWxLogin

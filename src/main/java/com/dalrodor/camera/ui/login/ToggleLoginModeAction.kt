@@ -19,7 +19,7 @@ class ToggleLoginModeAction(private val fragment: LoginFragment) : (View) -> Uni
         // Mode 1 shows the WeChat panel and hides the phone panel. The other mode does the
         // reverse.
         if (fragment.type == 1) {
-            fragment.binding.wxLoginImage.setImageResource(R.mipmap.ic_wx_login_small)
+            fragment.binding.ivWxLogin.setImageResource(R.mipmap.ic_wx_login_small)
             ViewVisibilityUtils.show(fragment.binding.wxLoginLayout)
             ViewVisibilityUtils.hide(fragment.binding.phoneLoginLayout)
         } else {
@@ -28,9 +28,9 @@ class ToggleLoginModeAction(private val fragment: LoginFragment) : (View) -> Uni
             // Config mode 2 picks the alternative phone icon. Every other mode uses the default
             // one.
             if (AppConfigReader.read(app).style == 2) {
-                fragment.binding.wxLoginImage.setImageResource(R.mipmap.ic_phone_login_z)
+                fragment.binding.ivWxLogin.setImageResource(R.mipmap.ic_phone_login_z)
             } else {
-                fragment.binding.wxLoginImage.setImageResource(R.mipmap.ic_phone_login)
+                fragment.binding.ivWxLogin.setImageResource(R.mipmap.ic_phone_login)
             }
             ViewVisibilityUtils.hide(fragment.binding.wxLoginLayout)
             ViewVisibilityUtils.show(fragment.binding.phoneLoginLayout)

@@ -259,17 +259,17 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
             ?: throw RuntimeException("Utils::Init::Invoke init(context) first!")
         // The font is loaded from assets again every time the user info is redrawn.
         val typeface: Typeface = Typeface.createFromAsset(context.assets, "fonts/ZihunBianTaoTi.TTF")
-        binding.typeText.typeface = typeface
+        binding.tvType.typeface = typeface
         // A null vip, or any value outside 1–3, leaves the previous label in place.
         when(UserManager.getUser()?.vip) {
             1 -> {
-                binding.typeText.text = "普通用户"
+                binding.tvType.text = "普通用户"
             }
             2 -> {
-                binding.typeText.text = "普通会员"
+                binding.tvType.text = "普通会员"
             }
             3 -> {
-                binding.typeText.text = "终身会员"
+                binding.tvType.text = "终身会员"
             }
         }
         binding.tvNickName.text = UserManager.getUser()?.name
@@ -286,6 +286,3 @@ class BindAccountFragment : BaseFragment<FragmentBindAccountBinding, BindAccount
 
     var timestamp = ""
 }
-
-/** The binding's tvType (the membership label) under the name this screen uses. */
-private val FragmentBindAccountBinding.typeText get() = tvType

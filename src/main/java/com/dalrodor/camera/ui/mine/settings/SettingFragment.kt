@@ -22,9 +22,9 @@ class SettingFragment : BaseFragment<FragmentSettingsBinding, SettingViewModel>(
     override fun initData() {
         // Only a stored role of exactly "2" (a phone or WeChat login) shows the logout button.
         if (MmkvStore.getString("x-role") == "2") {
-            binding.nextBtn.show()
+            binding.nextButton.show()
         } else {
-            binding.nextBtn.hide()
+            binding.nextButton.hide()
         }
         binding.versionNameText.text = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
         binding.channelText.text = "当前渠道：" + ChannelUtil.channel()
@@ -37,7 +37,7 @@ class SettingFragment : BaseFragment<FragmentSettingsBinding, SettingViewModel>(
         binding.authorityText.setOnClickListener(ClickDispatcher(14, AuthorityClickAction(this)))
         binding.aboutText.setOnClickListener(ClickDispatcher(14, AboutClickAction(this)))
         binding.unsubscribeText.setOnClickListener(ClickDispatcher(14, UnsubscribeDialogAction(this)))
-        binding.nextBtn.setOnClickListener(ClickDispatcher(14, LogOutDialogAction(this)))
+        binding.nextButton.setOnClickListener(ClickDispatcher(14, LogOutDialogAction(this)))
         binding.updateText.setOnClickListener(ClickDispatcher(14, UpdateClickAction(this)))
     }
 
@@ -45,6 +45,3 @@ class SettingFragment : BaseFragment<FragmentSettingsBinding, SettingViewModel>(
         private const val INITIAL_INDEX = 0
     }
 }
-
-/** The binding's nextButton (the logout button) under the name this screen uses. */
-private val FragmentSettingsBinding.nextBtn get() = nextButton
