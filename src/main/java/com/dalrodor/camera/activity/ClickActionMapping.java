@@ -4,7 +4,7 @@ import com.dalrodor.camera.common.ClickAction;
 
 public abstract class ClickActionMapping {
 	// Maps ClickAction ordinals to the case indices of a switch over ClickAction.
-	public static final int[] $EnumSwitchMapping$0;
+	public static final int[] CASE_BY_ORDINAL;
 
 	static {
 		int[] mapping = new int[ClickAction.values().length];
@@ -14,6 +14,6 @@ public abstract class ClickActionMapping {
 			mapping[ClickAction.CLICK_OK.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
-		$EnumSwitchMapping$0 = mapping;
+		CASE_BY_ORDINAL = mapping;
 	}
 }

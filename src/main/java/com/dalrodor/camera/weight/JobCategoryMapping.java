@@ -5,7 +5,7 @@ package com.dalrodor.camera.weight;
  * missing at run time, stays 0.
  */
 public abstract class JobCategoryMapping {
-  public static final int[] $EnumSwitchMapping$0;
+  public static final int[] CASE_BY_ORDINAL;
 
   static {
     int[] mapping = new int[JobCategory.values().length];
@@ -30,6 +30,6 @@ public abstract class JobCategoryMapping {
     try {
       mapping[JobCategory.WULIU.ordinal()] = 7;
     } catch (NoSuchFieldError ignored) {}
-    $EnumSwitchMapping$0 = mapping;
+    CASE_BY_ORDINAL = mapping;
   }
 }

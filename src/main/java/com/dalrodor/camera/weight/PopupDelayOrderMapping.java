@@ -7,7 +7,7 @@ import com.dalrodor.camera.ui.dialog.popup.TimerMode;
  * PopupDelayReverseMapping puts OFF first.
  */
 public abstract class PopupDelayOrderMapping {
-  public static final int[] $EnumSwitchMapping$0;
+  public static final int[] CASE_BY_ORDINAL;
 
   static {
     int[] mapping = new int[TimerMode.values().length];
@@ -23,6 +23,6 @@ public abstract class PopupDelayOrderMapping {
     try {
       mapping[TimerMode.OFF.ordinal()] = 4;
     } catch (NoSuchFieldError ignored) {}
-    $EnumSwitchMapping$0 = mapping;
+    CASE_BY_ORDINAL = mapping;
   }
 }

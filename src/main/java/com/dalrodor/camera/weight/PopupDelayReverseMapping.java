@@ -6,7 +6,7 @@ import com.dalrodor.camera.ui.dialog.popup.TimerMode;
  * Same keys as PopupDelayOrderMapping, but OFF is 1 and the timed options shift to 2 to 4.
  */
 public abstract class PopupDelayReverseMapping {
-  public static final int[] $EnumSwitchMapping$0;
+  public static final int[] CASE_BY_ORDINAL;
 
   static {
     int[] mapping = new int[TimerMode.values().length];
@@ -22,6 +22,6 @@ public abstract class PopupDelayReverseMapping {
     try {
       mapping[TimerMode.S20.ordinal()] = 4;
     } catch (NoSuchFieldError ignored) {}
-    $EnumSwitchMapping$0 = mapping;
+    CASE_BY_ORDINAL = mapping;
   }
 }

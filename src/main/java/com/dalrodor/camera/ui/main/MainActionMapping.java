@@ -6,7 +6,7 @@ import com.dalrodor.camera.weight.CameraAction;
  * Maps each CameraAction ordinal to a case number from 1 to 4. Ordinals left unset stay 0.
  */
 public abstract class MainActionMapping {
-  public static final int[] $EnumSwitchMapping$0;
+  public static final int[] CASE_BY_ORDINAL;
 
   static {
     int[] mapping = new int[CameraAction.values().length];
@@ -23,6 +23,6 @@ public abstract class MainActionMapping {
     try {
       mapping[CameraAction.OPEN_SAVE.ordinal()] = 4;
     } catch (NoSuchFieldError ignored) {}
-    $EnumSwitchMapping$0 = mapping;
+    CASE_BY_ORDINAL = mapping;
   }
 }

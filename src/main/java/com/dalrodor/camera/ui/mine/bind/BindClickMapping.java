@@ -6,7 +6,7 @@ import com.dalrodor.camera.common.ClickAction;
  * CLICK_OK maps to 1 and CLICK_SEND_CODE to 2. Other ClickAction ordinals stay 0.
  */
 public abstract class BindClickMapping {
-  public static final int[] $EnumSwitchMapping$0;
+  public static final int[] CASE_BY_ORDINAL;
 
   static {
     int[] mapping = new int[ClickAction.values().length];
@@ -16,6 +16,6 @@ public abstract class BindClickMapping {
     try {
       mapping[ClickAction.CLICK_SEND_CODE.ordinal()] = 2;
     } catch (NoSuchFieldError ignored) {}
-    $EnumSwitchMapping$0 = mapping;
+    CASE_BY_ORDINAL = mapping;
   }
 }
