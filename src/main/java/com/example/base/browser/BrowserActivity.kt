@@ -14,7 +14,6 @@ import com.example.base.R
 import com.example.base.widget.TitleBar
 import com.gyf.immersionbar.OSUtils
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ImmersionBarBuilder
 import preload.PreAgentWebBuilder
 import web.AgentWeb
 import web.AgentWebBuilder
@@ -37,20 +36,15 @@ class BrowserActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.mvvm_activity_browser)
         // Transparent system bars
-        val immersionBar = ImmersionBarBuilder.forActivity(this)
-        val barParams = immersionBar.barSettings
-        val hideBar = barParams.keyboardMode
-        barParams.keyboardEnable = false
-        barParams.keyboardMode = hideBar
-        immersionBar.keyboardTempEnable = false
-        val barActivity = immersionBar.ownerActivity
-        immersionBar.barSettings.statusBarColor = ContextCompat.getColor(barActivity, android.R.color.transparent)
-        val navigationColor = ContextCompat.getColor(barActivity, android.R.color.transparent)
-        val colorParams = immersionBar.barSettings
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.keyboardEnable(false)
+        immersionBar.barParams.statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
+        val navigationColor = ContextCompat.getColor(this, android.R.color.transparent)
+        val colorParams = immersionBar.barParams
         colorParams.navigationBarColor = navigationColor
         colorParams.statusBarDarkFont = false
-        immersionBar.barSettings.navigationBarDarkIcon = false
-        immersionBar.barSettings.keyboardMode = 32
+        immersionBar.barParams.navigationBarDarkIcon = false
+        immersionBar.barParams.keyboardMode = 32
         immersionBar.init()
         setSupportActionBar(findViewById<Toolbar>(R.id.mTitleBar))
         supportActionBar?.setHomeAsUpIndicator(R.drawable.mvvm_ic_close_black)
@@ -102,8 +96,8 @@ class BrowserActivity : AppCompatActivity() {
         ImmersionBar.setTitleBar(this, ImmersionBar.getStatusBarHeight(this), *titleBarViews)
         val identifier = resources.getIdentifier("status_bar_height", "dimen", "android")
         ImmersionBar.setStatusBarView(this, if (identifier > 0) resources.getDimensionPixelSize(identifier) else 0)
-        val statusBar = ImmersionBarBuilder.forActivity(this)
-        statusBar.barSettings.statusBarDarkFont = true
+        val statusBar = ImmersionBar.with(this)
+        statusBar.barParams.statusBarDarkFont = true
         if (!OSUtils.isMIUI6Later()) {
             OSUtils.isFlymeOS4Later()
         }

@@ -13,7 +13,7 @@ import androidx.core.view.LayoutInflaterCompat
 import androidx.fragment.app.Fragment
 import com.example.base.R
 import com.gyf.immersionbar.OSUtils
-import com.gyf.immersionbar.ImmersionBarBuilder
+import com.gyf.immersionbar.ImmersionBar
 import app.tracking.initialize
 import config.AppConfigReader
 import com.qmuiteam.qmui.skin.QMUISkinLayoutInflaterFactory
@@ -46,25 +46,21 @@ abstract class BaseActivity : AppCompatActivity() {
             content.arguments = intent.extras
             supportFragmentManager.beginTransaction().replace(R.id.fcvContainer, content).commitNow()
         }
-        val immersionBar = ImmersionBarBuilder.forActivity(this)
-        val barParams = immersionBar.barSettings
-
-        barParams.keyboardEnable = false
-        barParams.keyboardMode = barParams.keyboardMode
-        immersionBar.keyboardTempEnable = false
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.keyboardEnable(false)
         // 背景色设为透明
-        immersionBar.barSettings.statusBarColor = ContextCompat.getColor(immersionBar.ownerActivity, android.R.color.transparent)
-        immersionBar.barSettings.navigationBarColor = ContextCompat.getColor(immersionBar.ownerActivity, android.R.color.transparent)
-        immersionBar.barSettings.statusBarDarkFont = true
+        immersionBar.barParams.statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
+        immersionBar.barParams.navigationBarColor = ContextCompat.getColor(this, android.R.color.transparent)
+        immersionBar.barParams.statusBarDarkFont = true
         if (!OSUtils.isMIUI6Later()) {
             OSUtils.isFlymeOS4Later()
         }
-        immersionBar.barSettings.javaClass
-        immersionBar.barSettings.javaClass
-        immersionBar.barSettings.navigationBarDarkIcon = true
+        immersionBar.barParams.javaClass
+        immersionBar.barParams.javaClass
+        immersionBar.barParams.navigationBarDarkIcon = true
         OSUtils.isMIUI6Later()
-        immersionBar.barSettings.javaClass
-        immersionBar.barSettings.keyboardMode = 32
+        immersionBar.barParams.javaClass
+        immersionBar.barParams.keyboardMode = 32
 
         immersionBar.init()
     }

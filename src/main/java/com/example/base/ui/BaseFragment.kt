@@ -16,7 +16,6 @@ import com.example.base.viewmodel.BaseViewModel
 import com.example.base.widget.TitleBar
 import com.gyf.immersionbar.OSUtils
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ImmersionBarBuilder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.tracking.appComponent
@@ -65,25 +64,21 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : VBFragment<V
 
         ImmersionBar.setTitleBar(hostActivity, ImmersionBar.getStatusBarHeight(hostActivity), *views)
 
-        val immersionBar = ImmersionBarBuilder.forFragment(this)
+        val immersionBar = ImmersionBar.with(this)
 
-        immersionBar.barSettings.statusBarColor = ContextCompat.getColor(immersionBar.ownerActivity, statusBarColor)
-        immersionBar.barSettings.navigationBarColor = ContextCompat.getColor(immersionBar.ownerActivity, navigationBarColor)
-        immersionBar.barSettings.statusBarDarkFont = true
+        immersionBar.barParams.statusBarColor = ContextCompat.getColor(requireActivity(), statusBarColor)
+        immersionBar.barParams.navigationBarColor = ContextCompat.getColor(requireActivity(), navigationBarColor)
+        immersionBar.barParams.statusBarDarkFont = true
         if (!OSUtils.isMIUI6Later()) {
             OSUtils.isFlymeOS4Later()
         }
-        immersionBar.barSettings.javaClass
-        immersionBar.barSettings.javaClass
-        immersionBar.barSettings.navigationBarDarkIcon = false
-        immersionBar.barSettings.javaClass
+        immersionBar.barParams.javaClass
+        immersionBar.barParams.javaClass
+        immersionBar.barParams.navigationBarDarkIcon = false
+        immersionBar.barParams.javaClass
 
-        val barParams = immersionBar.barSettings
-        val previousFlag = barParams.keyboardMode
-
-        barParams.keyboardEnable = false
-        barParams.keyboardMode = previousFlag
-        immersionBar.keyboardTempEnable = false
+        val barParams = immersionBar.barParams
+        immersionBar.keyboardEnable(false)
         barParams.keyboardMode = 32
         immersionBar.init()
     }

@@ -21,7 +21,7 @@ import com.dalrodor.camera.weight.CameraAction
 import com.dalrodor.camera.weight.CameraCallback
 import com.dalrodor.camera.weight.CameraView
 import com.example.base.ui.BaseFragment
-import com.gyf.immersionbar.ImmersionBarBuilder
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import app.diagnostics.DeviceInfo
@@ -190,20 +190,17 @@ class MainFragment :
         cameraView = CameraView(this)
         binding.cameraLayout.addView(cameraView)
         // Status bar colors, with the camera's top layout used as title bar
-        val immersionBar = ImmersionBarBuilder.forFragment(this)
-        val blackColor = ContextCompat.getColor(immersionBar.ownerActivity, R.color.black)
-        val barParams = immersionBar.barSettings
+        val immersionBar = ImmersionBar.with(this)
+        val blackColor = ContextCompat.getColor(requireActivity(), R.color.black)
+        val barParams = immersionBar.barParams
         barParams.navigationBarColor = blackColor
         barParams.statusBarDarkFont = false
-        val shadeColor = ContextCompat.getColor(immersionBar.ownerActivity, R.color.color_590000)
-        immersionBar.barSettings.statusBarColor = shadeColor
+        val shadeColor = ContextCompat.getColor(requireActivity(), R.color.color_590000)
+        immersionBar.barParams.statusBarColor = shadeColor
         val topLayout = cameraView.binding.topLayout
         // The bar is still applied when the camera view has no top layout.
         if (topLayout != null) {
-            if (immersionBar.fitsStatusBarType == 0) {
-                immersionBar.fitsStatusBarType = 2
-            }
-            immersionBar.barSettings.titleBarView = topLayout
+            immersionBar.titleBar(topLayout)
         }
         immersionBar.init()
     }
